@@ -1,0 +1,8 @@
+package com.altalix.live.bean;
+
+/**
+ * 消费记录
+ */
+public class ConsumeSelfBean {
+
+}

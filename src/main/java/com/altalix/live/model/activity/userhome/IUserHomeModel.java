@@ -1,0 +1,131 @@
+package com.altalix.live.model.activity.userhome;
+
+import com.altalix.live.bean.CallVideoBean;
+import com.altalix.live.bean.ConsumerTopBean;
+import com.altalix.live.bean.GiftBean;
+import com.altalix.live.bean.IntimacyBean;
+import com.altalix.live.bean.LifeListBean;
+import com.altalix.live.bean.UserHomeBean;
+import com.altalix.live.bean.UserHomeImage;
+import com.altalix.live.bean.UserImpressionBean;
+import com.altalix.live.bean.UserRecordBean;
+import com.altalix.live.bean.VideoListBean;
+import com.jaltenix.live.bean.BadgeBean;
+
+import java.util.List;
+
+/**
+ * Requests for a user's home page. UserHomeModel receives profile, call, relation and alias
+ * results. GetPhtots receives list-style results such as photos, records, badges, impressions and
+ * gifts.
+ */
+public interface IUserHomeModel {
+
+    void userdetails(int uid, int other_uid, boolean iunfo, UserHomeModel listener);
+
+
+    /**
+     * callvideo and callaudio take other_uid, but the anchor variants take no target user. All
+     * four report through UserHomeModel.
+     */
+    void callvideo(int channel, String avatar, int other_uid, String channel_id, final UserHomeModel model);
+
+    void callaudio(int channel, String avatar, int other_uid, String channel_id, final UserHomeModel model);
+
+    void setrelation(int other_uid, String remark, int action_three, String reason, UserHomeModel listener);
+
+    void anchorcallaudio(int channel, String avatar, String channel_id, final UserHomeModel model);
+
+    void anchorcallvideo(int channel, String avatar, String channel_id, final UserHomeModel model);
+
+    //查看相识记录
+    void getRecord(int uid, GetPhtots getPhtots);
+
+    void getphotos(int uid, GetPhtots getPhtots);
+
+    void medialist(int uid, GetPhtots getPhtots);
+
+
+    /**
+     * acclifelist and intimacylist take paging arguments, and the other list requests take only
+     * the uid.
+     */
+    void acclifelist(int uid, int pageId, int pageSize, GetPhtots getPhtots);
+
+    //设置备注
+    void setUserAlias(String alias, int uid, UserHomeModel userHomeModel);
+
+    //徽章列表
+    void badgelist(int uid, GetPhtots getPhtots);
+
+    //印象列表
+    void userimpression(int uid, GetPhtots getPhtots);
+
+    //礼物列表
+    void usergift(int uid, GetPhtots getPhtots);
+
+    void intimacy(int uid, GetPhtots getPhtots);
+
+    void intimacylist(int uid, int pageId, int pageSize, GetPhtots getPhtots);
+
+
+    interface UserHomeModel {
+
+        void onSubscribe();
+
+        void getSuccess(UserHomeBean.ContentBean content);
+
+        void getLoginFailModelData(String str);
+
+        void onValidSuccess(String uuid, String uid);
+
+        void onUserAlias();
+
+        void onComplete();
+
+
+        void onCallAudioSuccess(CallVideoBean.ContentBean content);
+
+        void onAnchorCallVideoSuccess(CallVideoBean.ContentBean content);
+
+        void onStateSuccess(CallVideoBean.ContentBean content);
+
+        void getReportSuccess(int uidRemark);
+    }
+
+    /**
+     * One listener type serves every list request, so an implementer must provide every callback
+     * even when only one is used.
+     */
+    interface GetPhtots {
+
+        void onSuccess(List<UserHomeImage.ContentBean.PhotosBean> list);
+
+        void onFail(String msg);
+
+        //查看相识记录
+        void onGetUploadRecord(UserRecordBean.RecordInfoBean recordInfo);
+
+        void onAccLifeListSuccess(List<LifeListBean.ContentBean.DataBean> list);
+
+        void onMediaListListSucess(List<VideoListBean.ContentBean.DataBean> scacaList);
+
+        //查看印象
+        void userImpression(List<UserImpressionBean.ContentBean.DataBean> dataBeanList);
+
+        //查看徽章
+        void badgeList(List<BadgeBean> badgeBeans);
+
+
+
+        /**
+         * consumerTop and intimacy deliver a single content object rather than a list.
+         */
+        void consumerTop(ConsumerTopBean.ContentBean content);
+
+        void intimacy(IntimacyBean.ContentBean.DataBean dataBean);
+
+
+        void showGiftsData(List<GiftBean.ContentBean.DataBean> data);
+    }
+}

@@ -1,0 +1,48 @@
+package com.altalix.live.presenter.activity.blacklist;
+
+import com.altalix.live.base.BaseView;
+import com.altalix.live.bean.RelationListBean;
+
+import java.util.List;
+
+/**
+ *
+ * 用户通过P层取数据
+ * iView  生命周期基类的接口回调
+ * IBlackListModel    Model层接口
+ * BlackListModelImp Model层
+ */
+public interface BlackListPresenter {
+
+    //用户关系接口
+    interface IBlackListPresenter {
+        void setrelation(int Type,String account, int UserId,String Remark);
+
+        /**
+         * The implementation names the second and third ints userId and remark, and they are
+         * passed by position.
+         */
+        void getrelationlist(String account, int Remark,int UserId);
+
+
+    }
+
+    /**
+     * BlackListPresenter here is a type parameter, not the outer interface, and BaseView is bound
+     * to it.
+     */
+    interface IBlackListView<BlackListPresenter> extends BaseView<BlackListPresenter> {
+
+        void onSubscribe();
+
+        void onComplete();
+
+        void onSuccess();
+
+        void onErro(String error);
+
+        void getSuccessList(List<RelationListBean.ContentBean.UsersBean> mDatalist);
+
+    }
+
+}

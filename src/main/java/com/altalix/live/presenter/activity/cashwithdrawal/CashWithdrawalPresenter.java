@@ -1,0 +1,56 @@
+package com.altalix.live.presenter.activity.cashwithdrawal;
+
+import com.altalix.live.base.BaseView;
+import com.altalix.live.bean.MoneyTotleBean;
+
+/**
+ * Holds the presenter and view contracts for the cash-withdrawal screen. The class itself has no
+ * members.
+ */
+public class CashWithdrawalPresenter {
+
+    public interface ICashWithdrawalPresenter {
+        void bindali(String alipayAccount, String realName, String idCard, String phone, String smscode);
+
+        void bindbank(String bankName, String cardNumber, String realName, String idCard, String phone, String bankBranch, String smscode);
+
+        void unbind(int bindId);
+
+        void moneytotal();
+
+        void exchangebalance(int amount);
+
+        void sendsmscode(String phone);
+
+        void withdraw(String androidPayload, int accountId, int withdrawType);
+    }
+
+    /**
+     * The type parameter named ICashWithdrawalPresenter hides the nested interface, so the
+     * BaseView bound must use the qualified name to reach the real one.
+     */
+    public interface ICashWithdrawalView<ICashWithdrawalPresenter> extends BaseView<CashWithdrawalPresenter.ICashWithdrawalPresenter> {
+        void onSubscribe();
+
+        void onComplete();
+
+        void showFailData(String fail);
+
+        void onSuccessCode(String data);
+
+        void onMoneyTotalSuccess(MoneyTotleBean.ContentBean bean);
+
+        void onExchangeBalanceSuccess();
+
+        void onBindAliSuccess();
+
+        void onBindBankSuccess();
+
+        void onUnBindBankSuccess();
+
+        void onWithDrawSuccess();
+    }
+
+
+
+}

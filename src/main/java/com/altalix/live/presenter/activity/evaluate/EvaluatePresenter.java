@@ -1,0 +1,46 @@
+package com.altalix.live.presenter.activity.evaluate;
+
+import com.altalix.live.base.BaseView;
+import com.altalix.live.bean.TagListBean;
+
+import io.reactivex.disposables.Disposable;
+
+public interface EvaluatePresenter {
+
+    interface IEvaluatePresenter {
+        /**
+         * 获取标签列表
+         */
+        void gettagslist();
+
+        /**
+         * 设置关系
+         */
+        void setrelation(int type, String uid);
+
+        /**
+         * 提交意见
+         */
+        void opinion(String token, int tag_id);
+
+
+    }
+
+    /**
+     * The type parameter IEvaluatePresenter hides the nested interface of the same name. The
+     * extends clause uses the qualified name, so the bound is the real interface.
+     */
+    interface IEvaluateView<IEvaluatePresenter> extends BaseView<EvaluatePresenter.IEvaluatePresenter> {
+        void onSubscribe(Disposable subscribe);
+
+        void onTagsListSucess(TagListBean.ContentBean.DataBean bean);
+
+        void onErro(String message);
+
+        void onComplete();
+
+        void onRelationSucess();
+
+        void onOpinionSucess();
+    }
+}

@@ -1,0 +1,31 @@
+package com.altalix.live.presenter.activity.init;
+
+import com.altalix.live.base.BaseView;
+import com.altalix.live.bean.AdvertisementBean;
+
+import java.util.List;
+
+public interface IinitPresenter {
+    interface InitIPresenter {
+        /**
+         * 请求图片数据
+         */
+        void initpic();
+    }
+
+    /**
+     * The type parameter InitIPresenter hides the nested interface, and extends names it in full.
+     */
+    interface IInitView<InitIPresenter> extends BaseView<IinitPresenter.InitIPresenter> {
+
+        /**
+         * 返回图片列表
+         */
+        void onInitPicSuccess(List<AdvertisementBean.ContentBean.DataBean> dataEntities);
+
+        /**
+         * 失败
+         */
+        void onFail(String code, String msg);
+    }
+}

@@ -1,0 +1,24 @@
+package com.altalix.live.presenter.activity.setanchortags;
+
+import com.altalix.live.base.BaseView;
+import com.altalix.live.bean.AnchorClist;
+
+import java.util.Map;
+
+public interface SetAnchorTagsPresenter {
+    interface ISetAnchorTagsPresenter {
+        void anchorclist();
+        void setanchorclass(Map<String,Object> map);
+    }
+    /**
+     * The type parameter shadows the nested presenter name, so the bound uses the full name.
+     * Errors arrive through onErro.
+     */
+    interface ISetAnchorTagsView<ISetAnchorTagsPresenter> extends BaseView<com.altalix.live.presenter.activity.setanchortags.SetAnchorTagsPresenter.ISetAnchorTagsPresenter> {
+        void onAnchorClistSuccess(AnchorClist.ContentBean list);
+        void onSetanchorClassSuccess();
+        void onErro(String msg);
+        void onSubscribe();
+        void onComplete();
+    }
+}

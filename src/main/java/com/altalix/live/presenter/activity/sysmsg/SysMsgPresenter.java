@@ -1,0 +1,62 @@
+package com.altalix.live.presenter.activity.sysmsg;
+
+import com.altalix.live.base.BaseView;
+import com.altalix.live.bean.CallVideoBean;
+import com.altalix.live.bean.CheckReason;
+import com.altalix.live.bean.SendMsgBean;
+import com.altalix.live.bean.UserPerfeeBean;
+
+/**
+ * Describe: SysMsgPresenter
+ */
+public interface SysMsgPresenter {
+    /**
+     * Requests the system message screen can start. Each result comes back through ISysMsgView.
+     */
+    interface ISysMsgPresenter {
+        void userperfee(int toUid);
+
+        void callvideo(int tuid, String token,String price);
+
+        void callaudio(int tuid, String token,String price);
+
+        void anchorcallvideo(int tuid, String token,String price);
+
+        void anchorcallaudio(int tuid, String token,String price);
+
+        void checkreason(int childId, int bigId, int flag);
+
+        void sendmsg(int toUid, String content, String extra);
+    }
+
+    /**
+     * The type parameter ISysMsgPresenter hides the nested interface of that name in this body.
+     * That is why the BaseView bound spells out SysMsgPresenter.ISysMsgPresenter.
+     */
+    interface ISysMsgView<ISysMsgPresenter> extends BaseView<SysMsgPresenter.ISysMsgPresenter> {
+        void onFailData(String s);
+
+        void onSubscribe();
+
+        void onUserPerfeeSuccess(UserPerfeeBean.ContentBean.DataBean dataBean);
+
+        void onStateSuccess(CallVideoBean.ContentBean bean);
+
+        void onValidSuccess(String reason,String price);
+
+        void onCallAudioSuccess(CallVideoBean.ContentBean dataBean);
+
+        void onAnchorCallVideoSuccess(CallVideoBean.ContentBean dataBean);
+
+        void onComplete();
+
+        void onCheckReasonSuccess(CheckReason.ContentBean dataBean);
+
+        void onSendMsgSuccess(SendMsgBean.ContentBean dataBean);
+
+        /**
+         * Failures of both sendmsg and checkreason arrive here, with the model's code in flag.
+         */
+        void onSendMsgFail(int flag,String message);
+    }
+}

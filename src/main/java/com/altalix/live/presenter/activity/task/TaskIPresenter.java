@@ -1,0 +1,34 @@
+package com.altalix.live.presenter.activity.task;
+
+import com.altalix.live.base.BaseView;
+import com.altalix.live.bean.TaskListBean;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Describe: TaskIPresenter
+ */
+public interface TaskIPresenter {
+    interface ITaskPresenter {
+        void tasklist();
+
+        /**
+         * count is a String and is handed to the model as given.
+         */
+        void taskreward(String count, int taskId);
+    }
+
+    interface ITaskView<ITaskPresenter> extends BaseView<TaskIPresenter.ITaskPresenter> {
+        void onErro(String erro);
+
+        /**
+         * The view receives each request's Disposable and is the one that can cancel it.
+         */
+        void onSubscribe(Disposable disposable);
+
+        void onComplete();
+
+        void onTaskListSuccess(TaskListBean.ContentBean dataBean);
+        void onTaskRewardSuccess();
+    }
+}

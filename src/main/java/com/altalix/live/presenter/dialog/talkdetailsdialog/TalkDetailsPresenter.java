@@ -1,0 +1,34 @@
+package com.altalix.live.presenter.dialog.talkdetailsdialog;
+
+import com.altalix.live.base.BaseView;
+import com.altalix.live.bean.TalkListBean;
+
+/**
+ * Contract between the talk details dialog view and its presenter.
+ */
+public interface TalkDetailsPresenter {
+    /**
+     * The type parameter has the same name as the nested presenter interface, so the bound has to
+     * name that interface in qualified form.
+     */
+    interface ITalkDetailsView<ITalkDetailsPresenter> extends BaseView<TalkDetailsPresenter.ITalkDetailsPresenter> {
+        void onCommentListSuccess(TalkListBean.ContentBean data);
+
+        void onFail(String result);
+
+        void onSubscribe();
+
+        void onComplete();
+
+        void onCommentSuccess();
+
+        void onRmCommentShowSuccess();
+    }
+
+    interface ITalkDetailsPresenter {
+        void commentlist(int talkId, int page,  int pageSize);
+        void showcomment( int talkId, int parentId, String content);
+        void rmcommentShow(int talkId, int commentId);
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.altalix.live.ui.view;
+
+import android.text.TextUtils;
+
+import com.danikula.videocache.ProxyCacheUtils;
+import com.danikula.videocache.file.FileNameGenerator;
+
+public class MyFileNameGenerator implements FileNameGenerator {
+
+    private static final int MAX_EXTENSION_LENGTH = 4;
+
+    @Override
+    public String generate(String url) {
+        String extension = getExtension(url);
+        // If the last '.' is past index 18, the name keeps the 18 chars before it plus the rest,
+        // e.g. ".../abcdefghij123456789.mp4" gives "bcdefghij123456789.mp4". Otherwise the name is
+        // the URL's MD5 plus the extension, if any.
+        int lastUnderlineIndex = url.lastIndexOf('.');
+        if (url.length() > 18 && lastUnderlineIndex > 18) {
+            return url.substring(lastUnderlineIndex - 18);
+        } else {
+            String name = ProxyCacheUtils.computeMD5(url);
+            return TextUtils.isEmpty(extension) ? name : name + "." + extension;
+        }
+    }
+
+    private String getExtension(String url) {
+        int dotIndex = url.lastIndexOf('.');
+        int slashIndex = url.lastIndexOf('/');
+
+        String result = "";
+        if ((dotIndex != -1) && (dotIndex > slashIndex)) {
+            // The text after the last dot counts only if it holds at most MAX_EXTENSION_LENGTH
+            // chars and no '/'. For example, "a/b.mp4" gives "mp4".
+            boolean containsLatinLetterOrDigit = dotIndex + 2 + MAX_EXTENSION_LENGTH > url.length();
+            String substr = containsLatinLetterOrDigit ? url.substring(dotIndex + 1, url.length()) : "";
+            result = substr;
+        }
+        return result;
+    }
+
+}
