@@ -1,0 +1,9 @@
+// Stand-in for the NetEase IM SDK, written for this project: the kind of session a
+// message belongs to.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SessionTypeEnum {
+    None,
+    P2P,
+    ChatRoom
+}
