@@ -753,7 +753,7 @@ public class HttpPostUtils {
                                     return;
                                 }
                                 FileIOUtils.writeFileFromBytesByStream(path,
-                                        EncodeUtils.hexStr2Str(contentBean.getData()));
+                                        EncodeUtils.hexStr2Str(contentBean.getData()).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
                             }
                         }).start();
                     }
