@@ -1,0 +1,17 @@
+// Stand-in written for this project: Umeng's share and sign-in service (WeChat, QQ, Weibo) can't be
+// had here. It answers as on a phone without those apps: nothing is installed, every share and
+// sign-in ends in onError, and no user is ever signed in.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
