@@ -275,7 +275,7 @@ public class FeedBackActivity extends BaseActivity implements BaseQuickAdapter.O
         // Only the feedback text is URL-encoded, and the contact is sent as typed. The
         // single-argument overload uses the platform default charset.
         String avd = URLEncoder.encode(avdice);
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("uid", UserManager.getUserId());
         map.put("token", UserManager.getUserToken());
         map.put("feedback", avd);

@@ -290,9 +290,9 @@ public class UserHomeModelImp implements IUserHomeModel {
                 .subscribe(liferListBean -> {
                     if (liferListBean.getCode().equals("0")) {
                         if (ObjectUtils.isNotEmpty(liferListBean.getContent())) {
-                            // The whole ConsumerTopBean is passed on, not just its data list as
-                            // the sibling list methods do.
-                            ConsumerTopBean consumerTopBean = liferListBean.getContent();
+                            // The whole content is passed on, not just its data list as the
+                            // sibling list methods do.
+                            ConsumerTopBean.ContentBean consumerTopBean = liferListBean.getContent();
                             intimacyListModel.consumerTop(consumerTopBean);
                         }
                     } else {
