@@ -63,6 +63,7 @@ public class NERtc {
         final long start = SystemClock.elapsedRealtime();
         final Member me;
         final List<Member> others;
+        final boolean[] othersVideo;
         final long channelId;
         synchronized (CHANNELS) {
             if (find(callback) != null) {
@@ -74,15 +75,20 @@ public class NERtc {
                 CHANNELS.put(channelName, channel);
             }
             others = new ArrayList<>(channel.members);
+            othersVideo = new boolean[others.size()];
+            for (int i = 0; i < others.size(); i++) {
+                othersVideo[i] = others.get(i).video;
+            }
             me = new Member(uid, callback, localVideo);
             channel.members.add(me);
             channelId = channel.id;
         }
+        final boolean video = localVideo;
         post(() -> {
             me.callback.onJoinChannel(OK, channelId, SystemClock.elapsedRealtime() - start);
-            for (Member other : others) {
-                joined(me.callback, other);
-                joined(other.callback, me);
+            for (int i = 0; i < others.size(); i++) {
+                joined(me.callback, others.get(i).uid, othersVideo[i]);
+                joined(others.get(i).callback, uid, video);
             }
         });
         return OK;
@@ -183,11 +189,12 @@ public class NERtc {
         return true;
     }
 
-    private static void joined(NERtcCallback to, Member member) {
-        to.onUserJoined(member.uid);
-        to.onUserAudioStart(member.uid);
-        if (member.video) {
-            to.onUserVideoStart(member.uid, 0);
+    /** What a member learns of another one: its join, with the state its audio and video had then. */
+    private static void joined(NERtcCallback to, long uid, boolean video) {
+        to.onUserJoined(uid);
+        to.onUserAudioStart(uid);
+        if (video) {
+            to.onUserVideoStart(uid, 0);
         }
     }
 

@@ -3,7 +3,7 @@
 // account, whose observers get an InvitedEvent; the invitee accepts (and joins) or rejects, and
 // the inviter's observers get an InviteAckEvent; the inviter may cancel while the invitation is
 // open, and the invitee's observers get a CanceledInviteEvent. Joins, leaves and the close of a
-// channel are told to its other members.
+// channel are told to its other members; a member's control words reach the account it names.
 package com.netease.nimlib.sdk.avsignalling;
 
 import com.netease.nimlib.cloud.Cloud;
@@ -43,7 +43,7 @@ public class SignallingService {
         if (Cloud.account() == null) {
             return Cloud.failure(Cloud.ERR_NOT_LOGGED_IN);
         }
-        ChannelBaseInfo info = new ChannelBaseInfo(UUID.randomUUID().toString().replace("-", ""), type);
+        ChannelBaseInfo info = new ChannelBaseInfo(UUID.randomUUID().toString().replace("-", ""), type, channelName);
         CHANNELS.put(info.getChannelId(), new Channel(info));
         return Cloud.success(info);
     }
@@ -124,6 +124,17 @@ public class SignallingService {
             return Cloud.failure(me == null ? Cloud.ERR_NOT_LOGGED_IN : Cloud.ERR_NOT_FOUND);
         }
         tell(channel, me, customInfo, SignallingEventType.CLOSE);
+        return Cloud.success(null);
+    }
+
+    public InvocationFuture<Void> sendControl(String channelId, String accountId, String customInfo) {
+        String me = Cloud.account();
+        Channel channel = CHANNELS.get(channelId);
+        if (me == null || channel == null || !channel.members.contains(me)) {
+            return Cloud.failure(me == null ? Cloud.ERR_NOT_LOGGED_IN : Cloud.ERR_NOT_FOUND);
+        }
+        SignallingServiceObserver.ONLINE.send(accountId, new ChannelCommonEvent(channel.info, me, customInfo,
+                SignallingEventType.CONTROL));
         return Cloud.success(null);
     }
 

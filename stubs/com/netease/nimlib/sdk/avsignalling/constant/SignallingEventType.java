@@ -9,5 +9,6 @@ public enum SignallingEventType {
     ACCEPT,
     JOIN,
     LEAVE,
-    CLOSE
+    CLOSE,
+    CONTROL
 }

@@ -12,4 +12,8 @@ public class ChannelFullInfo {
     public String getChannelId() {
         return channelBaseInfo.getChannelId();
     }
+
+    public String getChannelName() {
+        return channelBaseInfo.getChannelName();
+    }
 }

@@ -57,7 +57,7 @@ public class NERTCVideoCall {
     /**
      * Signalling channel of the current call, null when there is none.
      */
-    private ChannelBaseInfo channelInfo;
+    private String channelId;
     /**
      * Our invite while it is out.
      */
@@ -128,7 +128,7 @@ public class NERTCVideoCall {
         handler.removeCallbacks(timeOutRunnable);
         handler.postDelayed(timeOutRunnable, timeOut);
         long selfUid = UserManager.getUserId();
-        signallingService.createChannel(type, UserManager.getAccount(), null).setCallback(new CallStep<ChannelBaseInfo>() {
+        signallingService.create(type, UserManager.getAccount(), null).setCallback(new CallStep<ChannelBaseInfo>() {
             @Override
             public void onSuccess(ChannelBaseInfo info) {
                 if (state != STATE_CALLING) {
@@ -136,7 +136,7 @@ public class NERTCVideoCall {
                     signallingService.close(info.getChannelId(), false, null);
                     return;
                 }
-                channelInfo = info;
+                channelId = info.getChannelId();
                 signallingService.join(info.getChannelId(), selfUid, null, false).setCallback(new CallStep<ChannelFullInfo>() {
                     @Override
                     public void onSuccess(ChannelFullInfo fullInfo) {
@@ -170,7 +170,7 @@ public class NERTCVideoCall {
             public void onSuccess(ChannelFullInfo info) {
                 state = STATE_IN_CALL;
                 invitedEvent = null;
-                channelInfo = info;
+                channelId = info.getChannelId();
                 peerAccount = inviteParam.getAccount();
                 NERtcEx.getInstance().joinChannel(token, info.getChannelName(), selfUid);
                 callback.onResult(200, info, null);
@@ -223,8 +223,8 @@ public class NERTCVideoCall {
     }
 
     public void sendControl(String account, RtcControlBean control) {
-        if (channelInfo != null) {
-            signallingService.sendControl(channelInfo.getChannelId(), account, GsonUtils.toJson(control));
+        if (channelId != null) {
+            signallingService.sendControl(channelId, account, GsonUtils.toJson(control));
         }
     }
 
@@ -261,10 +261,10 @@ public class NERTCVideoCall {
     }
 
     private void closeChannel() {
-        if (channelInfo != null) {
-            signallingService.close(channelInfo.getChannelId(), false, null);
+        if (channelId != null) {
+            signallingService.close(channelId, false, null);
         }
-        channelInfo = null;
+        channelId = null;
         inviteParam = null;
         invitedEvent = null;
         state = STATE_IDLE;
@@ -273,16 +273,16 @@ public class NERTCVideoCall {
     /**
      * Forgets the waiting invite of this channel once it is answered.
      */
-    private void dropInvite(String channelId) {
+    private void dropInvite(String inviteChannelId) {
         if (state == STATE_CALLED && invitedEvent != null
-                && invitedEvent.getChannelBaseInfo().getChannelId().equals(channelId)) {
+                && invitedEvent.getChannelBaseInfo().getChannelId().equals(inviteChannelId)) {
             invitedEvent = null;
             state = STATE_IDLE;
         }
     }
 
     private boolean isOurChannel(ChannelCommonEvent event) {
-        return channelInfo != null && channelInfo.getChannelId().equals(event.getChannelBaseInfo().getChannelId());
+        return channelId != null && channelId.equals(event.getChannelBaseInfo().getChannelId());
     }
 
     private final Runnable timeOutRunnable = () -> {
