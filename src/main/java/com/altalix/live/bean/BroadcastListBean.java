@@ -27,6 +27,21 @@ public class BroadcastListBean {
         }
 
         public static class DataBean {
+            private String title;
+            private String content;
+            private String time;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getTime() {
+                return time;
+            }
         }
     }
 }

@@ -8,4 +8,12 @@ public class ProgressBean {
         this.max = max;
         this.progress = progress;
     }
+
+    public int getMax() {
+        return max;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
 }
