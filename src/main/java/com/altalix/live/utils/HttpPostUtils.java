@@ -764,5 +764,6 @@ public class HttpPostUtils {
 
     //友盟TOKEN
     public static void umToken(int type){
+        upToken(type);
     }
 }
