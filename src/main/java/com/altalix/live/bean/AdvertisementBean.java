@@ -33,6 +33,11 @@ public class AdvertisementBean {
         }
 
         public static class DataBean implements Serializable {
+            private String pic;
+
+            public String getPic() {
+                return pic;
+            }
         }
     }
 }

@@ -37,6 +37,10 @@ public class BannerBean {
                 this.ad_title = ad_title;
             }
 
+            public String getAd_title() {
+                return ad_title;
+            }
+
             public String getAd_type() {
                 return ad_type;
             }
