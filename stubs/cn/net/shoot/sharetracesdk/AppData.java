@@ -4,7 +4,18 @@
 package cn.net.shoot.sharetracesdk;
 
 public class AppData {
+    private String paramsData;
+    private String channel;
 
     private AppData() {
+    }
+
+    /** The query string the install link carried, e.g. "invited=1234". */
+    public String getParamsData() {
+        return paramsData;
+    }
+
+    public String getChannel() {
+        return channel;
     }
 }

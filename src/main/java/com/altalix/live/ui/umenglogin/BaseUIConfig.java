@@ -30,7 +30,7 @@ public abstract class BaseUIConfig implements AuthPageConfig {
                                       UMVerifyHelper mAuthHelper) {
         switch (type) {
             case FULL_PORT:
-                return new FullPortConfig(activity, mAuthHelper);
+                return new com.jaltenix.live.ui.umenglogin.FullPortConfig(activity, mAuthHelper);
         }
         return null;
     }

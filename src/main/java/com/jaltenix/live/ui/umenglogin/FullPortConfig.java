@@ -8,6 +8,7 @@ import android.os.Build;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.altalix.live.ui.activity.PhoneLoginActivity;
+import com.altalix.live.ui.umenglogin.BaseUIConfig;
 import com.umeng.umverify.UMVerifyHelper;
 import com.umeng.umverify.listener.UMCustomInterface;
 import com.umeng.umverify.view.UMAuthRegisterViewConfig;
