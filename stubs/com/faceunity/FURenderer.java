@@ -25,6 +25,22 @@ public class FURenderer {
     public void onCameraChange(int cameraFacing) {
     }
 
+    /** The beauty levels (0 to 1) the control panel sets; with nothing drawn, none takes effect. */
+    public void onBlurLevelSelected(float level) {
+    }
+
+    public void onColorLevelSelected(float level) {
+    }
+
+    public void onRedLevelSelected(float level) {
+    }
+
+    public void onCheekThinningSelected(float level) {
+    }
+
+    public void onEyeEnlargeSelected(float level) {
+    }
+
     public void onSurfaceDestroyed() {
     }
 

@@ -3,7 +3,8 @@
 // callbacks for that: the join result and onLeaveChannel to the callback given at init, and
 // onUserJoined / onUserLeave (with the members' audio and video start) to the callbacks of the
 // other members of the same channel. Preview, canvases, camera, speaker and mute calls are taken
-// and answered 0; no frames are captured. Callbacks run on the main thread.
+// and answered 0; no frames are captured. A live stream task is kept while its session is in the
+// channel, but nothing is pushed (no media server here). Callbacks run on the main thread.
 package com.netease.lava.nertc.sdk;
 
 import android.content.Context;
@@ -11,6 +12,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.netease.lava.nertc.sdk.live.AddLiveTaskCallback;
+import com.netease.lava.nertc.sdk.live.DeleteLiveTaskCallback;
+import com.netease.lava.nertc.sdk.live.NERtcLiveStreamTaskInfo;
+import com.netease.lava.nertc.sdk.live.UpdateLiveTaskCallback;
 import com.netease.lava.nertc.sdk.video.NERtcVideoFrame;
 import com.netease.lava.nertc.sdk.video.NERtcVideoView;
 
@@ -24,6 +29,10 @@ public class NERtc {
     private static final int ERR_NOT_INITIALIZED = -1;
     /** A wrong state for the call: joining while in a channel, leaving while in none. */
     private static final int ERR_INVALID_STATE = -500;
+    private static final int ERR_INVALID_PARAM = -2;
+    /** Live stream states given to NERtcCallbackEx.onLiveStreamState. */
+    private static final int LIVE_STATE_PUSHING = 505;
+    private static final int LIVE_STATE_STOPPED = 511;
 
     /** Channels of this process by name. A member is one engine session: the callback given at init. */
     private static final Map<String, Channel> CHANNELS = new HashMap<>();
@@ -31,6 +40,8 @@ public class NERtc {
 
     private NERtcCallback callback;
     private boolean localVideo;
+    /** This session's live stream tasks by id; they end when it leaves its channel. */
+    private final Map<String, NERtcLiveStreamTaskInfo> liveTasks = new HashMap<>();
 
     NERtc() {
     }
@@ -157,6 +168,68 @@ public class NERtc {
         return OK;
     }
 
+    /**
+     * Adds a live stream task of the channel this session is in. Nothing is pushed: the task is
+     * kept and told as pushing, as the engine tells it once the media server takes the stream.
+     */
+    public int addLiveStreamTask(NERtcLiveStreamTaskInfo info, AddLiveTaskCallback taskCallback) {
+        if (callback == null) {
+            return ERR_NOT_INITIALIZED;
+        }
+        if (info == null || info.taskId == null || info.url == null || info.url.isEmpty()) {
+            return ERR_INVALID_PARAM;
+        }
+        synchronized (CHANNELS) {
+            if (find(callback) == null || liveTasks.containsKey(info.taskId)) {
+                return ERR_INVALID_STATE;
+            }
+        }
+        liveTasks.put(info.taskId, info);
+        final NERtcCallback self = callback;
+        post(() -> {
+            if (taskCallback != null) {
+                taskCallback.onAddLiveStreamTask(info.taskId, OK);
+            }
+            liveStreamState(self, info, LIVE_STATE_PUSHING);
+        });
+        return OK;
+    }
+
+    /** Replaces a task's users and layout. */
+    public int updateLiveStreamTask(NERtcLiveStreamTaskInfo info, UpdateLiveTaskCallback taskCallback) {
+        if (info == null || !liveTasks.containsKey(info.taskId)) {
+            return ERR_INVALID_STATE;
+        }
+        liveTasks.put(info.taskId, info);
+        post(() -> {
+            if (taskCallback != null) {
+                taskCallback.onUpdateLiveStreamTask(info.taskId, OK);
+            }
+        });
+        return OK;
+    }
+
+    public int removeLiveStreamTask(String taskId, DeleteLiveTaskCallback taskCallback) {
+        final NERtcLiveStreamTaskInfo info = liveTasks.remove(taskId);
+        if (info == null) {
+            return ERR_INVALID_STATE;
+        }
+        final NERtcCallback self = callback;
+        post(() -> {
+            if (taskCallback != null) {
+                taskCallback.onDeleteLiveStreamTask(taskId, OK);
+            }
+            liveStreamState(self, info, LIVE_STATE_STOPPED);
+        });
+        return OK;
+    }
+
+    private static void liveStreamState(NERtcCallback to, NERtcLiveStreamTaskInfo info, int state) {
+        if (to instanceof NERtcCallbackEx) {
+            ((NERtcCallbackEx) to).onLiveStreamState(info.taskId, info.url, state);
+        }
+    }
+
     private boolean leave(boolean notifySelf) {
         final Member me;
         final List<Member> others;
@@ -165,6 +238,7 @@ public class NERtc {
             if (me == null) {
                 return false;
             }
+            liveTasks.clear();
             Channel channel = channelOf(me);
             channel.members.remove(me);
             others = new ArrayList<>(channel.members);

@@ -1,6 +1,6 @@
 // Plain stand-in for the NERTC engine, written for this project: the further callbacks of the
-// engine (errors, device and network states, live stream tasks). This stand-in has no device,
-// network or stream task, so it gives none of them.
+// engine (errors, device and network states, live stream tasks). This stand-in has no device or
+// network, so of these it gives only the states of its live stream tasks.
 package com.netease.lava.nertc.sdk;
 
 public interface NERtcCallbackEx extends NERtcCallback {

@@ -1,5 +1,6 @@
 // Stand-in for the NetEase IM SDK, written for this project: observers of chat-room
-// messages (including notifications) that reach an account (see ChatRoomService).
+// messages (including notifications) that reach an account, and of the account being put out of
+// a room (see ChatRoomService).
 package com.netease.nimlib.sdk.chatroom;
 
 import com.netease.nimlib.cloud.Cloud;
@@ -11,12 +12,13 @@ import java.util.List;
 
 public class ChatRoomServiceObserver {
     static final Cloud.Registry<List<ChatRoomMessage>> RECEIVE = new Cloud.Registry<>();
+    static final Cloud.Registry<ChatRoomKickOutEvent> KICK_OUT = new Cloud.Registry<>();
 
     public void observeReceiveMessage(Observer<List<ChatRoomMessage>> observer, boolean register) {
         RECEIVE.register(observer, register);
     }
 
-    /** No call of the first commit puts a member out of a room, so no such event comes. */
     public void observeKickOutEvent(Observer<ChatRoomKickOutEvent> observer, boolean register) {
+        KICK_OUT.register(observer, register);
     }
 }
