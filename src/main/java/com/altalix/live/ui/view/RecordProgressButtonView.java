@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -26,6 +28,7 @@ public class RecordProgressButtonView extends View {
     private final Paint mProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mButtonPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private int mProgress;
     private int mMode = MODE_ARC;
     private boolean mDrawButton;
@@ -62,7 +65,7 @@ public class RecordProgressButtonView extends View {
      * May be called from any thread; the ring and the listener are updated on the main thread.
      */
     public void updateProgress(int progress) {
-        post(() -> {
+        mMainHandler.post(() -> {
             mProgress = Math.max(0, Math.min(progress, MAX));
             invalidate();
             if (mListener != null) {
