@@ -35,6 +35,16 @@ def unpack_classes(jar, out):
                 shutil.copyfileobj(src, dst)
 
 
+def old_aapt_ids(aar):
+    """aapt 10 reads ids declared as <item type="id" .../> only, not the newer <id .../> tag."""
+    values = os.path.join(aar, "res/values/values.xml")
+    if os.path.exists(values):
+        with open(values, encoding="utf-8") as f:
+            text = f.read()
+        with open(values, "w", encoding="utf-8") as f:
+            f.write(re.sub(r"<id name=", '<item type="id" name=', text))
+
+
 def unpack_aars(kind, classes):
     aars = []
     folder = os.path.join(target, "aars", kind)
@@ -54,6 +64,7 @@ def unpack_aars(kind, classes):
             for jar in jars:
                 if os.path.exists(jar):
                     unpack_classes(jar, classes)
+            old_aapt_ids(out)
             open(stamp, "w").close()
         aars.append(out)
     return aars

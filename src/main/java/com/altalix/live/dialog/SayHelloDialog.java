@@ -162,7 +162,7 @@ public class SayHelloDialog extends Dialog implements SayHelloIPresenter.ISayHel
                 if (KeyboardUtils.isSoftInputVisible(activity)) {
                     KeyboardUtils.toggleSoftInput();
                 }
-                ArrayList<String> strings = UserManager.getSayHelloWords();
+                List<String> strings = UserManager.getSayHelloWords();
                 sayHelloWordsAdapter.setNewData(strings);
                 popupWindow.showAsDropDown(button);
                 break;

@@ -127,7 +127,7 @@ public class PictureSelectorUtils {
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .withAspectRatio(3, 4)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .compress(true)// 是否压缩 true or false
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         onResults(result, context, listener);
@@ -147,7 +147,7 @@ public class PictureSelectorUtils {
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .withAspectRatio(3, 4)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .compress(true)// 是否压缩 true or false
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         onResults(result, context, listener);
@@ -192,8 +192,8 @@ public class PictureSelectorUtils {
                 }
             }
             QnUploadHelper.doFilePost(0, new File(compressPath), type, "", "",
-                    true, token -> {
-                        iUpImageListener.onSuccess(token);
+                    true, () -> {
+                        iUpImageListener.onSuccess();
                     });
 
 
@@ -232,8 +232,8 @@ public class PictureSelectorUtils {
             }
 
             QnUploadHelper.doFilePost(0, new File(compressPath), type, "", "",
-                    true, token -> {
-                        iUpImageListener.onSuccess(token);
+                    true, () -> {
+                        iUpImageListener.onSuccess();
                     });
 
         } else {
@@ -297,7 +297,7 @@ public class PictureSelectorUtils {
                 .previewVideo(true)// 是否可预览视频 true or false
                 .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .compress(true)// 是否压缩 true or false
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         if (ObjectUtils.isNotEmpty(result)) {

@@ -13,7 +13,7 @@ public class IMMessage {
     private final SessionTypeEnum sessionType;
     private final String fromAccount;
     private final MsgTypeEnum msgType;
-    private final String content;
+    private String content;
     private final MsgAttachment attachment;
     private final long time;
     private MsgStatusEnum status = MsgStatusEnum.sending;
@@ -49,6 +49,10 @@ public class IMMessage {
 
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public MsgAttachment getAttachment() {

@@ -479,7 +479,7 @@ public class LiveGiftDialog extends BaseGiftDialog implements
     }
 
     private void updateDiamonds() {
-        String httpValue = HttpNetUtil.getInstance().getHttpValue();
+        java.util.Map<String, Object> httpValue = HttpNetUtil.getInstance().getHttpValue();
         RequestBody requestBodys = HttpNetUtil.createRequestBody(httpValue);
         RetrofitUtils.instanceApi(false, true)
                 .getbalance(requestBodys)
