@@ -100,6 +100,9 @@ class FileApi {
         if (p.type == TYPE_PORTRAIT && a != null) {
             a.portrait = key;
         }
+        if (p.type == LiveRoomApi.TYPE_LIVE_COVER) {
+            state.liveCovers.put(p.uid, key);
+        }
         StringBuilder hash = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-1").digest(file)) {
             hash.append(String.format("%02x", b));

@@ -55,6 +55,8 @@ class State {
     final Map<String, int[]> chats = new HashMap<>();
     /** what the app reported: logs, failed calls, IM logs */
     final List<String> logs = new ArrayList<>();
+    /** anchor uid -> the live cover they uploaded last (a file key) */
+    final Map<Integer, String> liveCovers = new HashMap<>();
 
     State(JsonObject seed) {
         this.seed = seed;

@@ -2,7 +2,7 @@
 // "cloud". One cloud per process: the app's context (from NIMClient.init), the account logged in
 // last (the "current account"), the futures the services answer with, and the observer lists.
 // An observer belongs to the account that was logged in when it was registered (or, if none was,
-// to whichever account is current when an event comes), so two accounts logged in one after the
+// to whichever account is logged in when an event comes), so two accounts logged in one after the
 // other each get their own events. Callbacks and events run on the main thread.
 package com.netease.nimlib.cloud;
 
@@ -26,6 +26,8 @@ public final class Cloud {
 
     private static Context context;
     private static String account;
+    /** The account logged in here; it stays while asAccount acts for another one. */
+    private static String client;
 
     private Cloud() {
     }
@@ -45,6 +47,23 @@ public final class Cloud {
 
     public static void setAccount(String a) {
         account = a;
+        client = a;
+    }
+
+    /**
+     * NetEase's server API, which acts for an account that has no client here (an app backend's
+     * service account): runs SDK calls as that account, on the main thread like the rest.
+     */
+    public static void asAccount(String as, Runnable calls) {
+        post(() -> {
+            String was = account;
+            account = as;
+            try {
+                calls.run();
+            } finally {
+                account = was;
+            }
+        });
     }
 
     public static void post(Runnable r) {
@@ -112,7 +131,7 @@ public final class Cloud {
         /** Gives the event to the observers of the given account. */
         public void send(String to, T event) {
             for (int i = 0; i < observers.size(); i++) {
-                String owner = owners.get(i) != null ? owners.get(i) : account;
+                String owner = owners.get(i) != null ? owners.get(i) : client;
                 if (to != null && to.equals(owner)) {
                     deliver(observers.get(i), event);
                 }

@@ -67,6 +67,7 @@ public class LiveRoomMSgView extends BaseAppView {
 
     public void clearMsgList() {
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
