@@ -4,25 +4,46 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.altalix.live.ui.activity.AdvertisementActivity;
+import com.altalix.live.ui.activity.InitActivity;
+import com.altalix.live.ui.activity.LoginDeviceCheckActivity;
+import com.altalix.live.ui.activity.avchat.avchat.UserManager;
 import com.altalix.live.utils.BaseUrlUtls;
+import com.altalix.live.utils.DialogManger;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.bumptech.glide.Glide;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,6 +60,9 @@ public final class AppHarness {
             android.Manifest.permission.READ_PHONE_STATE,
             android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA,
             android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    /** The password that {@link #signUp} registers. */
+    public static final String PASSWORD = "pass1234";
 
     private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
     public final BackendServer server = new BackendServer();
@@ -59,12 +83,43 @@ public final class AppHarness {
 
     /** Starts the backend and points the app at it, as the base-URL setting dialog does. */
     public AppHarness start() throws IOException {
+        freshInstall();
+        synchronized (console) {
+            console.reset();
+        }
         server.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);
         BaseUrlUtls.setisReplace(true);
         BaseUrlUtls.setBaseNewUrl(server.baseUrl());
         return this;
+    }
+
+    /**
+     * Each test is a new install in a new process: Robolectric gives it a new Application and
+     * empty preferences, but static fields live on in its class loader, so the caches kept there
+     * (preferences, the device id, the logged-in user) are dropped.
+     */
+    private static void freshInstall() {
+        try {
+            Field map = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            map.setAccessible(true);
+            ((Map<?, ?>) map.get(null)).clear();
+            setStatic(SPStaticUtils.class, "sDefaultSPUtils");
+            setStatic(DeviceUtils.class, "udid");
+            setStatic(UserManager.class, "userBeans");
+            setStatic(DialogManger.class, "instance");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        CacheMemoryStaticUtils.clear();
+        Glide.tearDown();
+    }
+
+    private static void setStatic(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     public void stop() {
@@ -136,6 +191,131 @@ public final class AppHarness {
         }, "an SMS code for " + mobile);
     }
 
+    /**
+     * The app's start (Application, then the launcher InitActivity) up to the first screen past
+     * it: on a first launch the agreement (confirmed) and the guide pages lead to login; later
+     * the ad (skipped) leads to login, the profile or the main screen, as the app routes.
+     */
+    public static Activity launchApp() {
+        Activity init = launch(InitActivity.class);
+        seen(init);
+        if (UserManager.isSecondLogin()) {
+            Activity next = follow(init);
+            if (next instanceof AdvertisementActivity) {
+                seen(next);
+                click(next, R.id.tv_skip);
+                next = follow(next);
+            }
+            return next;
+        }
+        Dialog agreement = waitFor(ShadowDialog::getLatestDialog, "the agreement");
+        seen(agreement);
+        tap(agreement.getWindow().getDecorView(), "确定");
+        FragmentActivity guide = (FragmentActivity) follow(init);
+        seen(guide);
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        idle();
+        seen(guide);
+        guide.findViewById(R.id.iv_load).performClick();
+        return follow(guide);
+    }
+
+    /** From the login screen on by phone: the privacy box ticked, then the phone-login screen. */
+    public static Activity phoneLogin(Activity login) {
+        seen(login);
+        click(login, R.id.iv_btn_check);
+        click(login, R.id.iv_phone);
+        return follow(login);
+    }
+
+    /**
+     * A new user from the app's start: agreement, guide, login by phone, register with the SMS
+     * code and {@link #PASSWORD}, the profile (nickname "用户" and the last four digits, man, the
+     * latest birthday offered); returns the MainActivity. {@code app}: the started harness.
+     */
+    public static Activity signUp(AppHarness app, String mobile) {
+        Activity phone = phoneLogin(launchApp());
+        seen(phone);
+        click(phone, R.id.tv_register);
+        Activity register = follow(phone);
+        type(register, R.id.et_mobile, mobile);
+        click(register, R.id.tv_send_code);
+        waitUntil(() -> "验证码发送成功".equals(toast()), "the SMS code sent");
+        type(register, R.id.et_msg_code, smsCode(mobile));
+        type(register, R.id.et_pasw, PASSWORD);
+        seen(register);
+        click(register, R.id.bt_config);
+        Activity profile = follow(register);
+        seen(profile);
+        type(profile, R.id.et_nickname, "用户" + mobile.substring(mobile.length() - 4));
+        click(profile, R.id.rb_man);
+        click(profile, R.id.et_birthday);
+        Dialog birthday = ShadowDialog.getLatestDialog();
+        seen(birthday);
+        tap(birthday.getWindow().getDecorView(), "确定");
+        seen(profile);
+        click(profile, R.id.bt_finish);
+        return follow(profile);
+    }
+
+    /**
+     * A registered user from the app's start by phone and password (see {@link #logIn(Activity,
+     * String, String)}). Returns the screen after login (the MainActivity).
+     */
+    public static Activity logIn(String mobile, String password) {
+        return logIn(launchApp(), mobile, password);
+    }
+
+    /**
+     * From the login screen by phone and password; on a device the account hasn't used, the SMS
+     * check is passed. Returns the screen after login (the MainActivity).
+     */
+    public static Activity logIn(Activity login, String mobile, String password) {
+        Activity phone = phoneLogin(login);
+        type(phone, R.id.et_mobile, mobile);
+        type(phone, R.id.et_pasw, password);
+        seen(phone);
+        click(phone, R.id.bt_login);
+        Activity next = follow(phone);
+        if (next instanceof LoginDeviceCheckActivity) {
+            click(next, R.id.tv_send_code);
+            waitUntil(() -> "验证码发送成功".equals(toast()), "the SMS code sent");
+            type(next, R.id.et_msg_code, smsCode(mobile));
+            seen(next);
+            click(next, R.id.bt_config);
+            next = follow(next);
+        }
+        return next;
+    }
+
+    /** Each screen (Activity) or dialog the helpers above act on, as it shows just before. */
+    public static Consumer<Object> onScreen = screen -> { };
+
+    private static void seen(Object screen) {
+        idle();
+        onScreen.accept(screen);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null && !text.isEmpty() ? text : texts(toast.getView()).trim();
+    }
+
     /** The texts a user sees on the view tree, one per line. */
     public static String texts(View root) {
         StringBuilder out = new StringBuilder();
@@ -143,13 +323,47 @@ public final class AppHarness {
         return out.toString();
     }
 
+    /** Taps the visible view that shows this text, as a user would. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen:\n" + texts(root));
+        }
+        // A tap on a text that takes no clicks goes to the view around it that does.
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            CharSequence hint = ((TextView) view).getHint();
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getTransformationMethod() == null ? textView.getText()
+                    : textView.getTransformationMethod().getTransformation(textView.getText(), textView);  // a password as dots
+            CharSequence hint = textView.getHint();
             if (text != null && text.length() > 0) {
                 out.append(text).append('\n');
             } else if (hint != null && hint.length() > 0) {
