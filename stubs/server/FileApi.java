@@ -31,6 +31,7 @@ class FileApi {
         int uid;
         int type;
         JsonObject params;
+        String key;
     }
 
     private final State state;
@@ -96,6 +97,8 @@ class FileApi {
             return error(400, "unknown key");
         }
         state.files.put(key, file);
+        p.key = key;
+        state.uploads.add(p);
         Account a = state.accounts.get(p.uid);
         if (p.type == TYPE_PORTRAIT && a != null) {
             a.portrait = key;

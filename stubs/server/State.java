@@ -55,6 +55,14 @@ class State {
     final Map<String, int[]> chats = new HashMap<>();
     /** what the app reported: logs, failed calls, IM logs */
     final List<String> logs = new ArrayList<>();
+    /** uid -> the uids they blocked */
+    final Map<Integer, Set<Integer>> blocks = new HashMap<>();
+    /** anchor applications by uid */
+    final Map<Integer, Application> applications = new HashMap<>();
+    /** files that arrived through the upload, in order */
+    final List<FileApi.Pending> uploads = new ArrayList<>();
+    /** feedback the users sent */
+    final List<String> feedbacks = new ArrayList<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -219,6 +227,10 @@ class State {
 
     Set<Integer> following(int uid) {
         return follows.computeIfAbsent(uid, k -> new HashSet<>());
+    }
+
+    Set<Integer> blocked(int uid) {
+        return blocks.computeIfAbsent(uid, k -> new HashSet<>());
     }
 
     /** The login answer's content (UserInfoBean.ContentBean) around the user. */
@@ -494,5 +506,13 @@ class State {
         Set<Integer> praises = new HashSet<>();
         Set<Integer> unlocked = new HashSet<>();
         int comment_num;
+    }
+
+    /** What an anchor application has received so far. */
+    static final class Application {
+        byte[] identity;
+        String video;
+        String sayCode;
+        String wx;
     }
 }
