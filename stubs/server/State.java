@@ -96,6 +96,10 @@ class State {
             records.add(new Record(o.get("from").getAsInt(), o.get("to").getAsInt(), o.get("amount").getAsInt(),
                     today - o.get("days_ago").getAsLong() * DAY + 1));
         }
+        for (JsonElement e : seed.has("relations") ? seed.getAsJsonArray("relations") : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            (o.get("type").getAsInt() == 2 ? blocked(o.get("from").getAsInt()) : following(o.get("from").getAsInt())).add(o.get("to").getAsInt());
+        }
         for (JsonElement e : seed.getAsJsonArray("rooms")) {
             JsonObject o = e.getAsJsonObject();
             Room r = new Room();
