@@ -1,6 +1,5 @@
 package com.altalix.live.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,11 +160,15 @@ public class MeTabTest {
         return PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media)));
     }
 
-    /** Answers the screen the activity started for a result (the picker) with data. */
-    static void answer(Activity activity, Intent data) {
-        AppHarness.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null, "a picker");
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
+    /** The picker the screen opened for requestCode answers with data, as Android delivers it. */
+    static void answer(Activity activity, int requestCode, Intent data) throws Exception {
+        Intent next;
+        while ((next = shadowOf(activity).peekNextStartedActivity()) != null && next.getComponent().getClassName().startsWith("com.luck.")) {
+            shadowOf(activity).getNextStartedActivity();
+        }
+        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(activity, requestCode, Activity.RESULT_OK, data);
         AppHarness.idle();
     }
 
@@ -230,7 +233,7 @@ public class MeTabTest {
         Activity head = AppHarness.follow(edit);
         head.findViewById(R.id.iv_head).performClick();
         click(dialog("从相册选择").getWindow().getDecorView(), "从相册选择");
-        answer(head, picked("portrait"));
+        answer(head, 3, picked("portrait"));
 
         AppHarness.waitUntil(() -> {
             pullToRefresh(main);

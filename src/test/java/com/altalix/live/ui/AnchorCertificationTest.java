@@ -1,0 +1,155 @@
+package com.altalix.live.ui;
+
+import static com.altalix.live.ui.MeTabTest.answer;
+import static com.altalix.live.ui.MeTabTest.click;
+import static com.altalix.live.ui.MeTabTest.dialog;
+import static com.altalix.live.ui.MeTabTest.meTab;
+import static com.altalix.live.ui.MeTabTest.picked;
+import static com.altalix.live.ui.MeTabTest.pullToRefresh;
+import static com.altalix.live.ui.MeTabTest.text;
+import static com.altalix.live.ui.MeTabTest.toast;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.CamcorderProfile;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.EditText;
+
+import com.altalix.live.AppHarness;
+import com.altalix.live.R;
+import com.altalix.live.ui.activity.ExamineActivity;
+import com.altalix.live.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** Becoming a certified anchor (J40): contract, materials, ID photos, intro video, review state. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorCertificationTest {
+    private AppHarness app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppHarness().start();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private static void confirm(Dialog d) {
+        click(d.getWindow().getDecorView(), "确定");
+    }
+
+    @Test
+    public void applyAndWaitForReview() throws Exception {
+        MainActivity main = meTab("13800000005", "user005");
+        main.findViewById(R.id.lin_me_certified_anchor).performClick();
+        Activity contract = AppHarness.follow(main);
+        contract.findViewById(R.id.bt_agree).performClick();
+        Activity form = AppHarness.follow(contract);
+        form.findViewById(R.id.bt_agree).performClick();
+        toast("请上传个头像");
+
+        form.findViewById(R.id.iv_head).performClick();
+        click(dialog("从相册选择").getWindow().getDecorView(), "从相册选择");
+        answer(form, 3, picked("head"));
+        form.findViewById(R.id.lin_anchor_nick_name).performClick();
+        Dialog name = dialog("");
+        ((EditText) name.findViewById(R.id.et_name)).setText("小美");
+        name.findViewById(R.id.tv_config).performClick();
+        form.findViewById(R.id.lin_anchor_wx).performClick();
+        Dialog wx = dialog("请输入微信号");
+        ((EditText) wx.findViewById(R.id.et_url)).setText("xiaomei_88");
+        wx.findViewById(R.id.tv_config).performClick();
+        form.findViewById(R.id.lin_anchor_sex).performClick();
+        confirm(dialog("选择性别"));
+        form.findViewById(R.id.lin_anchor_birthday).performClick();
+        confirm(dialog("确定"));
+        form.findViewById(R.id.lin_anchor_city).performClick();
+        confirm(dialog("城市选择"));
+        assertTrue(text(form), text(form).contains("北京市北京市东城区"));
+
+        form.findViewById(R.id.lin_anchor_identity).performClick();
+        Intent identityRequest = shadowOf(form).peekNextStartedActivity();
+        Activity identity = AppHarness.follow(form);
+        identity.findViewById(R.id.iv_identity_two).performClick();
+        toast("请上传身份证正面");
+        int[] slots = {R.id.iv_identity_one, R.id.iv_identity_two, R.id.iv_identity_three};
+        for (int i = 0; i < 3; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            identity.findViewById(slots[i]).performClick();
+            answer(identity, i + 1, picked("id" + i));
+        }
+        identity.findViewById(R.id.tv_save).performClick();
+        AppHarness.waitUntil(identity::isFinishing, "the ID photos sent");
+        shadowOf(form).receiveResult(identityRequest, shadowOf(identity).getResultCode(), shadowOf(identity).getResultIntent());
+
+        form.findViewById(R.id.bt_agree).performClick();
+        toast("请完成视频认证");
+        form.findViewById(R.id.lin_anchor_video).performClick();
+        Intent videoRequest = shadowOf(form).peekNextStartedActivity();
+        Activity camera = AppHarness.follow(form);
+        recordIntroVideo(camera);
+        AppHarness.waitUntil(camera::isFinishing, "the intro video sent");
+        shadowOf(form).receiveResult(videoRequest, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        form.findViewById(R.id.bt_agree).performClick();
+        toast("提交成功");
+        Activity review = AppHarness.follow(form);
+        AppHarness.waitUntil(() -> text(review).contains("正在审核") || text(review).contains("完成审核"), "the review state");
+        assertTrue(text(review).contains("kefu_live"));
+
+        pullToRefresh(main);
+        AppHarness.waitUntil(() -> com.altalix.live.ui.activity.avchat.avchat.UserManager.getSPUser().getIs_anchor() == 2, "under review");
+        main.findViewById(R.id.lin_me_certified_anchor).performClick();
+        assertTrue(AppHarness.follow(main) instanceof ExamineActivity);
+    }
+
+    /**
+     * Holds the capture button for two seconds with the code on screen read out. The camera is a
+     * device: its profile is declared, the preview surface comes up, and the recorder's file is
+     * written as the recorder would write it.
+     */
+    private static void recordIntroVideo(Activity camera) throws Exception {
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
+                ShadowCamcorderProfile.createProfile(10, CamcorderProfile.QUALITY_LOW, 2, 2, 1000000, 30, 640, 480, 3, 96000, 44100, 1));
+        SurfaceView surface = camera.findViewById(R.id.jcamera_surface);
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(surface.getHolder());
+        }
+        AppHarness.idle();
+        android.view.View button = camera.findViewById(R.id.tv_jcamera_capture);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        long from = System.currentTimeMillis();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        AppHarness.idle();
+        long to = System.currentTimeMillis();
+        // the recorder writes video_<wall-clock time it started>.mp4 into the save path
+        File dir = com.altalix.live.utils.FileUtils.getSaveFile(camera, "_video");
+        for (long t = from; t <= to; t++) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "video_" + t + ".mp4"))) {
+                out.write(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+            }
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        AppHarness.idle();
+    }
+}
