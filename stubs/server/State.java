@@ -55,8 +55,14 @@ class State {
     final Map<String, int[]> chats = new HashMap<>();
     /** what the app reported: logs, failed calls, IM logs */
     final List<String> logs = new ArrayList<>();
-    /** anchor uid -> the live cover they uploaded last (a file key) */
-    final Map<Integer, String> liveCovers = new HashMap<>();
+    /** uid -> the uids they blocked */
+    final Map<Integer, Set<Integer>> blocks = new HashMap<>();
+    /** anchor applications by uid */
+    final Map<Integer, Application> applications = new HashMap<>();
+    /** files that arrived through the upload, in order */
+    final List<FileApi.Pending> uploads = new ArrayList<>();
+    /** feedback the users sent */
+    final List<String> feedbacks = new ArrayList<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -89,6 +95,10 @@ class State {
             JsonObject o = e.getAsJsonObject();
             records.add(new Record(o.get("from").getAsInt(), o.get("to").getAsInt(), o.get("amount").getAsInt(),
                     today - o.get("days_ago").getAsLong() * DAY + 1));
+        }
+        for (JsonElement e : seed.has("relations") ? seed.getAsJsonArray("relations") : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            (o.get("type").getAsInt() == 2 ? blocked(o.get("from").getAsInt()) : following(o.get("from").getAsInt())).add(o.get("to").getAsInt());
         }
         for (JsonElement e : seed.getAsJsonArray("rooms")) {
             JsonObject o = e.getAsJsonObject();
@@ -221,6 +231,10 @@ class State {
 
     Set<Integer> following(int uid) {
         return follows.computeIfAbsent(uid, k -> new HashSet<>());
+    }
+
+    Set<Integer> blocked(int uid) {
+        return blocks.computeIfAbsent(uid, k -> new HashSet<>());
     }
 
     /** The login answer's content (UserInfoBean.ContentBean) around the user. */
@@ -496,5 +510,13 @@ class State {
         Set<Integer> praises = new HashSet<>();
         Set<Integer> unlocked = new HashSet<>();
         int comment_num;
+    }
+
+    /** What an anchor application has received so far. */
+    static final class Application {
+        byte[] identity;
+        String video;
+        String sayCode;
+        String wx;
     }
 }
