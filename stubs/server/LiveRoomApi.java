@@ -7,6 +7,8 @@
 // would, and puts the PK's state in the rooms' queues (PKINFO).
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.netease.nimlib.cloud.Cloud;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
@@ -14,6 +16,7 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +40,21 @@ class LiveRoomApi {
         long end;
         boolean connected;
         final Set<Integer> viewers = new LinkedHashSet<>();
+        /** the gifts given in this live by name: name, pic, fee, count */
+        final Map<String, Map<String, Object>> gifts = new LinkedHashMap<>();
+
+        void gift(String name, String pic, int fee, int count) {
+            Map<String, Object> g = gifts.computeIfAbsent(name, k -> map("name", name, "pic", pic, "fee", fee, "count", 0));
+            g.put("count", (int) g.get("count") + count);
+        }
+
+        int income() {
+            int sum = 0;
+            for (Map<String, Object> g : gifts.values()) {
+                sum += (int) g.get("fee") * (int) g.get("count");
+            }
+            return sum;
+        }
     }
 
     /** A PK between two anchors on air. */
@@ -59,6 +77,20 @@ class LiveRoomApi {
 
     LiveRoomApi(State state) {
         this.state = state;
+        long now = State.now();
+        for (JsonElement e : state.seed.getAsJsonArray("live_history")) {
+            JsonObject o = e.getAsJsonObject();
+            Live live = new Live();
+            live.uid = o.get("uid").getAsInt();
+            live.nonce = State.randomHex(8);
+            live.begin = now - o.get("days_ago").getAsLong() * State.DAY;
+            live.end = live.begin + o.get("minutes").getAsLong() * 60;
+            for (JsonElement g : o.getAsJsonArray("gifts")) {
+                JsonObject gift = g.getAsJsonObject();
+                live.gift(gift.get("name").getAsString(), gift.get("pic").getAsString(), gift.get("fee").getAsInt(), gift.get("count").getAsInt());
+            }
+            history.add(live);
+        }
     }
 
     void register(BackendServer s) {
@@ -72,6 +104,7 @@ class LiveRoomApi {
         s.on("getCanPKAnchor.do", this::pkAnchors);
         s.on("setConnectState.do", this::connectState);
         s.on("startLivePK.do", this::startPk);
+        s.after("giveLiveGift.do", this::gave);
     }
 
     /** The anchor's room, made (status 0) when they have none. */
@@ -156,8 +189,12 @@ class LiveRoomApi {
         State.Room room = room(a.uid);
         room.name = r.str("roomName", "").isEmpty() ? a.nickname : r.str("roomName");
         room.class_id = r.i("class_id", 1);
-        String cover = state.liveCovers.get(a.uid);
-        room.cover = cover != null ? cover : a.portrait;
+        room.cover = a.portrait;
+        for (FileApi.Pending upload : state.uploads) {
+            if (upload.uid == a.uid && upload.type == TYPE_LIVE_COVER) {
+                room.cover = upload.key;
+            }
+        }
         room.online = 0;
         room.status = 1;
         Live live = newLive(a.uid);
@@ -225,7 +262,7 @@ class LiveRoomApi {
             return fail("1", CLOSED);
         }
         long end = live.end != 0 ? live.end : State.now();
-        return ok(map("live_count", count, "income", income(live.uid, live.begin, end), "user_count", live.viewers.size(),
+        return ok(map("live_count", count, "income", live.income(), "user_count", live.viewers.size(),
                 "begin_time", live.begin, "end_time", end));
     }
 
@@ -267,10 +304,37 @@ class LiveRoomApi {
         }
         List<Map<String, Object>> his = new ArrayList<>();
         for (Live live : State.page(mine, r.i("pageId", 0), r.i("pageSize", 20))) {
-            his.add(map("begin_time", live.begin, "end_time", live.end, "income", income(live.uid, live.begin, live.end),
-                    "gifts", new ArrayList<>()));
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (Map<String, Object> g : live.gifts.values()) {
+                Map<String, Object> shown = new HashMap<>(g);
+                shown.put("pic", state.url((String) g.get("pic")));
+                gifts.add(shown);
+            }
+            his.add(map("begin_time", live.begin, "end_time", live.end, "income", live.income(), "gifts", gifts));
         }
         return ok(map("liveHis", his));
+    }
+
+    /**
+     * A gift given in a live room (the gifts' area took its price): it counts for the live of that
+     * nonce, and for the PK its anchor is in.
+     */
+    private void gave(BackendServer.Req r, Object answer) {
+        Live live = onAir.get(r.i("other_uid", -1));
+        if (!(answer instanceof Map) || !"0".equals(((Map<?, ?>) answer).get("code")) || live == null
+                || !live.nonce.equals(r.str("live_nonce")) || !state.seed.has("gifts")) {
+            return;
+        }
+        for (JsonElement e : state.seed.getAsJsonArray("gifts")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("id").getAsInt() == r.i("gift_id", -1)) {
+                live.gift(g.get("name").getAsString(), g.get("pic").getAsString(), g.get("fee").getAsInt(), Math.max(1, r.i("gift_count", 1)));
+            }
+        }
+        Pk pk = pkOf(live.uid);
+        if (pk != null) {
+            putPkInfo(pk);
+        }
     }
 
     /** What the anchor was given in [from, to]. */

@@ -1,0 +1,77 @@
+package com.altalix.live.ui.live;
+
+import static com.altalix.live.AppHarness.click;
+import static com.altalix.live.AppHarness.texts;
+
+import android.app.Activity;
+import android.view.View;
+
+import android.view.ViewGroup;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.altalix.live.AppHarness;
+import com.altalix.live.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 15, J22: the charm and rich lists, added up from what users gave anchors. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingTest {
+    private AppHarness app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppHarness().start();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Nothing given today yet; the week's anchors by what they received, all time's users by what they gave. */
+    @Test
+    public void aNewUserSeesTheCharmAndRichLists() {
+        Activity main = AppHarness.signUp(app, "13900150002");
+        click(main, R.id.tv_tab_rank);
+        View rank = main.findViewById(R.id.dynamic_pagerIndicator).getRootView();
+        List<TabLayout> periods = new ArrayList<>();
+        collect(rank, periods);
+        AppHarness.waitUntil(() -> shown(rank, R.id.ll_kong), "today's empty charm list");
+        periods.get(0).getTabAt(1).select();
+        AppHarness.waitUntil(() -> texts(rank).contains("小雅\n500\n婷婷\n300\nMia\n200\n"), "the charm list of the week");
+        AppHarness.tap(rank, "土豪榜");
+        periods.get(1).getTabAt(2).select();
+        AppHarness.waitUntil(() -> texts(rank).contains("阿杰\n1000\n老王\n100\n"), "the rich list of all time");
+    }
+
+    private static boolean shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View view, List<TabLayout> found) {
+        if (view instanceof TabLayout) {
+            found.add((TabLayout) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+}
