@@ -2,7 +2,8 @@
 // opens a live (activeLive: the room is listed on the live tab, with the cover uploaded last as
 // type 301 or else the portrait), gets the RTC token, connects a mic and starts a PK with another
 // anchor on air, and closes the live (its summary, then its record in the live history). A user
-// looks at a live (the room's chat room, pull address, tips and the PK on now) and leaves it. The
+// looks at a live (the room's chat room, pull address, tips and the PK on now) and leaves it; a gift
+// given in a live (giveLiveGift.do, answered by the gifts' area) counts for that live and its PK. The
 // chat rooms are NetEase's: the backend makes each anchor's room once, as NetEase's server API
 // would, and puts the PK's state in the rooms' queues (PKINFO).
 package server;
