@@ -30,6 +30,7 @@ class HomeApi {
         s.on("recommendtop.do", this::recommendTop);
         s.on("getaccvideo.do", this::accVideo);
         s.on("onlinetasklist.do", this::onlineTaskList);
+        s.on("onlinetask.do", this::onlineTask);
         s.on("updatesite.do", this::updateSite);
         s.on("chatter.do", this::chatter);
     }
@@ -136,12 +137,16 @@ class HomeApi {
         return ok(map("m3u8", state.url(a.video), "pic", state.url(a.portrait)));
     }
 
-    /** Today's online-time tasks of an anchor; time_length in minutes. Others have none. */
+    /** Today's online-time tasks of an anchor, the open ones first; time_length in minutes. Others have none. */
     private Object onlineTaskList(BackendServer.Req r) {
         Account a = state.auth(r);
         if (a == null) {
             return State.loggedOut();
         }
+        return ok(map("data", todayTasks(a)));
+    }
+
+    private List<JsonObject> todayTasks(Account a) {
         List<JsonObject> tasks = new ArrayList<>();
         if (a.is_anchor == 1) {
             Map<Integer, String> done = state.onlineTasks.computeIfAbsent(a.uid, k -> new java.util.HashMap<>());
@@ -151,8 +156,45 @@ class HomeApi {
                 t.addProperty("has_complete", State.today().equals(done.get(t.get("typeId").getAsInt())) ? 1 : 0);
                 tasks.add(t);
             }
+            tasks.sort(Comparator.comparing(t -> t.get("has_complete").getAsInt()));
         }
-        return ok(map("data", tasks));
+        return tasks;
+    }
+
+    /**
+     * An anchor claims the reward of today's task `type` (the app counts the online time down):
+     * it goes to the anchor's earnings (in cents), and the tasks still open come back, the next
+     * first. A task of another day has expired: today's open tasks come back with a tip.
+     */
+    private Object onlineTask(BackendServer.Req r) {
+        Account a = state.auth(r);
+        if (a == null) {
+            return State.loggedOut();
+        }
+        List<JsonObject> open = new ArrayList<>();
+        JsonObject task = null;
+        for (JsonObject t : todayTasks(a)) {
+            if (t.get("has_complete").getAsInt() == 0) {
+                open.add(t);
+            }
+            if (t.get("typeId").getAsInt() == r.i("type", -1)) {
+                task = t;
+            }
+        }
+        if (!State.today().equals(r.str("dateTime", ""))) {
+            return ok(map("tip", "任务已过期，请领取今日任务", "data", open));
+        }
+        if (task == null) {
+            return fail("1", "任务不存在");
+        }
+        if (task.get("has_complete").getAsInt() == 1) {
+            return fail("1", "今日任务已领取");
+        }
+        state.onlineTasks.get(a.uid).put(task.get("typeId").getAsInt(), State.today());
+        int reward = task.get("reward").getAsInt();
+        a.ai += reward * 100;
+        open.remove(task);
+        return ok(map("income", String.valueOf(reward), "data", open));
     }
 
     private Object updateSite(BackendServer.Req r) {

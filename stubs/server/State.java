@@ -55,6 +55,18 @@ class State {
     final Map<String, int[]> chats = new HashMap<>();
     /** what the app reported: logs, failed calls, IM logs */
     final List<String> logs = new ArrayList<>();
+    /** uid -> the uids they put on their black list */
+    final Map<Integer, Set<Integer>> blacks = new HashMap<>();
+    /** uid -> (other uid -> the remark set for them) */
+    final Map<Integer, Map<Integer, String>> remarks = new HashMap<>();
+    /** album photos */
+    final List<Photo> photos = new ArrayList<>();
+    /** gifts received: the profile page lists them by gift */
+    final List<GiftLog> giftLog = new ArrayList<>();
+    /** uid -> the badges (bid) they claimed */
+    final Map<Integer, Set<Integer>> badges = new HashMap<>();
+    /** reports of users: {from, to, reason} */
+    final List<String[]> reports = new ArrayList<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -110,6 +122,22 @@ class State {
             l.media_type = 1;
             l.time = now - o.get("hours_ago").getAsLong() * 3600;
             lifes.add(l);
+        }
+        for (JsonElement e : seed.getAsJsonArray("photos")) {
+            Photo p = BackendServer.GSON.fromJson(e, Photo.class);
+            p.photo_id = photos.size() + 1;
+            photos.add(p);
+        }
+        for (JsonElement e : seed.getAsJsonArray("videos")) {
+            Video v = BackendServer.GSON.fromJson(e, Video.class);
+            v.vid = videos.size() + 1;
+            v.time = now - e.getAsJsonObject().get("hours_ago").getAsLong() * 3600;
+            videos.add(v);
+        }
+        for (JsonElement e : seed.getAsJsonArray("gift_log")) {
+            GiftLog g = BackendServer.GSON.fromJson(e, GiftLog.class);
+            g.time = now - DAY;
+            giftLog.add(g);
         }
     }
 
@@ -494,5 +522,27 @@ class State {
         Set<Integer> praises = new HashSet<>();
         Set<Integer> unlocked = new HashSet<>();
         int comment_num;
+    }
+
+    /** A photo of a user's album; a locked one shows after its fee is paid (or to VIPs). */
+    static final class Photo {
+        int photo_id;
+        int uid;
+        String photo_path;
+        int fee;
+        int is_lock;
+        int in_check;
+        Set<Integer> unlocked = new HashSet<>();
+    }
+
+    /** A gift one user gave another. */
+    static final class GiftLog {
+        int from;
+        int to;
+        String name;
+        String pic;
+        int fee;
+        int num;
+        long time;
     }
 }
