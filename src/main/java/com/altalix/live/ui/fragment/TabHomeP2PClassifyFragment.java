@@ -247,7 +247,7 @@ public class TabHomeP2PClassifyFragment extends LazyBaseFragment
     @OnClick({R.id.search, R.id.iv_title_ranking, R.id.iv_title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.search:
+            case R.id.iv_title_dynamic:
                 SearchAnchorActivity.startActivity(getActivity());
                 break;
             case R.id.iv_title_ranking:

@@ -1495,7 +1495,6 @@ public class UserManager {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        data.setTime_length("1200");
         data.setTypeId(dataBean.getTypeId());
         return data;
     }
