@@ -98,7 +98,8 @@ public final class AppHarness {
     /**
      * Each test is a new install in a new process: Robolectric gives it a new Application and
      * empty preferences, but static fields live on in its class loader, so the caches kept there
-     * (preferences, the device id, the logged-in user) are dropped.
+     * (preferences, the device id, the logged-in user, the event bus with the last test's screens
+     * on it) are dropped.
      */
     private static void freshInstall() {
         try {
@@ -109,6 +110,7 @@ public final class AppHarness {
             setStatic(DeviceUtils.class, "udid");
             setStatic(UserManager.class, "userBeans");
             setStatic(DialogManger.class, "instance");
+            setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
