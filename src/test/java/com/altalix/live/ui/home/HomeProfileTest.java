@@ -11,7 +11,6 @@ import static com.altalix.live.AppHarness.waitFor;
 import static com.altalix.live.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +23,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
+import com.altalix.live.bean.AnchorListBean;
 import com.altalix.live.bean.OnLineTask;
 import com.altalix.live.bean.OnLineTaskList;
 import com.altalix.live.callback.OnLineTaskListener;
@@ -38,7 +39,6 @@ import com.altalix.live.ui.activity.GuardianListActivity;
 import com.altalix.live.ui.activity.RechargeActivity;
 import com.altalix.live.ui.activity.ReportAuthDetailActivity;
 import com.altalix.live.ui.activity.SearchAnchorActivity;
-import com.altalix.live.ui.activity.UserDetailsActivity;
 import com.altalix.live.ui.activity.liveplay.LivePlayerActivity;
 import com.altalix.live.ui.adapter.AnchorListAdapter;
 import com.altalix.live.ui.view.JzView.AnchorListPlayView;
@@ -111,7 +111,7 @@ public class HomeProfileTest {
     static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (Object row : ((AnchorListAdapter) list.getAdapter()).getData()) {
-            names.add(((com.altalix.live.bean.AnchorListBean.ContentBean.UsersBean) row).getNickname());
+            names.add(((AnchorListBean.ContentBean.UsersBean) row).getNickname());
         }
         return names;
     }
@@ -132,7 +132,7 @@ public class HomeProfileTest {
 
     /** The page of a ViewPager of fragments. */
     static View page(ViewPager pager, int index) {
-        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     /** The row of a list that shows this text. */
