@@ -35,8 +35,6 @@ class MeApi {
     void register(BackendServer s) {
         s.on("detailsex.do", this::detailsEx);
         s.on("checkportrait.do", this::checkPortrait);
-        s.on("getrelationlist.do", this::relationList);
-        s.on("setrelation.do", this::setRelation);
         s.on("applyanchor.do", this::applyAnchor);
         s.on("applyIdentify.do", this::applyIdentify);
         s.on("upapplyfile.do", this::applyFile);
@@ -71,59 +69,6 @@ class MeApi {
     private Object checkPortrait(BackendServer.Req r) {
         Account a = state.auth(r);
         return a == null ? State.loggedOut() : ok(map("incheck", 0, "portrait", state.url(a.portrait)));
-    }
-
-    /** type 1 my follows, 2 my fans, 3 friends (both follow), 4 my black list. */
-    private Object relationList(BackendServer.Req r) {
-        Account a = state.auth(r);
-        if (a == null) {
-            return State.loggedOut();
-        }
-        int type = r.i("type", 1);
-        List<Integer> uids = new ArrayList<>();
-        Set<Integer> mine = state.following(a.uid);
-        for (Account other : state.accounts.values()) {
-            boolean follows = mine.contains(other.uid);
-            boolean fan = state.following(other.uid).contains(a.uid);
-            if (type == 4 ? state.blocked(a.uid).contains(other.uid) : type == 1 ? follows : type == 2 ? fan : follows && fan) {
-                uids.add(other.uid);
-            }
-        }
-        List<Map<String, Object>> users = new ArrayList<>();
-        for (int uid : State.page(uids, r.i("pageId", 0), r.i("pageSize", 20))) {
-            Account o = state.accounts.get(uid);
-            if (o != null) {
-                state.derive(o);
-                users.add(map("uid", o.uid, "yx_accid", o.yx_accid, "nickname", o.nickname, "portrait", state.url(o.portrait),
-                        "signature", o.signature, "gender", o.gender, "age", o.age, "vip", o.vip, "is_busy", o.is_busy,
-                        "hide_online", o.hide_online, "relation", state.following(o.uid).contains(a.uid) ? "1" : "0"));
-            }
-        }
-        return ok(map("users", users));
-    }
-
-    /** type 0 neither follow nor block, 1 follow, 2 block (which ends a follow). */
-    private Object setRelation(BackendServer.Req r) {
-        Account a = state.auth(r);
-        if (a == null) {
-            return State.loggedOut();
-        }
-        int other = r.i("other_uid", -1);
-        int type = r.i("type", -1);
-        if (!state.accounts.containsKey(other) || other == a.uid) {
-            return fail("1", "用户不存在");
-        }
-        if (type < 0 || type > 2) {
-            return fail("1", "操作有误");
-        }
-        state.following(a.uid).remove(other);
-        state.blocked(a.uid).remove(other);
-        if (type == 1) {
-            state.following(a.uid).add(other);
-        } else if (type == 2) {
-            state.blocked(a.uid).add(other);
-        }
-        return ok(map("data", map("is_follow", type == 1 ? 1 : 0)));
     }
 
     // ---- anchor application ----
