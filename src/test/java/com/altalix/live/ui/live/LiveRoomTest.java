@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +88,10 @@ public class LiveRoomTest {
 
     // ---- J18 ----
 
-    /** A new user opens the first room of the live tab, chats to the anchor and swipes to the next room. */
+    /**
+     * A new user opens a room of the live tab, follows the anchor (whose card shows it), chats to
+     * the anchor and swipes to the next room.
+     */
     @Test
     public void aNewUserWatchesARoomChatsAndSwipesToTheNext() {
         Activity main = AppHarness.signUp(app, "13900150001");
@@ -95,6 +99,13 @@ public class LiveRoomTest {
         List<ChatRoomMessage> anchorGot = anchorEnters("u100002");
         waitUntil(() -> texts(player.getWindow().getDecorView()).contains("2人在线"), "the anchor counted in the room");
         assertTrue(texts(player.getWindow().getDecorView()).contains("主播正在直播，请文明观看"));
+        waitUntil(() -> texts(player.getWindow().getDecorView()).contains("婷婷\n2人在线\n关注\n"), "the anchor's name");
+        click(player, R.id.tv_btn_follow);
+        waitUntil(() -> texts(player.getWindow().getDecorView()).contains("婷婷\n2人在线\n已关注\n"), "the anchor followed");
+        click(player, R.id.ll_anchor_info);
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitUntil(() -> texts(card.getContentView()).contains("婷婷\n晚上八点准时开播\n礼物\n勋章\n取消关注\n"), "the anchor's card");
+        card.dismiss();
 
         click(player, R.id.tv_btn_live_msg);
         Activity input = follow(player);
