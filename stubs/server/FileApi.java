@@ -100,6 +100,9 @@ class FileApi {
         if (p.type == TYPE_PORTRAIT && a != null) {
             a.portrait = key;
         }
+        if (state.uploads.containsKey(p.type)) {
+            state.uploads.get(p.type).arrived(p.uid, key, p.params);
+        }
         StringBuilder hash = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-1").digest(file)) {
             hash.append(String.format("%02x", b));

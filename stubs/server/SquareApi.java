@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see BackendServer): the square tab's feeds, life posts and short
-// videos, newest first. Posts still in review show only to their author.
+// videos, newest first, and one user's posts or videos. Posts still in review show only to their author.
 package server;
 
 import java.util.ArrayList;
@@ -20,13 +20,16 @@ class SquareApi {
     void register(BackendServer s) {
         s.on("lifelist.do", this::lifeList);
         s.on("showlist.do", this::showList);
+        s.on("acclifelist.do", this::lifeList);     // one user's posts (other_uid)
+        s.on("getshows.do", this::showList);        // one user's videos (other_uid)
     }
 
     private Object lifeList(BackendServer.Req r) {
         int me = r.i("uid", -1);
+        int other = r.path.equals("acclifelist.do") ? r.i("other_uid", -1) : -1;
         List<State.Life> shown = new ArrayList<>();
         for (State.Life l : state.lifes) {
-            if ((l.in_check == 0 || l.uid == me) && state.accounts.containsKey(l.uid)) {
+            if ((l.in_check == 0 || l.uid == me) && state.accounts.containsKey(l.uid) && (other == -1 || l.uid == other)) {
                 shown.add(l);
             }
         }
@@ -53,9 +56,10 @@ class SquareApi {
 
     private Object showList(BackendServer.Req r) {
         int me = r.i("uid", -1);
+        int other = r.path.equals("getshows.do") ? r.i("other_uid", -1) : -1;
         List<State.Video> shown = new ArrayList<>();
         for (State.Video v : state.videos) {
-            if ((v.in_check == 0 || v.uid == me) && state.accounts.containsKey(v.uid)) {
+            if ((v.in_check == 0 || v.uid == me) && state.accounts.containsKey(v.uid) && (other == -1 || v.uid == other)) {
                 shown.add(v);
             }
         }
@@ -66,7 +70,7 @@ class SquareApi {
             state.derive(a);
             data.add(map("vid", v.vid, "uid", a.uid, "yx_accid", a.yx_accid, "nickname", a.nickname,
                     "portrait", state.url(a.portrait), "signature", a.signature, "level", a.level,
-                    "pic_url", state.url(v.pic_url), "video_url", state.url(v.video_url), "cover", 0,
+                    "pic_url", state.url(v.pic_url), "video_url", state.url(v.video_url), "cover", v.video_url.equals(a.video) ? 1 : 0,
                     "in_check", v.in_check, "fee", v.fee, "is_lock", v.is_lock, "has_unlock", v.unlocked.contains(me) ? 1 : 0,
                     "is_follow", state.following(me).contains(a.uid) ? "1" : "0", "is_praise", v.praises.contains(me) ? "1" : "0",
                     "praise_num", v.praises.size(), "comment_num", v.comment_num));

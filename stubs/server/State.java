@@ -55,6 +55,10 @@ class State {
     final Map<String, int[]> chats = new HashMap<>();
     /** what the app reported: logs, failed calls, IM logs */
     final List<String> logs = new ArrayList<>();
+    /** album photos (my space) */
+    final List<Photo> photos = new ArrayList<>();
+    /** what an upload of a qntoken type does once its file has arrived, by type */
+    final Map<Integer, Upload> uploads = new HashMap<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -494,5 +498,22 @@ class State {
         Set<Integer> praises = new HashSet<>();
         Set<Integer> unlocked = new HashSet<>();
         int comment_num;
+    }
+
+    /** An album photo (my space). */
+    static final class Photo {
+        int photo_id;
+        int uid;
+        String path;
+        int in_check;
+        int is_lock;
+        int fee;
+        long time;
+        Set<Integer> unlocked = new HashSet<>();
+    }
+
+    /** The effect of an arrived upload: the uploader, the file's key and the qntoken request's fields. */
+    interface Upload {
+        void arrived(int uid, String key, JsonObject params);
     }
 }
