@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
 import com.altalix.live.dialog.ShareDialog;
-import com.altalix.live.ui.activity.PhoneLoginActivity;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
 import com.altalix.live.ui.fragment.MyAlbumFragment;
 import com.altalix.live.ui.fragment.MyLifeFragment;
@@ -45,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,7 +70,7 @@ public class SquareSpaceTest {
     // J23: open a post from the feed, comment, like, reply under the comment and to a reply.
     @Test
     public void lifeFeedLikeCommentAndReply() throws Exception {
-        FragmentActivity main = logIn("13800000005", "user005");
+        FragmentActivity main = (FragmentActivity) AppHarness.signUp(app, "13900001601");
         main.findViewById(R.id.tv_tab_square).performClick();
         SquareLifeFragment feed = fragment(main, SquareLifeFragment.class);
         RecyclerView posts = list(feed.getView());
@@ -88,7 +85,7 @@ public class SquareSpaceTest {
         settle();
         assertEquals("(1)", text(details, R.id.tv_comment_num));
         assertEquals("1", text(details, R.id.tv_life_fabulous_num));
-        assertTrue(texts(row(comments, 0)).startsWith("阿杰\n刚刚\n好看"));
+        assertTrue(texts(row(comments, 0)).startsWith("用户1601\n刚刚\n好看"));
 
         tap(comments, 0);
         Activity thread = AppHarness.follow(details);
@@ -96,10 +93,10 @@ public class SquareSpaceTest {
         send(thread, "谢谢");
         AppHarness.waitUntil(() -> replies.getAdapter().getItemCount() == 1, "the reply");
         row(replies, 0).findViewById(R.id.tv_reply).performClick();
-        assertEquals("@阿杰: ", ((EditText) thread.findViewById(R.id.et_content)).getHint().toString());
+        assertEquals("@用户1601: ", ((EditText) thread.findViewById(R.id.et_content)).getHint().toString());
         send(thread, "再来一张");
         AppHarness.waitUntil(() -> replies.getAdapter().getItemCount() == 2, "the reply to a reply");
-        assertTrue(texts(row(replies, 1)).contains("回复阿杰: 再来一张"));
+        assertTrue(texts(row(replies, 1)).contains("回复用户1601: 再来一张"));
 
         details.finish();   // hands the post with its counts back to the feed
         shadowOf(main).receiveResult(details.getIntent(), 103, shadowOf(details).getResultIntent());
@@ -111,7 +108,7 @@ public class SquareSpaceTest {
     // J24: a post with text and two pictures shows at the top of the feed and in my space; deleted, it is gone.
     @Test
     public void postWithTwoPicturesThenDeleteIt() throws Exception {
-        FragmentActivity main = logIn("13800000001", "anchor001");
+        FragmentActivity main = (FragmentActivity) AppHarness.logIn("13800000001", "anchor001");
         FragmentActivity space = mySpace(main);
         space.findViewById(R.id.fab).performClick();
         Activity post = AppHarness.follow(space);
@@ -121,20 +118,22 @@ public class SquareSpaceTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         post.findViewById(R.id.tv_title_right).performClick();
         AppHarness.waitUntil(post::isFinishing, "the post and its uploads");
-        assertEquals("上传成功,审核中...", toast());
+        assertEquals("上传成功,审核中...", AppHarness.toast());
 
         main.findViewById(R.id.tv_tab_square).performClick();
         RecyclerView posts = list(fragment(main, SquareLifeFragment.class).getView());
         AppHarness.waitUntil(() -> posts.getAdapter().getItemCount() == 3, "the feed");
         assertTrue(texts(row(posts, 0)).startsWith("小雅\n刚刚\n周末去海边"));
         AppHarness.waitUntil(() -> pictures(row(posts, 0)) == 2, "the two pictures");
+        tap(row(posts, 0).findViewById(R.id.rv_life_item_recyclerView), 1);
+        assertTrue(texts(AppHarness.follow(main)).contains("2/2"));
 
         MyLifeFragment mine = fragment(space, MyLifeFragment.class);
         refresh(mine.getView());
         RecyclerView own = mine.getView().findViewById(R.id.rv_life_list_recyclerview);
         AppHarness.waitUntil(() -> own.getAdapter().getItemCount() == 2 && texts(row(own, 0)).contains("周末去海边"), "my space");
         row(own, 0).findViewById(R.id.tv_life_deleted).performClick();
-        AppHarness.waitUntil(() -> "删除成功".equals(toast()), "the deletion");
+        AppHarness.waitUntil(() -> "删除成功".equals(AppHarness.toast()), "the deletion");
         assertFalse(texts(mine.getView()).contains("周末去海边"));
         refresh(fragment(main, SquareLifeFragment.class).getView());
         AppHarness.waitUntil(() -> posts.getAdapter().getItemCount() == 2, "the feed without it");
@@ -144,7 +143,7 @@ public class SquareSpaceTest {
     // J25: play a short video, like it, follow its author, comment and share; the follow shows on my profile.
     @Test
     public void videoFeedPlayLikeFollowCommentShare() throws Exception {
-        FragmentActivity main = logIn("13800000005", "user005");
+        FragmentActivity main = (FragmentActivity) AppHarness.signUp(app, "13900001602");
         main.findViewById(R.id.tv_tab_square).performClick();
         SquareVideoFragment feed = fragment(main, SquareVideoFragment.class);
         RecyclerView videos = list(feed.getView());
@@ -166,7 +165,7 @@ public class SquareSpaceTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText("真好听");
         input.findViewById(R.id.tv_send).performClick();
-        AppHarness.waitUntil(() -> texts(talk.getWindow().getDecorView()).startsWith("1条评论\n阿杰\n真好听"), "the comment");
+        AppHarness.waitUntil(() -> texts(talk.getWindow().getDecorView()).startsWith("1条评论\n用户1602\n真好听"), "the comment");
         talk.findViewById(R.id.iv_dialog_close).performClick();
         settle();
         assertEquals("1", text(player, R.id.tv_talk_num));
@@ -185,7 +184,7 @@ public class SquareSpaceTest {
     // J26: my album and videos: upload, lock, cover, both kept when the space is opened again; delete.
     @Test
     public void mySpaceUploadLockCoverDelete() throws Exception {
-        FragmentActivity main = logIn("13800000001", "anchor001");
+        FragmentActivity main = (FragmentActivity) AppHarness.logIn("13800000001", "anchor001");
         FragmentActivity space = mySpace(main);
         ViewPager pager = space.findViewById(R.id.viewpager);
         pager.setCurrentItem(2);
@@ -196,7 +195,7 @@ public class SquareSpaceTest {
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media("photo.png", png(0xff2196f3), "image/png", 0)));
         AppHarness.waitUntil(() -> album.getAdapter().getItemCount() == 2, "the uploaded photo");
         edit(space, R.id.tv_lock, album, 1);
-        AppHarness.waitUntil(() -> "设置成功".equals(toast()), "the lock");
+        AppHarness.waitUntil(() -> "设置成功".equals(AppHarness.toast()), "the lock");
 
         pager.setCurrentItem(1);
         RecyclerView videos = fragment(space, MyVideoFragment.class).getView().findViewById(R.id.rv_user_photos);
@@ -229,14 +228,14 @@ public class SquareSpaceTest {
     // An empty post is refused with the code's own message and nothing is sent.
     @Test
     public void emptyPostIsRefused() throws Exception {
-        FragmentActivity main = logIn("13800000001", "anchor001");
+        FragmentActivity main = (FragmentActivity) AppHarness.logIn("13800000001", "anchor001");
         FragmentActivity space = mySpace(main);
         space.findViewById(R.id.fab).performClick();
         Activity post = AppHarness.follow(space);
         ((EditText) post.findViewById(R.id.ed_life_content)).setText("   ");
         post.findViewById(R.id.tv_title_right).performClick();
         settle();
-        assertEquals("发表内容不能为空", toast());
+        assertEquals("发表内容不能为空", AppHarness.toast());
         assertFalse(post.isFinishing());
         refresh(fragment(space, MyLifeFragment.class).getView());
         RecyclerView own = fragment(space, MyLifeFragment.class).getView().findViewById(R.id.rv_life_list_recyclerview);
@@ -247,7 +246,7 @@ public class SquareSpaceTest {
     // At most nine pictures: a pick past nine is refused; the ninth drops the add tile; all nine arrive in the post.
     @Test
     public void ninePicturesAtMost() throws Exception {
-        FragmentActivity main = logIn("13800000001", "anchor001");
+        FragmentActivity main = (FragmentActivity) AppHarness.logIn("13800000001", "anchor001");
         FragmentActivity space = mySpace(main);
         space.findViewById(R.id.fab).performClick();
         Activity post = AppHarness.follow(space);
@@ -255,7 +254,7 @@ public class SquareSpaceTest {
         RecyclerView grid = post.findViewById(R.id.rv_life_recyclerview);
         pickPictures(post, grid, 8);
         pickPictures(post, grid, 2);
-        assertEquals("选取照片不能大于9张", toast());
+        assertEquals("选取照片不能大于9张", AppHarness.toast());
         assertEquals(9, grid.getAdapter().getItemCount());
         pickPictures(post, grid, 1);
         assertEquals(9, grid.getAdapter().getItemCount());
@@ -272,7 +271,7 @@ public class SquareSpaceTest {
     // Likes and follows taken back stay taken back on the server: a life post's and a video's.
     @Test
     public void likesAndFollowsTakenBack() throws Exception {
-        FragmentActivity main = logIn("13800000005", "user005");
+        FragmentActivity main = (FragmentActivity) AppHarness.signUp(app, "13900001603");
         main.findViewById(R.id.tv_tab_square).performClick();
         RecyclerView posts = list(fragment(main, SquareLifeFragment.class).getView());
         AppHarness.waitUntil(() -> posts.getAdapter().getItemCount() == 2, "the feed");
@@ -306,7 +305,7 @@ public class SquareSpaceTest {
     // The owner deletes another user's comment on their post from my space; the count drops on the server.
     @Test
     public void ownerDeletesAComment() throws Exception {
-        FragmentActivity main = logIn("13800000005", "user005");
+        FragmentActivity main = (FragmentActivity) AppHarness.signUp(app, "13900001604");
         main.findViewById(R.id.tv_tab_square).performClick();
         RecyclerView posts = list(fragment(main, SquareLifeFragment.class).getView());
         AppHarness.waitUntil(() -> posts.getAdapter().getItemCount() == 2, "the feed");
@@ -315,7 +314,12 @@ public class SquareSpaceTest {
         send(details, "路过");
         AppHarness.waitUntil(() -> "(1)".equals(text(details, R.id.tv_comment_num)), "the comment");
 
-        FragmentActivity anchor = logIn("13800000001", "anchor001");
+        main.findViewById(R.id.tv_tab_me).performClick();
+        settle();
+        AppHarness.click(main, R.id.lin_me_setting);
+        Activity settings = AppHarness.follow(main);
+        AppHarness.click(settings, R.id.bt_logout);
+        FragmentActivity anchor = (FragmentActivity) AppHarness.logIn(AppHarness.follow(settings), "13800000001", "anchor001");
         FragmentActivity space = mySpace(anchor);
         RecyclerView own = fragment(space, MyLifeFragment.class).getView().findViewById(R.id.rv_life_list_recyclerview);
         AppHarness.waitUntil(() -> own.getAdapter().getItemCount() == 1 && texts(row(own, 0)).contains("\n1\n0"), "my post with a comment");
@@ -334,14 +338,14 @@ public class SquareSpaceTest {
     // Album editing needs photos to edit and a photo chosen.
     @Test
     public void albumEditingNeedsAChoice() throws Exception {
-        FragmentActivity space = mySpace(logIn("13800000001", "anchor001"));
+        FragmentActivity space = mySpace((FragmentActivity) AppHarness.logIn("13800000001", "anchor001"));
         ((ViewPager) space.findViewById(R.id.viewpager)).setCurrentItem(2);
         RecyclerView album = fragment(space, MyAlbumFragment.class).getView().findViewById(R.id.rv_user_photos);
         AppHarness.waitUntil(() -> album.getAdapter().getItemCount() == 1, "the empty album");
         space.findViewById(R.id.tv_title_right).performClick();
         AppHarness.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_lock).performClick();
-        assertEquals("没有编辑的照片！", toast());
+        assertEquals("没有编辑的照片！", AppHarness.toast());
         tap(album, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_album).performClick();
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media("photo.png", png(0xff4caf50), "image/png", 0)));
@@ -350,20 +354,11 @@ public class SquareSpaceTest {
         AppHarness.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delted).performClick();
         fragment(space, MyAlbumFragment.class).getView().findViewById(R.id.tv_config).performClick();
-        assertEquals("没有可编辑的内容", toast());
+        assertEquals("没有可编辑的内容", AppHarness.toast());
         assertEquals(2, album.getAdapter().getItemCount());
     }
 
     // ---- helpers ----
-
-    /** Logs in through the app's phone login screen; the MainActivity it opens. */
-    private static FragmentActivity logIn(String mobile, String password) {
-        Activity login = AppHarness.launch(PhoneLoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_pasw)).setText(password);
-        login.findViewById(R.id.bt_login).performClick();
-        return (FragmentActivity) AppHarness.follow(login);
-    }
 
     /** The Me tab's space entry (anchors only). */
     private static FragmentActivity mySpace(FragmentActivity main) throws Exception {
@@ -462,12 +457,12 @@ public class SquareSpaceTest {
         settle();
     }
 
-    private static View row(RecyclerView list, int position) {
+    private static View row(View list, int position) {
         AppHarness.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void tap(RecyclerView list, int position) {
+    private static void tap(View list, int position) {
         row(list, position).performClick();
         AppHarness.idle();
     }
@@ -487,15 +482,6 @@ public class SquareSpaceTest {
 
     private static String texts(View view) {
         return AppHarness.texts(view);
-    }
-
-    /** The latest toast's text (the app's toasts carry their own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : AppHarness.texts(toast.getView()).trim();
     }
 
     private static void settle() throws Exception {
