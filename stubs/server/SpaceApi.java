@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): posting to the square and a user's own space.
 // Life posts (send, like, comments and replies, delete; their pictures or video arrive as uploads
-// of type 5 naming the post), short videos (like, comments, follow the author, share), and the
+// of type 5 naming the post), short videos (like, comments, share), and the
 // album and videos of my space (uploads of type 2 and 4, lock, delete, the cover video). A video's
 // poster is a plain placeholder picture: the stand-in decodes no video. Posts pass review at once.
 package server;
@@ -45,9 +45,9 @@ class SpaceApi {
 
     SpaceApi(State state) {
         this.state = state;
-        state.uploads.put(TYPE_PHOTO, this::photoArrived);
-        state.uploads.put(TYPE_VIDEO, this::videoArrived);
-        state.uploads.put(TYPE_LIFE, this::lifeMediaArrived);
+        state.onUpload.put(TYPE_PHOTO, this::photoArrived);
+        state.onUpload.put(TYPE_VIDEO, this::videoArrived);
+        state.onUpload.put(TYPE_LIFE, this::lifeMediaArrived);
         JsonElement seeded = state.seed.get("videos");
         if (seeded != null) {
             for (JsonElement e : seeded.getAsJsonArray()) {
@@ -69,7 +69,6 @@ class SpaceApi {
         s.on("showcomment.do", this::showComment);
         s.on("showcommentlist.do", this::showCommentList);
         s.on("rmshowcomment.do", this::rmShowComment);
-        s.on("setrelation.do", this::setRelation);
         s.on("shareInfo.do", this::shareInfo);
         s.on("sharesuccess.do", this::shareSuccess);
         s.on("getphotos.do", this::photos);
@@ -353,24 +352,6 @@ class SpaceApi {
             v.comment_num = count(showComments, v.vid);
         }
         return ok();
-    }
-
-    /** type 1 follows other_uid, 0 takes the follow back. */
-    private Object setRelation(BackendServer.Req r) {
-        Account a = state.auth(r);
-        if (a == null) {
-            return State.loggedOut();
-        }
-        int other = r.i("other_uid", -1);
-        if (!state.accounts.containsKey(other) || other == a.uid) {
-            return fail("1", "不能关注该用户");
-        }
-        if (r.i("type", 0) == 1) {
-            state.following(a.uid).add(other);
-        } else {
-            state.following(a.uid).remove(other);
-        }
-        return ok(map("data", map("is_follow", state.following(a.uid).contains(other) ? 1 : 0)));
     }
 
     /** What a share shows: the sharer's invite code and landing page, and the shared video's author. */

@@ -55,10 +55,18 @@ class State {
     final Map<String, int[]> chats = new HashMap<>();
     /** what the app reported: logs, failed calls, IM logs */
     final List<String> logs = new ArrayList<>();
+    /** uid -> the uids they blocked */
+    final Map<Integer, Set<Integer>> blocks = new HashMap<>();
+    /** anchor applications by uid */
+    final Map<Integer, Application> applications = new HashMap<>();
+    /** files that arrived through the upload, in order */
+    final List<FileApi.Pending> uploads = new ArrayList<>();
+    /** feedback the users sent */
+    final List<String> feedbacks = new ArrayList<>();
     /** album photos (my space) */
     final List<Photo> photos = new ArrayList<>();
     /** what an upload of a qntoken type does once its file has arrived, by type */
-    final Map<Integer, Upload> uploads = new HashMap<>();
+    final Map<Integer, Upload> onUpload = new HashMap<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -91,6 +99,10 @@ class State {
             JsonObject o = e.getAsJsonObject();
             records.add(new Record(o.get("from").getAsInt(), o.get("to").getAsInt(), o.get("amount").getAsInt(),
                     today - o.get("days_ago").getAsLong() * DAY + 1));
+        }
+        for (JsonElement e : seed.has("relations") ? seed.getAsJsonArray("relations") : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            (o.get("type").getAsInt() == 2 ? blocked(o.get("from").getAsInt()) : following(o.get("from").getAsInt())).add(o.get("to").getAsInt());
         }
         for (JsonElement e : seed.getAsJsonArray("rooms")) {
             JsonObject o = e.getAsJsonObject();
@@ -223,6 +235,10 @@ class State {
 
     Set<Integer> following(int uid) {
         return follows.computeIfAbsent(uid, k -> new HashSet<>());
+    }
+
+    Set<Integer> blocked(int uid) {
+        return blocks.computeIfAbsent(uid, k -> new HashSet<>());
     }
 
     /** The login answer's content (UserInfoBean.ContentBean) around the user. */
@@ -498,6 +514,14 @@ class State {
         Set<Integer> praises = new HashSet<>();
         Set<Integer> unlocked = new HashSet<>();
         int comment_num;
+    }
+
+    /** What an anchor application has received so far. */
+    static final class Application {
+        byte[] identity;
+        String video;
+        String sayCode;
+        String wx;
     }
 
     /** An album photo (my space). */

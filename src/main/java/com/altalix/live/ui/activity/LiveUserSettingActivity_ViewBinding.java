@@ -14,23 +14,23 @@ import com.altalix.live.R;
 import com.suke.widget.SwitchButton;
 
 /**
- * ButterKnife binding for LiveUserSettingActivity: the settings rows, both switches and the
- * logout button, each row routed to onViewClicked.
+ * Binds LiveUserSettingActivity's views. The back button, the rows and the logout button all route
+ * to onViewClicked; the two switches are fields only (the activity listens to them itself).
  */
 public class LiveUserSettingActivity_ViewBinding implements Unbinder {
   private LiveUserSettingActivity target;
-  private View ivTitleBackView;
-  private View linMePriceView;
-  private View linMeBeautyView;
-  private View llCacheView;
-  private View llBlackListView;
-  private View btLogoutView;
-  private View llHelpAndFeedbackView;
-  private View llContractView;
-  private View llAboutUsView;
-  private View llReplaceMobileView;
-  private View llCancellationView;
-  private View llHelpView;
+  private View viewIvTitleBack;
+  private View viewLinMePrice;
+  private View viewLinMeBeauty;
+  private View viewLlCache;
+  private View viewLlBlackList;
+  private View viewBtLogout;
+  private View viewLlHelpAndFeedback;
+  private View viewLlContract;
+  private View viewLlAboutUs;
+  private View viewLlReplaceMobile;
+  private View viewLlCancellation;
+  private View viewLlHelp;
 
   public LiveUserSettingActivity_ViewBinding(LiveUserSettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -42,7 +42,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onViewClicked'");
     target.iv_title_back = Utils.castView(view, R.id.iv_title_back, "field 'iv_title_back'", ImageView.class);
-    ivTitleBackView = view;
+    viewIvTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_me_price, "field 'lin_me_price' and method 'onViewClicked'");
     target.lin_me_price = Utils.castView(view, R.id.lin_me_price, "field 'lin_me_price'", LinearLayout.class);
-    linMePriceView = view;
+    viewLinMePrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lin_me_beauty, "field 'lin_me_beauty' and method 'onViewClicked'");
     target.lin_me_beauty = Utils.castView(view, R.id.lin_me_beauty, "field 'lin_me_beauty'", LinearLayout.class);
-    linMeBeautyView = view;
+    viewLinMeBeauty = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_cache, "field 'll_cache' and method 'onViewClicked'");
     target.ll_cache = Utils.castView(view, R.id.ll_cache, "field 'll_cache'", LinearLayout.class);
-    llCacheView = view;
+    viewLlCache = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
     target.sw_is_audio_tip = Utils.findRequiredViewAsType(source, R.id.sw_is_audio_tip, "field 'sw_is_audio_tip'", SwitchButton.class);
     view = Utils.findRequiredView(source, R.id.ll_black_list, "field 'll_black_list' and method 'onViewClicked'");
     target.ll_black_list = Utils.castView(view, R.id.ll_black_list, "field 'll_black_list'", LinearLayout.class);
-    llBlackListView = view;
+    viewLlBlackList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_logout, "field 'bt_logout' and method 'onViewClicked'");
     target.bt_logout = Utils.castView(view, R.id.bt_logout, "field 'bt_logout'", Button.class);
-    btLogoutView = view;
+    viewBtLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_help_and_feedback, "field 'll_help_and_feedback' and method 'onViewClicked'");
     target.ll_help_and_feedback = Utils.castView(view, R.id.ll_help_and_feedback, "field 'll_help_and_feedback'", LinearLayout.class);
-    llHelpAndFeedbackView = view;
+    viewLlHelpAndFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_contract, "field 'll_contract' and method 'onViewClicked'");
     target.ll_contract = Utils.castView(view, R.id.ll_contract, "field 'll_contract'", LinearLayout.class);
-    llContractView = view;
+    viewLlContract = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_about_us, "field 'll_about_us' and method 'onViewClicked'");
     target.ll_about_us = Utils.castView(view, R.id.ll_about_us, "field 'll_about_us'", LinearLayout.class);
-    llAboutUsView = view;
+    viewLlAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_replace_mobile, "method 'onViewClicked'");
-    llReplaceMobileView = view;
+    viewLlReplaceMobile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_cancellation, "method 'onViewClicked'");
-    llCancellationView = view;
+    viewLlCancellation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_help, "method 'onViewClicked'");
-    llHelpView = view;
+    viewLlHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,29 +171,29 @@ public class LiveUserSettingActivity_ViewBinding implements Unbinder {
     target.ll_contract = null;
     target.ll_about_us = null;
 
-    ivTitleBackView.setOnClickListener(null);
-    ivTitleBackView = null;
-    linMePriceView.setOnClickListener(null);
-    linMePriceView = null;
-    linMeBeautyView.setOnClickListener(null);
-    linMeBeautyView = null;
-    llCacheView.setOnClickListener(null);
-    llCacheView = null;
-    llBlackListView.setOnClickListener(null);
-    llBlackListView = null;
-    btLogoutView.setOnClickListener(null);
-    btLogoutView = null;
-    llHelpAndFeedbackView.setOnClickListener(null);
-    llHelpAndFeedbackView = null;
-    llContractView.setOnClickListener(null);
-    llContractView = null;
-    llAboutUsView.setOnClickListener(null);
-    llAboutUsView = null;
-    llReplaceMobileView.setOnClickListener(null);
-    llReplaceMobileView = null;
-    llCancellationView.setOnClickListener(null);
-    llCancellationView = null;
-    llHelpView.setOnClickListener(null);
-    llHelpView = null;
+    viewIvTitleBack.setOnClickListener(null);
+    viewIvTitleBack = null;
+    viewLinMePrice.setOnClickListener(null);
+    viewLinMePrice = null;
+    viewLinMeBeauty.setOnClickListener(null);
+    viewLinMeBeauty = null;
+    viewLlCache.setOnClickListener(null);
+    viewLlCache = null;
+    viewLlBlackList.setOnClickListener(null);
+    viewLlBlackList = null;
+    viewBtLogout.setOnClickListener(null);
+    viewBtLogout = null;
+    viewLlHelpAndFeedback.setOnClickListener(null);
+    viewLlHelpAndFeedback = null;
+    viewLlContract.setOnClickListener(null);
+    viewLlContract = null;
+    viewLlAboutUs.setOnClickListener(null);
+    viewLlAboutUs = null;
+    viewLlReplaceMobile.setOnClickListener(null);
+    viewLlReplaceMobile = null;
+    viewLlCancellation.setOnClickListener(null);
+    viewLlCancellation = null;
+    viewLlHelp.setOnClickListener(null);
+    viewLlHelp = null;
   }
 }
