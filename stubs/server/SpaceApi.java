@@ -1,11 +1,10 @@
 // Part of the backend stand-in (see BackendServer): posting to the square and a user's own space.
 // Life posts (send, like, comments and replies, delete; their pictures or video arrive as uploads
-// of type 5 naming the post), short videos (like, comments, share), and the
-// album and videos of my space (uploads of type 2 and 4, lock, delete, the cover video). A video's
-// poster is a plain placeholder picture: the stand-in decodes no video. Posts pass review at once.
+// of type 5 naming the post), short videos (like, comments, share), and the album and videos of my
+// space (uploads of type 2 and 4, lock, delete, the cover video). An uploaded video's poster is a
+// plain placeholder picture: the stand-in decodes no video. Posts pass review at once.
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -48,13 +47,6 @@ class SpaceApi {
         state.onUpload.put(TYPE_PHOTO, this::photoArrived);
         state.onUpload.put(TYPE_VIDEO, this::videoArrived);
         state.onUpload.put(TYPE_LIFE, this::lifeMediaArrived);
-        JsonElement seeded = state.seed.get("videos");
-        if (seeded != null) {
-            for (JsonElement e : seeded.getAsJsonArray()) {
-                JsonObject o = e.getAsJsonObject();
-                addVideo(o.get("uid").getAsInt(), State.str(o, "video"), State.now() - o.get("hours_ago").getAsLong() * 3600);
-            }
-        }
     }
 
     void register(BackendServer s) {
@@ -71,7 +63,6 @@ class SpaceApi {
         s.on("rmshowcomment.do", this::rmShowComment);
         s.on("shareInfo.do", this::shareInfo);
         s.on("sharesuccess.do", this::shareSuccess);
-        s.on("getphotos.do", this::photos);
         s.on("removephoto.do", this::removePhoto);
         s.on("removevideo.do", this::removeVideo);
         s.on("setlock.do", this::setLock);
@@ -257,15 +248,14 @@ class SpaceApi {
         return null;
     }
 
-    private State.Video addVideo(int uid, String key, long time) {
+    private void videoArrived(int uid, String key, JsonObject params) {
         State.Video v = new State.Video();
         v.vid = state.videos.stream().mapToInt(x -> x.vid).max().orElse(0) + 1;
         v.uid = uid;
         v.video_url = key;
         v.pic_url = poster(key);
-        v.time = time;
+        v.time = State.now();
         state.videos.add(v);
-        return v;
     }
 
     /** A plain placeholder poster kept beside the video (Qiniu would cut a frame). */
@@ -273,10 +263,6 @@ class SpaceApi {
         String key = videoKey.replaceAll("\\.[^./]*$", "") + "-poster.png";
         state.files.putIfAbsent(key, State.png(48, 48, VIDEO_POSTER));
         return key;
-    }
-
-    private void videoArrived(int uid, String key, JsonObject params) {
-        addVideo(uid, key, State.now());
     }
 
     /** type 1 likes, 2 takes the like back. */
@@ -383,28 +369,8 @@ class SpaceApi {
         State.Photo p = new State.Photo();
         p.photo_id = state.photos.stream().mapToInt(x -> x.photo_id).max().orElse(0) + 1;
         p.uid = uid;
-        p.path = key;
-        p.time = State.now();
+        p.photo_path = key;
         state.photos.add(p);
-    }
-
-    /** other_uid's album, newest first. */
-    private Object photos(BackendServer.Req r) {
-        int me = r.i("uid", -1);
-        int other = r.i("other_uid", -1);
-        List<State.Photo> shown = new ArrayList<>();
-        for (State.Photo p : state.photos) {
-            if (p.uid == other && (p.in_check == 0 || p.uid == me)) {
-                shown.add(p);
-            }
-        }
-        shown.sort(Comparator.comparingLong((State.Photo p) -> p.time).thenComparingInt(p -> p.photo_id).reversed());
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (State.Photo p : State.page(shown, r.i("pageId", 0), r.i("pageSize", 20))) {
-            rows.add(map("photo_id", p.photo_id, "photo_path", state.url(p.path), "video_path", "", "in_check", p.in_check,
-                    "is_lock", p.is_lock, "has_unlock", p.unlocked.contains(me) ? 1 : 0, "fee", p.fee));
-        }
-        return ok(map("photos", rows));
     }
 
     private Object removePhoto(BackendServer.Req r) {

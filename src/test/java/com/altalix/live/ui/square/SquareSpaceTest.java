@@ -153,7 +153,7 @@ public class SquareSpaceTest {
         settle();
         MyVideoPlayView view = player.findViewById(R.id.myVideoPlayView);
         assertTrue(view.jzDataSource.getCurrentUrl().toString().endsWith("/seed/video1.mp4"));
-        assertTrue(texts(player).contains("@婷婷"));
+        assertTrue(texts(player).contains("@小雅"));
 
         player.findViewById(R.id.iv_heart).performClick();
         player.findViewById(R.id.iv_follow).performClick();
@@ -184,7 +184,7 @@ public class SquareSpaceTest {
     // J26: my album and videos: upload, lock, cover, both kept when the space is opened again; delete.
     @Test
     public void mySpaceUploadLockCoverDelete() throws Exception {
-        FragmentActivity main = (FragmentActivity) AppHarness.logIn("13800000001", "anchor001");
+        FragmentActivity main = (FragmentActivity) AppHarness.logIn("13800000004", "anchor004");
         FragmentActivity space = mySpace(main);
         ViewPager pager = space.findViewById(R.id.viewpager);
         pager.setCurrentItem(2);
@@ -338,7 +338,7 @@ public class SquareSpaceTest {
     // Album editing needs photos to edit and a photo chosen.
     @Test
     public void albumEditingNeedsAChoice() throws Exception {
-        FragmentActivity space = mySpace((FragmentActivity) AppHarness.logIn("13800000001", "anchor001"));
+        FragmentActivity space = mySpace((FragmentActivity) AppHarness.logIn("13800000004", "anchor004"));
         ((ViewPager) space.findViewById(R.id.viewpager)).setCurrentItem(2);
         RecyclerView album = fragment(space, MyAlbumFragment.class).getView().findViewById(R.id.rv_user_photos);
         AppHarness.waitUntil(() -> album.getAdapter().getItemCount() == 1, "the empty album");
