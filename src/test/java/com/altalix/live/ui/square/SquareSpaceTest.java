@@ -98,6 +98,13 @@ public class SquareSpaceTest {
         AppHarness.waitUntil(() -> replies.getAdapter().getItemCount() == 2, "the reply to a reply");
         assertTrue(texts(row(replies, 1)).contains("回复用户1601: 再来一张"));
 
+        details.findViewById(R.id.iv_life_head_image).performClick();     // the author's profile shows her latest post
+        Activity profile = AppHarness.follow(details);
+        AppHarness.waitUntil(() -> texts(profile).contains("今天天气真好~"), "the latest post on the profile");
+        profile.findViewById(R.id.lin_life).performClick();
+        RecyclerView hers = AppHarness.follow(profile).findViewById(R.id.rv_life_list_recyclerview);
+        AppHarness.waitUntil(() -> hers.getAdapter().getItemCount() == 1 && texts(row(hers, 0)).contains("今天天气真好~\n3\n1"), "her posts");
+
         details.finish();   // hands the post with its counts back to the feed
         shadowOf(main).receiveResult(details.getIntent(), 103, shadowOf(details).getResultIntent());
         assertTrue(texts(row(posts, 0)).startsWith("小雅\n3小时前\n今天天气真好~\n1\n1"));
