@@ -147,6 +147,28 @@ public class SquareSpaceTest {
         assertFalse(texts(posts).contains("周末去海边"));
     }
 
+    // J24: a post with one video shows its poster in the feed, and the poster plays the video.
+    @Test
+    public void postWithOneVideo() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHarness.logIn("13800000001", "anchor001");
+        FragmentActivity space = mySpace(main);
+        space.findViewById(R.id.fab).performClick();
+        Activity post = AppHarness.follow(space);
+        ((EditText) post.findViewById(R.id.ed_life_content)).setText("看海");
+        tap(post.findViewById(R.id.rv_life_recyclerview), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_video).performClick();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media("sea.mp4", new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'}, "video/mp4", 5000)));
+        post.findViewById(R.id.tv_title_right).performClick();
+        AppHarness.waitUntil(post::isFinishing, "the post and its video");
+        main.findViewById(R.id.tv_tab_square).performClick();
+        RecyclerView posts = list(fragment(main, SquareLifeFragment.class).getView());
+        AppHarness.waitUntil(() -> posts.getAdapter().getItemCount() == 3 && pictures(row(posts, 0)) == 1, "the post's poster");
+        assertTrue(texts(row(posts, 0)).startsWith("小雅\n刚刚\n看海"));
+        tap(row(posts, 0).findViewById(R.id.rv_life_item_recyclerView), 0);
+        MyVideoPlayView player = AppHarness.follow(main).findViewById(R.id.videoplayer);
+        assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith(".mp4"));
+    }
+
     // J25: play a short video, like it, follow its author, comment and share; the follow shows on my profile.
     @Test
     public void videoFeedPlayLikeFollowCommentShare() throws Exception {
