@@ -102,7 +102,8 @@ class AppApi {
     }
 
     /**
-     * Once a day. The reward is experience (the level): diamonds come only from a payment.
+     * Once a day. The reward is diamonds to the earnings (the app shows it as diamonds and lists
+     * it among the diamond income as 签到): the app's own reward, not a payment.
      */
     private Object signIn(BackendServer.Req r) {
         Account a = state.auth(r);
@@ -112,8 +113,8 @@ class AppApi {
         if (!state.signIns.computeIfAbsent(a.uid, k -> new TreeSet<>()).add(State.today())) {
             return fail("1", "今天已经签到过了");
         }
-        int income = state.seed.get("sign_in_experience").getAsInt();
-        a.experience += income;
+        int income = state.seed.get("sign_in_diamonds").getAsInt();
+        state.wallet.earn(a, income, "签到", 0);
         return ok(map("income", income));
     }
 }

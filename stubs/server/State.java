@@ -55,6 +55,8 @@ class State {
     final Map<String, int[]> chats = new HashMap<>();
     /** what the app reported: logs, failed calls, IM logs */
     final List<String> logs = new ArrayList<>();
+    /** orders, cards, earnings and invites (WalletApi) */
+    WalletApi wallet;
 
     State(JsonObject seed) {
         this.seed = seed;
