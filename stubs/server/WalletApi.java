@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 import static server.BackendServer.fail;
@@ -49,8 +50,8 @@ class WalletApi {
         JsonObject pay;
         long time;
         int sid;
-        /** the payment service's word that the buyer paid: set by tests only */
-        boolean paid;
+        /** the payment service's word that the buyer paid: set by tests only (from their thread) */
+        volatile boolean paid;
         boolean credited;
         boolean hidden;
     }
@@ -93,7 +94,8 @@ class WalletApi {
     }
 
     private final State state;
-    final Map<String, Order> orders = new LinkedHashMap<>();
+    /** by number; a test reads it from its own thread */
+    final Map<String, Order> orders = new ConcurrentHashMap<>();
     final Map<String, Card> cards = new LinkedHashMap<>();
     final List<Entry> entries = new ArrayList<>();
     private final Map<Integer, Payee> payees = new HashMap<>();
@@ -294,12 +296,13 @@ class WalletApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Order o : orders.values()) {
             if (o.uid == uid && !o.hidden && o.kind.equals("vip") == vip) {
-                list.add(0, map("sid", o.sid, "subject", o.subject, "time", State.format("yyyy-MM-dd HH:mm:ss", o.time),
+                list.add(map("sid", o.sid, "subject", o.subject, "time", State.format("yyyy-MM-dd HH:mm:ss", o.time),
                         "type", o.pay.get("title").getAsString(), "sub_orderId", o.id, "pay_id", o.pay.get("pay_id").getAsInt(),
                         "ptn_type", o.pay.get("ptn_type").getAsString(), "goods_fee", String.valueOf(o.fee),
                         "notify_status", o.credited ? "SUCCESS" : "NOTPAY"));
             }
         }
+        list.sort((x, y) -> (Integer) y.get("sid") - (Integer) x.get("sid"));
         return ok(map("data", page(r, list)));
     }
 

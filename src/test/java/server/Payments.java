@@ -8,17 +8,19 @@ public final class Payments {
     private Payments() {
     }
 
-    /** The newest unpaid order of the account with this phone number is paid; its number. */
-    public static String payLatest(BackendServer server, String mobile) {
-        WalletApi wallet = server.state().wallet;
-        WalletApi.Order latest = null;
-        for (WalletApi.Order o : wallet.orders.values()) {
-            if (o.uid == server.state().byMobile(mobile).uid && !o.paid) {
-                latest = o;
+    /** The newest unpaid order of the account with this phone number, or null. */
+    public static String unpaid(BackendServer server, String mobile) {
+        WalletApi.Order newest = null;
+        for (WalletApi.Order o : server.state().wallet.orders.values()) {
+            if (o.uid == server.state().byMobile(mobile).uid && !o.paid && (newest == null || o.sid > newest.sid)) {
+                newest = o;
             }
         }
-        latest.paid = true;
-        wallet.settle();
-        return latest.id;
+        return newest == null ? null : newest.id;
+    }
+
+    /** The buyer paid this order: the backend credits it when it next answers about the wallet. */
+    public static void pay(BackendServer server, String order) {
+        server.state().wallet.orders.get(order).paid = true;
     }
 }

@@ -109,13 +109,15 @@ public class BitmapUtils {
     }
 
     /**
-     * 保存到相册, with a toast telling whether it worked.
+     * 保存到相册, with a toast telling whether it worked (the media store may refuse the picture).
      */
     public static void saveBitmap(Bitmap bitmap) {
-        if (bitmap != null && ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) != null) {
-            ToastUtils.showShort("已保存到相册");
-        } else {
-            ToastUtils.showShort("保存失败");
+        boolean saved;
+        try {
+            saved = bitmap != null && ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) != null;
+        } catch (RuntimeException refused) {
+            saved = false;
         }
+        ToastUtils.showShort(saved ? "已保存到相册" : "保存失败");
     }
 }

@@ -24,6 +24,7 @@ import com.altalix.live.bean.AnchoeVipBean;
 import com.altalix.live.bean.ChecyPayMentBean;
 import com.altalix.live.bean.PayBean;
 import com.altalix.live.bean.RechargeVipBean;
+import com.altalix.live.bean.UserInfoBean;
 import com.altalix.live.dialog.BuyVipDialog;
 import com.altalix.live.dialog.CheckPayMentDialog;
 import com.altalix.live.dialog.PayMentWaitDialog;
@@ -255,7 +256,9 @@ public class VipActivity extends BaseActivity implements RechargeVipPresenter.IR
         tv_title.setText("已开通VIP");
         tv_is_state.setText(vip_time+"到期");
         tag=0;
-        UserManager.getUser().setVip("1");
+        UserInfoBean.ContentBean.UserBean user = UserManager.getUser();
+        user.setVip("1");
+        UserManager.saveUser(user);
         justActivity();
     }
     private void justActivity(){

@@ -153,7 +153,7 @@ public class WalletActivity extends BaseActivity implements RechargePresenter.IR
         // result is ignored entirely.
         if(tv_diamonds_num!=null){
             // Stored as well, so that a later onRestart shows the new balance.
-            UserManager.getUser().setBalance(obj);
+            UserManager.updateBalance(obj);
             tv_diamonds_num.setText(String.valueOf(obj));
         }
 
