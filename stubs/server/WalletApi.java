@@ -41,7 +41,6 @@ class WalletApi {
         int uid;
         /** "diamond", "vip" or "card" */
         String kind;
-        int goodsId;
         String subject;
         /** yuan */
         int fee;
@@ -254,7 +253,6 @@ class WalletApi {
         }
         o.id = State.format("yyyyMMddHHmmss", State.now()) + State.randomHex(3);
         o.uid = a.uid;
-        o.goodsId = r.i("goodsId", -1);
         o.fee = goods.get("fee").getAsInt();
         o.amount = goods.has("diamonds") ? goods.get("diamonds").getAsInt() : goods.get("days").getAsInt();
         o.pay = pay;
