@@ -107,12 +107,11 @@ class WalletApi {
     WalletApi(State state) {
         this.state = state;
         state.wallet = this;
-        // what anchors earned from the gifts given before (seed records)
-        for (State.Record r : state.records) {
-            Account anchor = state.accounts.get(r.to);
-            if (anchor != null) {
-                earn(anchor, (int) Math.round(r.amount * anchor.proportion), "礼物收益", r.from).time = r.time;
-            }
+        // what anchors earned before (seed)
+        for (JsonElement e : state.seed.getAsJsonArray("earnings")) {
+            JsonObject o = e.getAsJsonObject();
+            earn(state.accounts.get(o.get("uid").getAsInt()), o.get("diamonds").getAsInt(), o.get("title").getAsString(),
+                    o.get("from").getAsInt()).time = State.startOfDay(o.get("days_ago").getAsInt()) + 1;
         }
     }
 
