@@ -244,7 +244,7 @@ public class WalletTest {
         waitUntil(() -> "余额:10".equals(text(main, R.id.tv_me_diamonds)), "the diamonds on the Me tab");
     }
 
-    /** J35: a withdrawal to a bound Alipay account (SMS checked), refused above the earnings. */
+    /** J35: a withdrawal to a bound Alipay account (SMS checked), refused above the earnings; a bank card. */
     @Test
     public void withdraw() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor002");
@@ -282,9 +282,24 @@ public class WalletTest {
         Activity records = follow(cash);
         see(records, "提现账号:xiaoya@example.com");
         assertTrue(texts(records.getWindow().getDecorView()), texts(records.getWindow().getDecorView()).contains("￥ 20.0\n提现方式:支付宝\n申请中"));
+
+        // a bank card, the code checked against the phone shown masked
+        click(cash, R.id.iv_deleted_bank);
+        Activity bank = follow(cash);
+        type(bank, R.id.ed_card_name, "王小雅");
+        type(bank, R.id.ed_blank, "招商银行");
+        type(bank, R.id.ed_blank_card_first, "6225880112233445");
+        click(bank, R.id.tv_take_send_sms_code);
+        waitUntil(() -> "验证码下发成功".equals(toast()), "the code sent");
+        type(bank, R.id.ed_take_yzm, AppHarness.smsCode(ANCHOR));
+        click(bank, R.id.tv_bind);
+        waitUntil(bank::isFinishing, "the card bound");
+        returnTo(cash);
+        waitUntil(() -> "6225880112233445".equals(text(cash, R.id.tv_bank)), "the bound card");
+        assertTrue(((android.widget.CheckBox) cash.findViewById(R.id.ck_bank)).isChecked());
     }
 
-    /** J36: the share centre, the invite code and its QR code, who I invited and what it earned. */
+    /** J36: the share centre, the invite code and its QR code, who I invited and what it earned (J34: a bill). */
     @Test
     public void inviteIncome() throws Exception {
         Activity main = AppHarness.logIn(ANCHOR, "anchor002");
@@ -312,6 +327,12 @@ public class WalletTest {
         click(wallet, R.id.tv_incom);
         Activity cash = follow(wallet);
         see(cash, "1.0元");
+        click(cash, R.id.lin_income_one);
+        Activity incomes = follow(cash);
+        row(incomes.findViewById(R.id.rv_detatled), "礼物收益");
+        Activity bill = follow(incomes);
+        assertEquals("阿杰", text(bill, R.id.tv_pay_nick_name));
+        assertEquals("250", text(bill, R.id.tv_pay_price));
         click(cash, R.id.lin_income_two);
         Activity profit = follow(cash);
         ((ViewPager) profit.findViewById(R.id.viewpager)).setCurrentItem(1);
