@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): posting to the square and a user's own space.
 // Life posts (send, like, comments and replies, delete; their pictures or video arrive as uploads
-// of type 5 naming the post), short videos (like, comments, share), and the album and videos of my
+// of type 5 naming the post), short videos (like, comments), and the album and videos of my
 // space (uploads of type 2 and 4, lock, delete, the cover video). An uploaded video's poster is a
 // plain placeholder picture: the stand-in decodes no video. Posts pass review at once.
 package server;
@@ -61,8 +61,6 @@ class SpaceApi {
         s.on("showcomment.do", this::showComment);
         s.on("showcommentlist.do", this::showCommentList);
         s.on("rmshowcomment.do", this::rmShowComment);
-        s.on("shareInfo.do", this::shareInfo);
-        s.on("sharesuccess.do", this::shareSuccess);
         s.on("removephoto.do", this::removePhoto);
         s.on("removevideo.do", this::removeVideo);
         s.on("setlock.do", this::setLock);
@@ -337,29 +335,6 @@ class SpaceApi {
         if (v != null) {
             v.comment_num = count(showComments, v.vid);
         }
-        return ok();
-    }
-
-    /** What a share shows: the sharer's invite code and landing page, and the shared video's author. */
-    private Object shareInfo(BackendServer.Req r) {
-        Account a = state.auth(r);
-        if (a == null) {
-            return State.loggedOut();
-        }
-        State.Video v = video(r.i("vid", -1));
-        Account author = v == null ? a : state.accounts.get(v.uid);
-        String title = v == null ? "邀请你一起来聊天" : author.nickname + "的小视频";
-        return ok(map("data", map("code", a.invite_code, "title", title, "desc", "填写邀请码 " + a.invite_code + " 一起来玩",
-                "landpage", state.baseUrl + "/share.html?code=" + a.invite_code, "portrait", state.url(author.portrait),
-                "share_title", title, "share_desc", "填写邀请码 " + a.invite_code + " 一起来玩")));
-    }
-
-    private Object shareSuccess(BackendServer.Req r) {
-        Account a = state.auth(r);
-        if (a == null) {
-            return State.loggedOut();
-        }
-        a.shared_number++;
         return ok();
     }
 

@@ -201,7 +201,10 @@ public class SquareSpaceTest {
         Thread.sleep(1000);     // taps within a second of the last are ignored
         player.findViewById(R.id.iv_share).performClick();
         Dialog share = AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog ? ShadowDialog.getLatestDialog() : null, "the share sheet");
-        assertTrue(texts(share.getWindow().getDecorView()).contains(UserManager.getUser().getInvite_code()));
+        share.findViewById(R.id.iv_link).performClick();     // the link carries my invite code
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("code=" + UserManager.getUser().getInvite_code()));
 
         refresh(feed.getView());
         AppHarness.waitUntil(() -> "1".equals(((com.altalix.live.bean.VideoListBean.ContentBean.DataBean)
