@@ -84,6 +84,7 @@ public final class AppHarness {
     /** Starts the backend and points the app at it, as the base-URL setting dialog does. */
     public AppHarness start() throws IOException {
         freshInstall();
+        onScreen = screen -> { };
         synchronized (console) {
             console.reset();
         }
@@ -235,7 +236,15 @@ public final class AppHarness {
      * latest birthday offered); returns the MainActivity. {@code app}: the started harness.
      */
     public static Activity signUp(AppHarness app, String mobile) {
-        Activity phone = phoneLogin(launchApp());
+        return completeProfile(register(launchApp(), mobile), "用户" + mobile.substring(mobile.length() - 4));
+    }
+
+    /**
+     * From the login screen: register by phone with the SMS code and {@link #PASSWORD}. Returns
+     * the profile screen (BindUserInfoActivity) the app goes on to.
+     */
+    public static Activity register(Activity login, String mobile) {
+        Activity phone = phoneLogin(login);
         seen(phone);
         click(phone, R.id.tv_register);
         Activity register = follow(phone);
@@ -246,9 +255,13 @@ public final class AppHarness {
         type(register, R.id.et_pasw, PASSWORD);
         seen(register);
         click(register, R.id.bt_config);
-        Activity profile = follow(register);
+        return follow(register);
+    }
+
+    /** On the profile screen: the nickname, man, the latest birthday offered. Returns the MainActivity. */
+    public static Activity completeProfile(Activity profile, String nickname) {
         seen(profile);
-        type(profile, R.id.et_nickname, "用户" + mobile.substring(mobile.length() - 4));
+        type(profile, R.id.et_nickname, nickname);
         click(profile, R.id.rb_man);
         click(profile, R.id.et_birthday);
         Dialog birthday = ShadowDialog.getLatestDialog();
