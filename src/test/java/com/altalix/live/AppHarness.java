@@ -131,7 +131,14 @@ public final class AppHarness {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** Opens a screen afresh: screens that earlier ones started and no one followed are dropped. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return create(type, intent);
+    }
+
+    private static <T extends Activity> T create(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
@@ -144,7 +151,7 @@ public final class AppHarness {
                 ? shadowOf(from).getNextStartedActivity() : null;
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return launch(type, next);
+            return create(type, next);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -317,6 +324,18 @@ public final class AppHarness {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** Waits for a dialog of this type to show, and returns it. */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        return waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(shown) && shown.isShowing()) {
+                    return type.cast(shown);
+                }
+            }
+            return null;
+        }, "a " + type.getSimpleName());
     }
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own), or null. */

@@ -3,6 +3,10 @@ package com.altalix.live;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
+
+import com.altalix.live.dialog.SignInDialog;
+import com.altalix.live.dialog.YesterdayStarDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.List;
 
 /**
  * The start command (README "Start"): the backend stand-in, then the app as a new user sees it,
@@ -26,9 +31,13 @@ public class AppStart {
     private int count;
 
     private void show(Object screen) {
+        show(screen, "");
+    }
+
+    private void show(Object screen, String what) {
         View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView()
                 : ((Dialog) screen).getWindow().getDecorView();
-        String name = String.format("%02d-%s", ++count, screen.getClass().getSimpleName());
+        String name = String.format("%02d-%s%s", ++count, screen.getClass().getSimpleName(), what);
         System.out.println("==== " + name + "\n" + AppHarness.texts(root));
         try {
             AppHarness.screenshot(root, name);
@@ -51,6 +60,14 @@ public class AppStart {
         System.out.println("Backend stand-in: " + app.server.baseUrl());
         AppHarness.onScreen = this::show;
         Activity main = AppHarness.signUp(app, "13900000001");
+        settle();
+        // The start-up pop-ups, one at a time, each closed as a user would.
+        for (Class<? extends Dialog> popUp : List.of(SignInDialog.class, YesterdayStarDialog.class)) {
+            Dialog dialog = AppHarness.dialog(popUp);
+            show(dialog);
+            dialog.dismiss();
+            settle();
+        }
         int[] tabs = {R.id.tv_tab_home, R.id.tv_tab_live, R.id.tv_tab_square, R.id.tv_tab_rank, R.id.tv_tab_me};
         for (int tab : tabs) {
             AppHarness.click(main, tab);
@@ -59,7 +76,7 @@ public class AppStart {
                 AppHarness.tap(main.getWindow().getDecorView(), "周榜");
                 settle();
             }
-            show(main);
+            show(main, "-" + ((TextView) main.findViewById(tab)).getText());
         }
         AppHarness.click(main, R.id.lin_me_setting);
         Activity settings = AppHarness.follow(main);
