@@ -328,14 +328,21 @@ public final class AppHarness {
 
     /** Waits for a dialog of this type to show, and returns it. */
     public static <T extends Dialog> T dialog(Class<T> type) {
+        return type.cast(dialog(new Class<?>[]{type}));
+    }
+
+    /** Waits for a dialog of one of these types to show, and returns it. */
+    public static Dialog dialog(Class<?>... types) {
         return waitFor(() -> {
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                if (type.isInstance(shown) && shown.isShowing()) {
-                    return type.cast(shown);
+                for (Class<?> type : types) {
+                    if (type.isInstance(shown) && shown.isShowing()) {
+                        return shown;
+                    }
                 }
             }
             return null;
-        }, "a " + type.getSimpleName());
+        }, "a dialog of " + java.util.Arrays.toString(types));
     }
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own), or null. */

@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,11 +62,13 @@ public class AppStart {
         AppHarness.onScreen = this::show;
         Activity main = AppHarness.signUp(app, "13900000001");
         settle();
-        // The start-up pop-ups, one at a time, each closed as a user would.
-        for (Class<? extends Dialog> popUp : List.of(SignInDialog.class, YesterdayStarDialog.class)) {
-            Dialog dialog = AppHarness.dialog(popUp);
-            show(dialog);
-            dialog.dismiss();
+        // The start-up pop-ups, one at a time as their answers come, each closed as a user would.
+        List<Class<?>> popUps = new ArrayList<>(List.of(SignInDialog.class, YesterdayStarDialog.class));
+        while (!popUps.isEmpty()) {
+            Dialog popUp = AppHarness.dialog(popUps.toArray(new Class<?>[0]));
+            popUps.remove(popUp.getClass());
+            show(popUp);
+            popUp.dismiss();
             settle();
         }
         int[] tabs = {R.id.tv_tab_home, R.id.tv_tab_live, R.id.tv_tab_square, R.id.tv_tab_rank, R.id.tv_tab_me};

@@ -4,9 +4,11 @@ import static com.altalix.live.AppHarness.click;
 import static com.altalix.live.AppHarness.dialog;
 import static com.altalix.live.AppHarness.tap;
 import static com.altalix.live.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import com.altalix.live.AppHarness;
@@ -21,6 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J07: the main screen: its start-up pop-ups one at a time, and the five tabs' data. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +46,16 @@ public class MainActivityTest {
     @Test
     public void showsThePopUpsInTurnAndTheTabsFromTheBackend() {
         Activity main = AppHarness.signUp(app, "13900000501");
-        // One at a time: signing in closes the sign-in, the stars were queued before its reward.
-        tap(dialog(SignInDialog.class).getWindow().getDecorView(), "签到");
-        tap(dialog(YesterdayStarDialog.class).getWindow().getDecorView(), "确定");
-        tap(dialog(SignInSuccessDialog.class).getWindow().getDecorView(), "确定");
+        // The start-up pop-ups show one at a time, in the order their answers come: the user
+        // signs in (its reward follows) and closes yesterday's stars.
+        List<Class<?>> popUps = new ArrayList<>(List.of(SignInDialog.class, YesterdayStarDialog.class, SignInSuccessDialog.class));
+        while (!popUps.isEmpty()) {
+            Dialog popUp = dialog(popUps.toArray(new Class<?>[0]));
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shown -> shown.isShowing() && (shown instanceof SignInDialog
+                    || shown instanceof YesterdayStarDialog || shown instanceof SignInSuccessDialog)).count());
+            popUps.remove(popUp.getClass());
+            tap(popUp.getWindow().getDecorView(), popUp instanceof SignInDialog ? "签到" : "确定");
+        }
 
         View screen = main.getWindow().getDecorView();
         shows(screen, "小雅\n30钻石/分钟");
