@@ -25,7 +25,6 @@ import com.altalix.live.ui.activity.avchat.avchat.UserManager;
 import com.altalix.live.utils.BaseUrlUtls;
 import com.altalix.live.utils.DialogManger;
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
-import com.bumptech.glide.Glide;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -99,7 +98,7 @@ public final class AppHarness {
     /**
      * Each test is a new install in a new process: Robolectric gives it a new Application and
      * empty preferences, but static fields live on in its class loader, so the caches kept there
-     * (preferences, the device id, the logged-in user) are dropped.
+     * (preferences, the device id, the logged-in user, the start-up pop-up queue) are dropped.
      */
     private static void freshInstall() {
         try {
@@ -114,7 +113,6 @@ public final class AppHarness {
             throw new AssertionError(e);
         }
         CacheMemoryStaticUtils.clear();
-        Glide.tearDown();
     }
 
     private static void setStatic(Class<?> type, String name) throws ReflectiveOperationException {
@@ -123,8 +121,17 @@ public final class AppHarness {
         field.set(null, null);
     }
 
+    /** Stops the backend; the answers still on their way land in this test, not the next one. */
     public void stop() {
         server.stop();
+        for (int i = 0; i < 10; i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
