@@ -8,12 +8,17 @@
 // would, and puts the PK's state in the rooms' queues (PKINFO).
 package server;
 
+import com.altalix.live.utils.EncodeUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.cloud.Cloud;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,17 +148,32 @@ class LiveRoomApi {
         return live;
     }
 
-    /** The anchor's chat room id; the room is made the first time, with the anchor as its creator. */
+    /**
+     * The anchor's chat room id; the room is made the first time, with the anchor as its creator,
+     * whose IM profile the room shows (given in the form the app's clients give theirs, when the
+     * anchor has none yet).
+     */
     private String chatRoom(int uid) {
         String id = chatRooms.get(uid);
         if (id == null) {
             id = String.valueOf(100000000 + State.RANDOM.nextInt(800000000));
             chatRooms.put(uid, id);
             final String roomId = id;
-            Cloud.asAccount(state.accounts.get(uid).yx_accid, () -> {
+            Account a = state.accounts.get(uid);
+            JsonObject profile = new JsonObject();
+            profile.addProperty("nickname", a.nickname);
+            profile.addProperty("portrait", state.url(a.portrait));
+            profile.addProperty("uid", a.uid);
+            Cloud.asAccount(a.yx_accid, () -> {
                 ChatRoomService rooms = NIMClient.getService(ChatRoomService.class);
                 rooms.enterChatRoom(new EnterChatRoomData(roomId));
                 rooms.exitChatRoom(roomId);
+                if (NIMClient.getService(UserService.class).getUserInfo(a.yx_accid) == null) {
+                    Map<UserInfoFieldEnum, Object> fields = new HashMap<>();
+                    fields.put(UserInfoFieldEnum.EXTEND, EncodeUtils.charToHex(
+                            EncodeUtils.strEncode(profile.toString().getBytes(StandardCharsets.UTF_8), 7, false)));
+                    NIMClient.getService(UserService.class).updateUserInfo(fields);
+                }
             });
         }
         return id;

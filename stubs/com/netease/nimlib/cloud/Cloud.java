@@ -26,8 +26,8 @@ public final class Cloud {
 
     private static Context context;
     private static String account;
-    /** The account logged in here; it stays while asAccount acts for another one. */
-    private static String client;
+    /** The account asAccount acts for meanwhile, else null. */
+    private static String acting;
 
     private Cloud() {
     }
@@ -40,14 +40,13 @@ public final class Cloud {
         return context;
     }
 
-    /** The account logged in last, or null after logout. */
+    /** The account logged in last (or the one asAccount acts for), or null after logout. */
     public static String account() {
-        return account;
+        return acting != null ? acting : account;
     }
 
     public static void setAccount(String a) {
         account = a;
-        client = a;
     }
 
     /**
@@ -56,12 +55,12 @@ public final class Cloud {
      */
     public static void asAccount(String as, Runnable calls) {
         post(() -> {
-            String was = account;
-            account = as;
+            String was = acting;
+            acting = as;
             try {
                 calls.run();
             } finally {
-                account = was;
+                acting = was;
             }
         });
     }
@@ -124,14 +123,14 @@ public final class Cloud {
             }
             if (register && observer != null) {
                 observers.add(observer);
-                owners.add(account);
+                owners.add(account());
             }
         }
 
         /** Gives the event to the observers of the given account. */
         public void send(String to, T event) {
             for (int i = 0; i < observers.size(); i++) {
-                String owner = owners.get(i) != null ? owners.get(i) : client;
+                String owner = owners.get(i) != null ? owners.get(i) : account;
                 if (to != null && to.equals(owner)) {
                     deliver(observers.get(i), event);
                 }

@@ -26,6 +26,7 @@ import com.altalix.live.bean.LivePKInfoBean;
 import com.altalix.live.dialog.ConnectMicListDialog;
 import com.altalix.live.bean.LiveRoomCacheBean;
 import com.altalix.live.bean.LiveRoomListBean;
+import com.altalix.live.ui.activity.avchat.avchat.IMHelper;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
 import com.altalix.live.ui.activity.avchat.zdymsg.LiveStartPKAttachment;
 import com.altalix.live.ui.activity.avchat.zdymsg.LiveStopAttachment;
@@ -79,6 +80,9 @@ public class LiveRoomTest {
     @Before
     public void setUp() throws Exception {
         app = new AppHarness().start();
+        // the call model the app makes at its start, on the new IM cloud the harness began
+        IMHelper.unRegisterNERTCCall();
+        IMHelper.registerNERTCCall(RuntimeEnvironment.getApplication());
     }
 
     @After
