@@ -265,23 +265,33 @@ public class LiveRoomTest {
         waitUntil(() -> texts(player.getWindow().getDecorView()).contains("你已被主播踢出直播间"), "put out of the room");
     }
 
-    /** The anchor ends the live: the watcher sees it end with the rooms it recommends, and enters one. */
+    /**
+     * The anchor ends the live: the watcher sees it end with the rooms it recommends; one of them
+     * has closed meanwhile (the server says so), the other one opens.
+     */
     @Test
     public void aWatcherSeesTheLiveEndAndGoesToARecommendedRoom() {
         LivePlayerActivity player = enterRoom(AppHarness.logIn("13800000005", "user005"), "婷婷在唱歌");
         String room = cache().getRoomid();
         anchorEnters("u100002");
-        LiveRoomListBean.InfosBean next = new LiveRoomListBean.InfosBean();
-        next.setUid(100004);
-        next.setName("糖糖的直播间");
-        next.setPicUrl("");
-        next.setOnlineusercount("8");
+        List<LiveRoomListBean.InfosBean> next = new ArrayList<>();
+        for (int uid : new int[]{100001, 100004}) {
+            LiveRoomListBean.InfosBean info = new LiveRoomListBean.InfosBean();
+            info.setUid(uid);
+            info.setName("房间" + uid);
+            info.setPicUrl("");
+            info.setOnlineusercount("8");
+            next.add(info);
+        }
         Cloud.asAccount("u100002", () -> NIMClient.getService(ChatRoomService.class)
-                .updateQueueEx(room, "recommend_list", GsonUtils.toJson(Collections.singletonList(next)), false));
+                .updateQueueEx(room, "recommend_list", GsonUtils.toJson(next), false));
         anchorSends(room, new LiveStopAttachment());
         waitUntil(() -> texts(player.getWindow().getDecorView()).contains("直播已结束"), "the end of the live");
         RecyclerView recommended = player.findViewById(R.id.recycler_recommend);
         row(recommended, 0).performClick();
+        waitUntil(() -> texts(player.getWindow().getDecorView()).contains("直播间未开启"), "the closed room");
+        waitUntil(() -> recommended.getAdapter().getItemCount() == 2, "the recommendations again");
+        row(recommended, 1).performClick();
         waitUntil(() -> cache().getUid() == 100004 && !player.findViewById(R.id.ll_live_finish).isShown(), "the recommended room");
     }
 
