@@ -55,6 +55,10 @@ class State {
     final Map<String, int[]> chats = new HashMap<>();
     /** what the app reported: logs, failed calls, IM logs */
     final List<String> logs = new ArrayList<>();
+    /** ratings after calls: {rater uid, rated uid, tag id} */
+    final List<int[]> opinions = new ArrayList<>();
+    /** gifts given: {from uid, to uid, gift id, count} */
+    final List<int[]> gifts = new ArrayList<>();
 
     State(JsonObject seed) {
         this.seed = seed;

@@ -2,8 +2,8 @@
 // "cloud". One cloud per process: the app's context (from NIMClient.init), the account logged in
 // last (the "current account"), the futures the services answer with, and the observer lists.
 // An observer belongs to the account that was logged in when it was registered (or, if none was,
-// to whichever account is current when an event comes), so two accounts logged in one after the
-// other each get their own events. Callbacks and events run on the main thread.
+// to the account that logs in next, as the SDK of a process serves the account logged in on it),
+// so two accounts logged in one after the other each get their own events. Callbacks and events run on the main thread.
 package com.netease.nimlib.cloud;
 
 import android.content.Context;
@@ -26,6 +26,7 @@ public final class Cloud {
 
     private static Context context;
     private static String account;
+    private static final List<Registry<?>> REGISTRIES = new ArrayList<>();
 
     private Cloud() {
     }
@@ -45,6 +46,11 @@ public final class Cloud {
 
     public static void setAccount(String a) {
         account = a;
+        if (a != null) {
+            for (Registry<?> registry : REGISTRIES) {
+                registry.claim(a);
+            }
+        }
     }
 
     public static void post(Runnable r) {
@@ -96,6 +102,19 @@ public final class Cloud {
     public static final class Registry<T> {
         private final List<Observer<T>> observers = new ArrayList<>();
         private final List<String> owners = new ArrayList<>();
+
+        public Registry() {
+            REGISTRIES.add(this);
+        }
+
+        /** Observers registered while no account was logged in go to the account now logging in. */
+        void claim(String a) {
+            for (int i = 0; i < owners.size(); i++) {
+                if (owners.get(i) == null) {
+                    owners.set(i, a);
+                }
+            }
+        }
 
         public void register(Observer<T> observer, boolean register) {
             int i = observers.indexOf(observer);

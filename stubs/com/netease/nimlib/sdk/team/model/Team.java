@@ -1,6 +1,6 @@
-// Stand-in for the NetEase IM SDK, written for this project: a team (group). No call of
-// the app creates or joins one (its server does that through NetEase's server API, which no client
-// call reaches), so the stand-in has none to give.
+// Stand-in for the NetEase IM SDK, written for this project: a team (group), as its
+// observers see it: its id, how many members it has, and whether the account is in it (see
+// com.netease.nimlib.cloud.Teams).
 package com.netease.nimlib.sdk.team.model;
 
 public interface Team {

@@ -161,7 +161,7 @@ public class SquareAskingChatFragment extends LazyBaseFragment implements Asking
     public void onAskForChatSuccess(AskForChatBean.ContentBean data) {
         // A null field means the views are unbound, so no screen is opened.
         if (tv_ask_chat == null) return;
-        ActivityUtils.startActivity(new Intent(getActivity(), AskingChatDetailActivity.class));
+        ActivityUtils.startActivity(new Intent(getActivity(), AskingChatDetailActivity.class).putExtra("askbean", data));
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.altalix.live.utils.LoadingDialogUtils;
 import com.altalix.live.utils.ViewUtils;
 
 /**
- * Shows one GrabChatBtnView inside fr_grab_chat. Tapping it, or a successful grab result, opens
+ * Shows one GrabChatBtnView inside fr_grab_chat. Tapping it enters the hall, and the result opens
  * GrabChatDetailActivity, but only while MainActivity is the top activity.
  */
 public class SquareGrabChatFragment extends LazyBaseFragment implements AskingChatIPresenter.IAskingChatView<AskingChatIPresenter.IAskingChatPresenter>, View.OnClickListener {
@@ -136,8 +136,9 @@ public class SquareGrabChatFragment extends LazyBaseFragment implements AskingCh
 
     @Override
     public void onClick(View v) {
+        // Entering the hall gives its group id, which onRobtoChatSuccess hands to the hall screen.
         if (ActivityUtils.getTopActivity() instanceof MainActivity){
-            ActivityUtils.startActivity(new Intent(getActivity(), GrabChatDetailActivity.class));
+            iPresenter.robtochat(1, "");
         }
     }
 }

@@ -78,7 +78,7 @@ public class TabSquareFragment extends LazyBaseFragment {
             is_anchor = UserManager.getSPUser().getIs_anchor();
         }
         // Titles and fragments are added in the same order, so mStrings[i] labels
-        // mFragmentList[i]. With is_anchor 1 there are three tabs, otherwise two.
+        // mFragmentList[i]. Anchors get the grab-chat hall first, users the ask-chat page last.
         if (is_anchor == 1) {
             mStrings.add("抢聊");
             mFragmentList.add(SquareGrabChatFragment.newInstance());
@@ -88,6 +88,10 @@ public class TabSquareFragment extends LazyBaseFragment {
 
         mFragmentList.add(SquareLifeFragment.newInstance());
         mFragmentList.add(SquareVideoFragment.newInstance());
+        if (is_anchor != 1) {
+            mStrings.add("求聊");
+            mFragmentList.add(SquareAskingChatFragment.newInstance());
+        }
 
 
         //设置预加载保留的页面数

@@ -181,6 +181,7 @@ public class AvCallAudioActivity extends AvAudioActivity implements AvAudioView.
         } else {
             toAccId = anchorUser.getAccid();
         }
+        LiveInfo.getInstance().setCallAccountId(toAccId);
         nertcVideoCall.call(String.valueOf(toAccId), ChannelType.AUDIO, channelToken, selfInfo);
     }
 

@@ -99,6 +99,7 @@ public class AVChatCallActivity extends AvChatActivity implements AVChatView.AvC
         // value matches, the anchor otherwise.
         AvChatUserBean call = answerAnchor ? chattersUser : anchorUser;
         String userId = call.getAccid();
+        LiveInfo.getInstance().setCallAccountId(userId);
         nertcVideoCall.call(String.valueOf(userId), ChannelType.VIDEO, channelInfo, netInfo);
     }
 
