@@ -16,6 +16,18 @@ import com.altalix.live.ui.activity.PhoneLoginActivity;
 import com.altalix.live.ui.activity.avchat.avchat.AvChatUserBean;
 import com.altalix.live.ui.activity.avchat.avchat.IMHelper;
 import com.altalix.live.ui.activity.avchat.video.AVChatAnswerActivity;
+import com.altalix.live.ui.activity.avchat.video.AVChatCallActivity;
+import com.altalix.live.ui.activity.AskingChatDetailActivity;
+import com.altalix.live.ui.activity.GrabChatDetailActivity;
+import com.altalix.live.bean.AskChatInfoBean;
+import com.altalix.live.utils.EncodeUtils;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import android.view.View;
+import com.altalix.live.ui.fragment.SquareAskingChatFragment;
+import com.altalix.live.ui.fragment.SquareGrabChatFragment;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.netease.nimlib.sdk.NIMClient;
@@ -32,6 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import server.Backstage;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import com.altalix.live.dialog.MgsRechargeDialog;
+import com.altalix.live.ui.activity.avchat.avchat.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
@@ -63,6 +79,22 @@ public class CallsTest {
         ((EditText) login.findViewById(R.id.et_pasw)).setText(pwd);
         login.findViewById(R.id.bt_login).performClick();
         return AppHarness.follow(login);
+    }
+
+    /** Runs the app (its main thread a frame at a time) until the condition holds. */
+    static void until(java.util.function.BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            later(16);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     static void later(long ms) {
@@ -112,11 +144,94 @@ public class CallsTest {
         assertTrue(answer instanceof AVChatAnswerActivity);
         System.out.println(AppHarness.texts(answer.getWindow().getDecorView()));
         answer.findViewById(R.id.iv_answer).performClick();
-        AppHarness.waitUntil(() -> user.joined.contains((long) anchorUid), "the anchor in the channel");
-        AppHarness.waitUntil(() -> backstage.balance(USER) == 70, "a minute charged");
-        AppHarness.waitUntil(() -> AppHarness.texts(answer.getWindow().getDecorView()).contains("对方剩余:70钻"), "the balance left shown");
+        until(() -> user.joined.contains((long) anchorUid), "the anchor in the channel");
+        until(() -> backstage.balance(USER) == 70, "a minute charged");
+        until(() -> AppHarness.texts(answer.getWindow().getDecorView()).contains("对方剩余:70钻"), "the balance left shown");
         System.out.println(AppHarness.texts(answer.getWindow().getDecorView()));
         user.leave();
-        AppHarness.waitUntil(answer::isFinishing, "the call screen closed");
+        until(answer::isFinishing, "the call screen closed");
+    }
+
+    /** The page of the main screen's square tab. */
+    static View square(Activity main, Class<? extends Fragment> page) {
+        main.findViewById(R.id.tv_tab_square).performClick();
+        AppHarness.idle();
+        Fragment tab = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        ViewPager pager = tab.getView().findViewById(R.id.viewpager);
+        Fragment shown = tab.getChildFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get();
+        pager.setCurrentItem(tab.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null)
+                .collect(java.util.stream.Collectors.toList()).indexOf(shown));
+        AppHarness.idle();
+        return shown.getView();
+    }
+
+    /** A chat request as a user's phone posts it: the user's card, encoded as the app encodes it. */
+    static String askInfo(Peer user, int fee) {
+        String json = GsonUtils.toJson(new AskChatInfoBean("", user.nickname, String.valueOf(fee), String.valueOf(user.uid)));
+        return EncodeUtils.charToHex(EncodeUtils.strEncode(json.getBytes(), 7, false));
+    }
+
+    @Test
+    public void anchorGrabsAUsersChatRequestInTheHall() {
+        Activity main = logIn(ANCHOR, "anchor001");
+        backstage.recharged(USER, 100);
+        Peer user = new Peer(app, USER, "user005");
+        assertEquals("0", user.post("askforchat.do", "chat_fee", 40, "chat_info", askInfo(user, 40)).get("code").getAsString());
+        View grab = square(main, SquareGrabChatFragment.class);
+        grab.findViewById(R.id.iv_inside).performClick();
+        Activity hall = AppHarness.follow(main);
+        assertTrue(hall instanceof GrabChatDetailActivity);
+        // The request shows the price the anchor earns: 40 a minute at a share of 0.5.
+        until(() -> AppHarness.texts(hall.getWindow().getDecorView()).contains("20钻石/分钟"), "the request listed");
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) hall.findViewById(R.id.frameLayout)).getChildAt(0);
+        list.getChildAt(0).performClick();
+        Activity call = AppHarness.follow(hall);
+        assertTrue(call instanceof AVChatCallActivity);
+        user.accept();
+        until(() -> backstage.balance(USER) == 60, "a minute charged at the asked price");
+        System.out.println(AppHarness.texts(hall.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void userAsksForAChatAndWaits() {
+        Activity main = logIn(USER, "user005");
+        View ask = square(main, SquareAskingChatFragment.class);
+        until(() -> text(main, R.id.tv_ask_chat).equals("40钻石/分钟"), "the price");
+        ask.findViewById(R.id.iv_inside).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MgsRechargeDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        // A recharge is paid; the Me tab brings the balance.
+        backstage.recharged(USER, 100);
+        main.findViewById(R.id.tv_tab_me).performClick();
+        until(() -> UserManager.getBalance() == 100, "the balance on the Me tab");
+        ask = square(main, SquareAskingChatFragment.class);
+        ask.findViewById(R.id.tv_ask_chat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
+        assertEquals("20钻石/分钟", text(main, R.id.tv_ask_chat));
+        // The waiting page's waves repeat for ever: frames only as the clock is moved on.
+        ShadowChoreographer.setPaused(true);
+        ask.findViewById(R.id.iv_inside).performClick();
+        Activity wait = AppHarness.follow(main);
+        assertTrue(wait instanceof AskingChatDetailActivity);
+        until(() -> text(wait, R.id.tv_people).startsWith("1个"), "the hall's count");
+        // An anchor enters the hall and takes the request: its call is answered at once.
+        Peer anchor = new Peer(app, ANCHOR, "anchor001");
+        assertEquals("0", anchor.post("robtochat.do", "chat_status", 1, "chat_info", "").get("code").getAsString());
+        until(() -> text(wait, R.id.tv_people).startsWith("2个"), "the anchor counted");
+        long time = System.currentTimeMillis();
+        int uid = backstage.uid(USER);
+        String accid = backstage.im(USER)[0];
+        assertEquals("0", anchor.post("chatter.do", "other_uid", uid, "other_yx_accid", accid, "yx_accid", anchor.accid,
+                "nonce", nonce(anchor.uid, uid, anchor.accid, accid, time, "54321")).get("code").getAsString());
+        AvChatUserBean grab = callBean(anchor, uid, 20, time, "54321");
+        grab.setIsSeekChat("444444");
+        anchor.invite(accid, ChannelType.VIDEO, GsonUtils.toJson(grab));
+        later(300);
+        Activity call = AppHarness.follow(wait);
+        assertTrue(call instanceof AVChatAnswerActivity);
+        until(() -> anchor.joined.contains((long) uid), "the user in the channel");
+        // Connected: the request leaves the hall and the waiting page closes.
+        later(3500);
+        until(wait::isFinishing, "the waiting page closed");
     }
 }

@@ -115,14 +115,8 @@ final class Peer {
 
     /** Takes the invite that reached this account and joins its RTC channel. */
     void accept() {
-        InvitedEvent invite = AppHarness.waitFor(() -> {
-            for (ChannelCommonEvent e : events) {
-                if (e instanceof InvitedEvent) {
-                    return (InvitedEvent) e;
-                }
-            }
-            return null;
-        }, "an invite to " + accid);
+        CallsTest.until(() -> events.stream().anyMatch(e -> e instanceof InvitedEvent), "an invite to " + accid);
+        InvitedEvent invite = (InvitedEvent) events.stream().filter(e -> e instanceof InvitedEvent).findFirst().get();
         nim();
         await(NIMClient.getService(SignallingService.class).acceptInviteAndJoin(new InviteParamBuilder(
                 invite.getChannelBaseInfo().getChannelId(), invite.getFromAccountId(), invite.getRequestId()), uid));
@@ -171,7 +165,7 @@ final class Peer {
     void leave() {
         if (engine != null) {
             engine.leaveChannel();
-            AppHarness.idle();
+            CallsTest.later(16);
         }
     }
 
@@ -192,7 +186,7 @@ final class Peer {
                 throw new AssertionError(e);
             }
         });
-        AppHarness.waitUntil(() -> done[0], "an IM answer");
+        CallsTest.until(() -> done[0], "an IM answer");
         @SuppressWarnings("unchecked") T t = (T) result[0];
         return t;
     }
