@@ -44,6 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import server.Backstage;
+import org.robolectric.shadows.ShadowToast;
+import com.google.gson.JsonObject;
+import com.altalix.live.ui.activity.avchat.audio.AVAudioAnswerActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import com.altalix.live.dialog.MgsRechargeDialog;
@@ -69,6 +72,7 @@ public class CallsTest {
 
     @After
     public void tearDown() {
+        Peer.hangUpAll();
         NERTCVideoCall.destroySharedInstance();
         app.stop();
     }
@@ -128,28 +132,107 @@ public class CallsTest {
         return EncryptUtils.encryptMD5ToString("" + callerUid + calleeUid + callerAccid + calleeAccid + rstrd + time).toLowerCase();
     }
 
+    /**
+     * The caller's phone places a call to the app's account as its call screen does (the backend
+     * call, then the invite with its call bean); the app's answer screen opens.
+     */
+    Activity ring(Activity top, Peer caller, String callee, ChannelType type, String path, String initiator, int price) {
+        int uid = backstage.uid(callee);
+        String accid = backstage.im(callee)[0];
+        long time = System.currentTimeMillis();
+        JsonObject placed = caller.post(path, "other_uid", uid, "nonce", nonce(caller.uid, uid, caller.accid, accid, time, "12345"));
+        assertEquals("0", placed.get("code").getAsString());
+        AvChatUserBean bean = callBean(caller, uid, price, time, "12345");
+        bean.setIsInitiator(initiator);
+        bean.setBalance(placed.getAsJsonObject("content").get("other_balance").getAsInt());
+        caller.invite(accid, type, GsonUtils.toJson(bean));
+        later(300);
+        return AppHarness.follow(top);
+    }
+
+    static String screen(Activity a) {
+        return AppHarness.texts(a.getWindow().getDecorView());
+    }
+
     @Test
     public void anchorAnswersAVideoCallAndTheHeartbeatChargesTheCaller() {
         Activity main = logIn(ANCHOR, "anchor001");
-        int anchorUid = backstage.uid(ANCHOR);
-        String anchorAccid = backstage.im(ANCHOR)[0];
         backstage.recharged(USER, 100);
         Peer user = new Peer(app, USER, "user005");
-        long time = System.currentTimeMillis();
-        String nonce = nonce(user.uid, anchorUid, user.accid, anchorAccid, time, "12345");
-        assertEquals("0", user.post("callvideo.do", "other_uid", anchorUid, "nonce", nonce).get("code").getAsString());
-        user.invite(anchorAccid, ChannelType.VIDEO, GsonUtils.toJson(callBean(user, anchorUid, 30, time, "12345")));
-        later(300);
-        Activity answer = AppHarness.follow(main);
+        Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
         assertTrue(answer instanceof AVChatAnswerActivity);
-        System.out.println(AppHarness.texts(answer.getWindow().getDecorView()));
+        assertTrue(screen(answer).contains(user.nickname));
         answer.findViewById(R.id.iv_answer).performClick();
-        until(() -> user.joined.contains((long) anchorUid), "the anchor in the channel");
+        until(() -> user.joined.contains((long) backstage.uid(ANCHOR)), "the anchor in the channel");
+        // The first minute is charged at once; the anchor sees what the caller has left.
         until(() -> backstage.balance(USER) == 70, "a minute charged");
-        until(() -> AppHarness.texts(answer.getWindow().getDecorView()).contains("对方剩余:70钻"), "the balance left shown");
-        System.out.println(AppHarness.texts(answer.getWindow().getDecorView()));
+        until(() -> screen(answer).contains("对方剩余:70钻"), "the balance left shown");
+        until(() -> screen(answer).contains("00:01"), "the call's time");
         user.leave();
         until(answer::isFinishing, "the call screen closed");
+    }
+
+    @Test
+    public void anchorAnswersAVoiceCall() {
+        Activity main = logIn(ANCHOR, "anchor001");
+        backstage.recharged(USER, 100);
+        Peer user = new Peer(app, USER, "user005");
+        Activity answer = ring(main, user, ANCHOR, ChannelType.AUDIO, "callaudio.do", "000000", 20);
+        assertTrue(answer instanceof AVAudioAnswerActivity);
+        answer.findViewById(R.id.iv_answer).performClick();
+        until(() -> backstage.balance(USER) == 80, "a minute charged at the voice price");
+        until(() -> screen(answer).contains("00:01"), "the call's time");
+        user.leave();
+        until(answer::isFinishing, "the call screen closed");
+    }
+
+    @Test
+    public void aCallerWhoCancelsClosesTheAnswerScreen() {
+        Activity main = logIn(ANCHOR, "anchor001");
+        backstage.recharged(USER, 100);
+        Peer user = new Peer(app, USER, "user005");
+        Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
+        user.cancel(backstage.im(ANCHOR)[0]);
+        until(answer::isFinishing, "the answer screen closed");
+        assertEquals(100, backstage.balance(USER));
+    }
+
+    @Test
+    public void aSecondCallerMeetsABusyLine() {
+        Activity main = logIn(ANCHOR, "anchor001");
+        backstage.recharged(USER, 100);
+        Peer user = new Peer(app, USER, "user005");
+        Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
+        answer.findViewById(R.id.iv_answer).performClick();
+        until(() -> user.joined.contains((long) backstage.uid(ANCHOR)), "the call connected");
+        Peer other = new Peer(app, "13800000002", "anchor002");
+        other.invite(backstage.im(ANCHOR)[0], ChannelType.VIDEO, "{}");
+        until(() -> other.events.stream().anyMatch(e -> "busy".equals(e.getCustomInfo())), "the busy answer");
+        assertTrue(!answer.isFinishing());
+    }
+
+    @Test
+    public void aCallEndsWhenTheCallerCannotPayTheMinute() {
+        Activity main = logIn(ANCHOR, "anchor001");
+        backstage.recharged(USER, 30);
+        Peer user = new Peer(app, USER, "user005");
+        Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
+        // Before the anchor answers, the caller spends part of the minute on a gift elsewhere.
+        assertEquals("0", user.post("givegift.do", "gift_id", 2, "other_uid", backstage.uid("13800000002")).get("code").getAsString());
+        answer.findViewById(R.id.iv_answer).performClick();
+        until(answer::isFinishing, "the call ended");
+        until(() -> user.left.contains((long) backstage.uid(ANCHOR)), "the anchor gone from the channel");
+        assertEquals(20, backstage.balance(USER));
+    }
+
+    @Test
+    public void aUserWithTooLittleBalanceIsAskedToRechargeBeforeAnswering() {
+        Activity main = logIn(USER, "user005");
+        Peer anchor = new Peer(app, ANCHOR, "anchor001");
+        Activity answer = ring(main, anchor, USER, ChannelType.VIDEO, "anchorcallvideo.do", "555555", 30);
+        answer.findViewById(R.id.iv_answer).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MgsRechargeDialog);
+        assertTrue(anchor.joined.isEmpty());
     }
 
     /** The page of the main screen's square tab. */

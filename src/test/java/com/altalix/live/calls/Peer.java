@@ -47,6 +47,8 @@ final class Peer {
     final List<Long> joined = new ArrayList<>();
     final List<Long> left = new ArrayList<>();
     private NERtcEx engine;
+    /** The phones of a test, whose engine sessions leave their channels when it ends. */
+    private static final List<Peer> PEERS = new ArrayList<>();
     private String channelId;
     private String requestId;
 
@@ -60,6 +62,7 @@ final class Peer {
         accid = user.get("yx_accid").getAsString();
         imToken = user.get("yx_token").getAsString();
         nickname = user.get("nickname").getAsString();
+        PEERS.add(this);
         nim();
         NIMClient.getService(SignallingServiceObserver.class).observeOnlineNotification(events::add, true);
         back();
@@ -84,13 +87,18 @@ final class Peer {
         }
     }
 
+    /**
+     * This phone's account is the logged-in IM account. The login takes effect at once; its
+     * answer is not waited for, so no event meant for the app is handled while this account is
+     * the logged-in one.
+     */
     void nim() {
-        await(NIMClient.getService(AuthService.class).login(new LoginInfo(accid, imToken)));
+        NIMClient.getService(AuthService.class).login(new LoginInfo(accid, imToken));
     }
 
     /** The app's own IM account is the logged-in one again. */
     static void back() {
-        await(NIMClient.getService(AuthService.class).login(UserManager.getLoginInfo()));
+        NIMClient.getService(AuthService.class).login(UserManager.getLoginInfo());
     }
 
     /** Calls the account as this phone's call screen does: a channel named after itself, an invite. */
@@ -101,14 +109,14 @@ final class Peer {
         channelId = info.getChannelId();
         await(signalling.join(channelId, uid, null, false));
         requestId = "peer" + System.nanoTime();
-        await(signalling.invite(new InviteParamBuilder(channelId, toAccid, requestId).customInfo(customInfo)));
+        signalling.invite(new InviteParamBuilder(channelId, toAccid, requestId).customInfo(customInfo));
         back();
         rtc(accid);
     }
 
     void cancel(String toAccid) {
         nim();
-        await(NIMClient.getService(SignallingService.class).cancelInvite(new InviteParamBuilder(channelId, toAccid, requestId)));
+        NIMClient.getService(SignallingService.class).cancelInvite(new InviteParamBuilder(channelId, toAccid, requestId));
         back();
         leave();
     }
@@ -118,8 +126,8 @@ final class Peer {
         CallsTest.until(() -> events.stream().anyMatch(e -> e instanceof InvitedEvent), "an invite to " + accid);
         InvitedEvent invite = (InvitedEvent) events.stream().filter(e -> e instanceof InvitedEvent).findFirst().get();
         nim();
-        await(NIMClient.getService(SignallingService.class).acceptInviteAndJoin(new InviteParamBuilder(
-                invite.getChannelBaseInfo().getChannelId(), invite.getFromAccountId(), invite.getRequestId()), uid));
+        NIMClient.getService(SignallingService.class).acceptInviteAndJoin(new InviteParamBuilder(
+                invite.getChannelBaseInfo().getChannelId(), invite.getFromAccountId(), invite.getRequestId()), uid);
         back();
         rtc(invite.getChannelBaseInfo().getChannelName());
     }
@@ -161,10 +169,17 @@ final class Peer {
         engine.joinChannel("", channelName, uid);
     }
 
+    static void hangUpAll() {
+        for (Peer peer : PEERS) {
+            peer.leave();
+        }
+        PEERS.clear();
+    }
+
     /** Hangs up: leaves the RTC channel. */
     void leave() {
         if (engine != null) {
-            engine.leaveChannel();
+            engine.release();
             CallsTest.later(16);
         }
     }
