@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
 import com.altalix.live.nertcvideo.model.NERTCVideoCall;
-import com.altalix.live.ui.activity.PhoneLoginActivity;
 import com.altalix.live.ui.activity.avchat.avchat.AvChatUserBean;
 import com.altalix.live.ui.activity.avchat.avchat.IMHelper;
 import com.altalix.live.ui.activity.avchat.video.AVChatAnswerActivity;
@@ -44,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import server.Backstage;
+import com.altalix.live.bean.SendGiftsBean;
+import com.altalix.live.ui.activity.avchat.zdymsg.CustomGiftMsg;
 import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonObject;
 import com.altalix.live.ui.activity.avchat.audio.AVAudioAnswerActivity;
@@ -56,6 +57,7 @@ import com.altalix.live.ui.activity.avchat.avchat.UserManager;
 public class CallsTest {
     static final String ANCHOR = "13800000001";
     static final String USER = "13800000005";
+    static final String NEW_USER = "13900000014";
 
     AppHarness app;
     Backstage backstage;
@@ -75,14 +77,6 @@ public class CallsTest {
         Peer.hangUpAll();
         NERTCVideoCall.destroySharedInstance();
         app.stop();
-    }
-
-    static Activity logIn(String mobile, String pwd) {
-        PhoneLoginActivity login = AppHarness.launch(PhoneLoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_pasw)).setText(pwd);
-        login.findViewById(R.id.bt_login).performClick();
-        return AppHarness.follow(login);
     }
 
     /** Runs the app (its main thread a frame at a time) until the condition holds. */
@@ -156,7 +150,7 @@ public class CallsTest {
 
     @Test
     public void anchorAnswersAVideoCallAndTheHeartbeatChargesTheCaller() {
-        Activity main = logIn(ANCHOR, "anchor001");
+        Activity main = AppHarness.logIn(ANCHOR, "anchor001");
         backstage.recharged(USER, 100);
         Peer user = new Peer(app, USER, "user005");
         Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
@@ -173,8 +167,34 @@ public class CallsTest {
     }
 
     @Test
+    public void anchorReceivesAMessageAndAGiftInACall() {
+        Activity main = AppHarness.logIn(ANCHOR, "anchor001");
+        backstage.recharged(USER, 100);
+        Peer user = new Peer(app, USER, "user005");
+        Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
+        answer.findViewById(R.id.iv_answer).performClick();
+        int anchorUid = backstage.uid(ANCHOR);
+        String anchorAccid = backstage.im(ANCHOR)[0];
+        until(() -> user.joined.contains((long) anchorUid), "the call connected");
+        user.send(anchorAccid, "你好呀", null);
+        until(() -> screen(answer).contains("你好呀"), "the message shown");
+        // The caller's app pays for a heart (52) and sends it.
+        assertEquals("0", user.post("givegift.do", "gift_id", 3, "other_uid", anchorUid).get("code").getAsString());
+        SendGiftsBean.MsgDataBean.GiftBean heart = new SendGiftsBean.MsgDataBean.GiftBean();
+        heart.setId(3);
+        heart.setName("爱心");
+        heart.setFee(52);
+        heart.setGif("");
+        user.send(anchorAccid, null, new CustomGiftMsg(heart));
+        until(() -> ((FragmentActivity) answer).getSupportFragmentManager().findFragmentByTag("GiftList") != null, "the gifts received");
+        View received = ((FragmentActivity) answer).getSupportFragmentManager().findFragmentByTag("GiftList").getView();
+        until(() -> AppHarness.texts(received).contains("爱心\nx 1"), "the heart counted");
+        assertEquals(100 - 30 - 52, backstage.balance(USER));
+    }
+
+    @Test
     public void anchorAnswersAVoiceCall() {
-        Activity main = logIn(ANCHOR, "anchor001");
+        Activity main = AppHarness.logIn(ANCHOR, "anchor001");
         backstage.recharged(USER, 100);
         Peer user = new Peer(app, USER, "user005");
         Activity answer = ring(main, user, ANCHOR, ChannelType.AUDIO, "callaudio.do", "000000", 20);
@@ -188,7 +208,7 @@ public class CallsTest {
 
     @Test
     public void aCallerWhoCancelsClosesTheAnswerScreen() {
-        Activity main = logIn(ANCHOR, "anchor001");
+        Activity main = AppHarness.logIn(ANCHOR, "anchor001");
         backstage.recharged(USER, 100);
         Peer user = new Peer(app, USER, "user005");
         Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
@@ -199,7 +219,7 @@ public class CallsTest {
 
     @Test
     public void aSecondCallerMeetsABusyLine() {
-        Activity main = logIn(ANCHOR, "anchor001");
+        Activity main = AppHarness.logIn(ANCHOR, "anchor001");
         backstage.recharged(USER, 100);
         Peer user = new Peer(app, USER, "user005");
         Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
@@ -213,7 +233,7 @@ public class CallsTest {
 
     @Test
     public void aCallEndsWhenTheCallerCannotPayTheMinute() {
-        Activity main = logIn(ANCHOR, "anchor001");
+        Activity main = AppHarness.logIn(ANCHOR, "anchor001");
         backstage.recharged(USER, 30);
         Peer user = new Peer(app, USER, "user005");
         Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
@@ -227,9 +247,9 @@ public class CallsTest {
 
     @Test
     public void aUserWithTooLittleBalanceIsAskedToRechargeBeforeAnswering() {
-        Activity main = logIn(USER, "user005");
+        Activity main = AppHarness.signUp(app, NEW_USER);
         Peer anchor = new Peer(app, ANCHOR, "anchor001");
-        Activity answer = ring(main, anchor, USER, ChannelType.VIDEO, "anchorcallvideo.do", "555555", 30);
+        Activity answer = ring(main, anchor, NEW_USER, ChannelType.VIDEO, "anchorcallvideo.do", "555555", 30);
         answer.findViewById(R.id.iv_answer).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MgsRechargeDialog);
         assertTrue(anchor.joined.isEmpty());
@@ -256,7 +276,7 @@ public class CallsTest {
 
     @Test
     public void anchorGrabsAUsersChatRequestInTheHall() {
-        Activity main = logIn(ANCHOR, "anchor001");
+        Activity main = AppHarness.logIn(ANCHOR, "anchor001");
         backstage.recharged(USER, 100);
         Peer user = new Peer(app, USER, "user005");
         assertEquals("0", user.post("askforchat.do", "chat_fee", 40, "chat_info", askInfo(user, 40)).get("code").getAsString());
@@ -277,14 +297,14 @@ public class CallsTest {
 
     @Test
     public void userAsksForAChatAndWaits() {
-        Activity main = logIn(USER, "user005");
+        Activity main = AppHarness.signUp(app, NEW_USER);
         View ask = square(main, SquareAskingChatFragment.class);
         until(() -> text(main, R.id.tv_ask_chat).equals("40钻石/分钟"), "the price");
         ask.findViewById(R.id.iv_inside).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MgsRechargeDialog);
         ShadowDialog.getLatestDialog().dismiss();
         // A recharge is paid; the Me tab brings the balance.
-        backstage.recharged(USER, 100);
+        backstage.recharged(NEW_USER, 100);
         main.findViewById(R.id.tv_tab_me).performClick();
         until(() -> UserManager.getBalance() == 100, "the balance on the Me tab");
         ask = square(main, SquareAskingChatFragment.class);
@@ -302,8 +322,8 @@ public class CallsTest {
         assertEquals("0", anchor.post("robtochat.do", "chat_status", 1, "chat_info", "").get("code").getAsString());
         until(() -> text(wait, R.id.tv_people).startsWith("2个"), "the anchor counted");
         long time = System.currentTimeMillis();
-        int uid = backstage.uid(USER);
-        String accid = backstage.im(USER)[0];
+        int uid = backstage.uid(NEW_USER);
+        String accid = backstage.im(NEW_USER)[0];
         assertEquals("0", anchor.post("chatter.do", "other_uid", uid, "other_yx_accid", accid, "yx_accid", anchor.accid,
                 "nonce", nonce(anchor.uid, uid, anchor.accid, accid, time, "54321")).get("code").getAsString());
         AvChatUserBean grab = callBean(anchor, uid, 20, time, "54321");

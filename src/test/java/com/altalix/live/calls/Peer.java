@@ -1,6 +1,12 @@
 package com.altalix.live.calls;
 
 import com.altalix.live.AppHarness;
+import com.altalix.live.utils.MsgDecryptUtils;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -130,6 +136,16 @@ final class Peer {
                 invite.getChannelBaseInfo().getChannelId(), invite.getFromAccountId(), invite.getRequestId()), uid);
         back();
         rtc(invite.getChannelBaseInfo().getChannelName());
+    }
+
+    /** Sends a message (text as this phone's call screen writes it, or an attachment). */
+    void send(String toAccid, String text, MsgAttachment attachment) {
+        nim();
+        IMMessage message = attachment != null ? MessageBuilder.createCustomMessage(toAccid, SessionTypeEnum.P2P, attachment)
+                : MessageBuilder.createTextMessage(toAccid, SessionTypeEnum.P2P, MsgDecryptUtils.setText(true, "", 0, -2, "", "",
+                text, "00000", "", System.currentTimeMillis(), nickname, uid));
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        back();
     }
 
     /** This phone's engine session joins the RTC channel. */
