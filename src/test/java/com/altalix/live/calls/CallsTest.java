@@ -43,6 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import server.Backstage;
+import android.widget.SeekBar;
+import java.io.File;
+import com.altalix.live.utils.FileUtils;
+import static org.junit.Assert.assertFalse;
 import com.altalix.live.bean.SendGiftsBean;
 import com.altalix.live.ui.activity.avchat.zdymsg.CustomGiftMsg;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +166,11 @@ public class CallsTest {
         until(() -> backstage.balance(USER) == 70, "a minute charged");
         until(() -> screen(answer).contains("对方剩余:70钻"), "the balance left shown");
         until(() -> screen(answer).contains("00:01"), "the call's time");
+        // The beauty panel works the renderer, which without a licence key draws nothing.
+        answer.findViewById(R.id.iv_meiyan).performClick();
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.faceunity_control).getVisibility());
+        ((SeekBar) answer.findViewById(R.id.sb_blur_level)).setProgress(90, false);
+        assertFalse(new File(FileUtils.getSaveFile(answer, "_fubeauty"), "authpack.txt").exists());
         user.leave();
         until(answer::isFinishing, "the call screen closed");
     }
