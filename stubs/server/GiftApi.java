@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see BackendServer): gifts. The gift list (seed data, each gift with a
-// placeholder picture), the balance, and giving a gift in a call, on a profile or in a live room:
+// placeholder picture, unless the seed has one), the balance, and giving a gift in a call, on a profile or in a live room:
 // it costs the giver the gift's price, and counts for the receiver and the rankings.
 package server;
 
@@ -22,7 +22,7 @@ class GiftApi {
         this.state = state;
         int shade = 0;
         for (JsonElement e : state.seed.getAsJsonArray("gifts")) {
-            state.files.put(e.getAsJsonObject().get("pic").getAsString(), State.png(48, 48, 0xFFC107 - 0x101000 * shade++));
+            state.files.putIfAbsent(e.getAsJsonObject().get("pic").getAsString(), State.png(48, 48, 0xFFC107 - 0x101000 * shade++));
         }
     }
 
@@ -81,7 +81,15 @@ class GiftApi {
             return fail(CallApi.LOW_BALANCE, "余额不足");
         }
         a.balance -= cost;
-        state.gifts.add(new int[]{a.uid, to.uid, g.get("id").getAsInt(), count});
+        State.GiftLog log = new State.GiftLog();
+        log.from = a.uid;
+        log.to = to.uid;
+        log.name = g.get("name").getAsString();
+        log.pic = g.get("pic").getAsString();
+        log.fee = g.get("fee").getAsInt();
+        log.num = count;
+        log.time = State.now();
+        state.giftLog.add(log);
         state.records.add(new State.Record(a.uid, to.uid, cost, State.now()));
         return ok();
     }

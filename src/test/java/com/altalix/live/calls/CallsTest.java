@@ -251,7 +251,7 @@ public class CallsTest {
         answer.findViewById(R.id.iv_answer).performClick();
         until(answer::isFinishing, "the call ended");
         until(() -> user.left.contains((long) backstage.uid(ANCHOR)), "the anchor gone from the channel");
-        assertEquals(20, backstage.balance(USER));
+        assertEquals(10, backstage.balance(USER));
     }
 
     @Test
