@@ -70,7 +70,10 @@ class CallApi {
         s.on("robtochat.do", this::robToChat);
     }
 
-    /** A user calls an anchor at the anchor's price; the user's balance must cover one minute. */
+    /**
+     * A user calls an anchor at the anchor's price (a VIP at the VIP share of it, the rebate); the
+     * user's balance must cover one minute.
+     */
     private Object userCall(BackendServer.Req r, boolean audio) {
         Account a = state.auth(r);
         if (a == null) {
@@ -80,12 +83,15 @@ class CallApi {
         if (anchor == null || anchor.is_anchor != 1) {
             return fail("1", "对方不是主播");
         }
+        double rebate = "1".equals(a.vip) ? state.seed.get("vip_price_percent").getAsInt() / 100.0 : 1.0;
         int price = audio ? anchor.audio_per_pay : anchor.video_per_pay;
-        if (a.balance < price) {
+        if (a.balance < Math.round(price * rebate)) {
             return fail(LOW_BALANCE, "余额不足，请充值");
         }
-        calls.put(r.str("nonce", ""), new Call(a.uid, anchor.uid, price, audio));
-        return ok(callContent(anchor, a, price));
+        calls.put(r.str("nonce", ""), new Call(a.uid, anchor.uid, (int) Math.round(price * rebate), audio));
+        Map<String, Object> content = callContent(anchor, a, price);
+        content.put("rebate", rebate);
+        return ok(content);
     }
 
     /** An anchor calls a user at the anchor's own price; the user's side checks the balance. */

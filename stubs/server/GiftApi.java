@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): gifts. The gift list (seed data, each gift with a
-// placeholder picture, unless the seed has one), the balance, and giving a gift in a call, on a profile or in a live room:
-// it costs the giver the gift's price, and counts for the receiver and the rankings.
+// placeholder picture unless the seed has one), the balance, and giving a gift in a call, on a
+// profile or in a live room: it costs the giver the gift's price, and counts for the receiver
+// (the profile's gift log) and the rankings.
 package server;
 
 import com.google.gson.JsonElement;

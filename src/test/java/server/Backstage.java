@@ -41,8 +41,15 @@ public final class Backstage {
         account(mobile).balance += diamonds;
     }
 
-    public String token(String mobile) {
-        return account(mobile).token;
+    /** The tags one account gave another after calls. */
+    public java.util.List<Integer> tagsGiven(String rater, String rated) {
+        java.util.List<Integer> tags = new java.util.ArrayList<>();
+        for (int[] o : state.opinions) {
+            if (o[0] == uid(rater) && o[1] == uid(rated)) {
+                tags.add(o[2]);
+            }
+        }
+        return tags;
     }
 
 }

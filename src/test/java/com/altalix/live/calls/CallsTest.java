@@ -22,6 +22,7 @@ import com.altalix.live.bean.AskChatInfoBean;
 import com.altalix.live.utils.EncodeUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
@@ -39,10 +40,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import server.Backstage;
+import butterknife.internal.DebouncingOnClickListener;
+import java.lang.reflect.Field;
+import com.netease.nimlib.cloud.Cloud;
+import com.altalix.live.ui.activity.avchat.video.LiveInfo;
+import io.reactivex.schedulers.Schedulers;
+import java.util.List;
+import com.altalix.live.ui.activity.EvaluateActivity;
+import com.altalix.live.ui.activity.ReportAuthDetailActivity;
+import com.altalix.live.ui.activity.avchat.audio.AvCallAudioActivity;
+import com.altalix.live.ui.adapter.AnchorListAdapter;
+import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 import android.widget.SeekBar;
 import java.io.File;
 import com.altalix.live.utils.FileUtils;
@@ -57,7 +70,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import com.altalix.live.dialog.MgsRechargeDialog;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
 
+/** Issue 14: 1-to-1 video and voice calls, gifts, rating, chat requests and the grab-chat hall. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class CallsTest {
     static final String ANCHOR = "13800000001";
     static final String USER = "13800000005";
@@ -65,12 +80,33 @@ public class CallsTest {
 
     AppHarness app;
     Backstage backstage;
+    /** The anchor's phone, when the app calls it. */
+    Peer anchor;
 
     @Before
     public void setUp() throws Exception {
-        // The call engine and the IM login outlive an app start in this process: begin with none.
+        // A test is a new process: the call engine, the IM login and observers and the timers of
+        // an earlier test's screens live on in this one, so they go.
         IMHelper.unRegisterNERTCCall();
         NIMClient.getService(AuthService.class).logout();
+        Field registries = Cloud.class.getDeclaredField("REGISTRIES");
+        registries.setAccessible(true);
+        for (Object registry : (List<?>) registries.get(null)) {
+            for (String list : new String[]{"observers", "owners"}) {
+                Field f = Cloud.Registry.class.getDeclaredField(list);
+                f.setAccessible(true);
+                ((List<?>) f.get(registry)).clear();
+            }
+        }
+        Field liveInfo = LiveInfo.class.getDeclaredField("sInstance");
+        liveInfo.setAccessible(true);
+        liveInfo.set(null, null);
+        Schedulers.shutdown();
+        Schedulers.start();
+        // ButterKnife's clicks stay off until a posted task turns them on again.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         IMHelper.registerNERTCCall(RuntimeEnvironment.getApplication());
         app = new AppHarness().start();
         backstage = new Backstage(app.server);
@@ -78,6 +114,7 @@ public class CallsTest {
 
     @After
     public void tearDown() {
+        AppHarness.idle();
         Peer.hangUpAll();
         NERTCVideoCall.destroySharedInstance();
         app.stop();
@@ -97,6 +134,19 @@ public class CallsTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screen the app starts from this one, once it does (its clock running). */
+    static Activity next(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null, "a started screen");
+        return AppHarness.follow(from);
+    }
+
+    /** The view of the dialog fragment the screen shows under this tag. */
+    static View dialogView(Activity screen, String tag) {
+        FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+        until(() -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null, tag);
+        return fragments.findFragmentByTag(tag).getView();
     }
 
     static void later(long ms) {
@@ -144,8 +194,7 @@ public class CallsTest {
         bean.setIsInitiator(initiator);
         bean.setBalance(placed.getAsJsonObject("content").get("other_balance").getAsInt());
         caller.invite(accid, type, GsonUtils.toJson(bean));
-        later(300);
-        return AppHarness.follow(top);
+        return next(top);
     }
 
     static String screen(Activity a) {
@@ -195,8 +244,7 @@ public class CallsTest {
         heart.setFee(52);
         heart.setGif("");
         user.send(anchorAccid, null, new CustomGiftMsg(heart));
-        until(() -> ((FragmentActivity) answer).getSupportFragmentManager().findFragmentByTag("GiftList") != null, "the gifts received");
-        View received = ((FragmentActivity) answer).getSupportFragmentManager().findFragmentByTag("GiftList").getView();
+        View received = dialogView(answer, "GiftList");
         until(() -> AppHarness.texts(received).contains("爱心\nx 1"), "the heart counted");
         assertEquals(100 - 30 - 52, backstage.balance(USER));
     }
@@ -338,12 +386,117 @@ public class CallsTest {
         AvChatUserBean grab = callBean(anchor, uid, 20, time, "54321");
         grab.setIsSeekChat("444444");
         anchor.invite(accid, ChannelType.VIDEO, GsonUtils.toJson(grab));
-        later(300);
-        Activity call = AppHarness.follow(wait);
+        Activity call = next(wait);
         assertTrue(call instanceof AVChatAnswerActivity);
         until(() -> anchor.joined.contains((long) uid), "the user in the channel");
         // Connected: the request leaves the hall and the waiting page closes.
         later(3500);
         until(wait::isFinishing, "the waiting page closed");
+    }
+
+    /** 小雅's profile, from her row on the home tab. */
+    static Activity xiaoya(Activity main) {
+        RecyclerView list = AppHarness.waitFor(() -> anchorList(main.getWindow().getDecorView()), "the anchor list");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHarness.texts(list.getChildAt(i)).contains("小雅")) {
+                list.getChildAt(i).performClick();
+                return AppHarness.follow(main);
+            }
+        }
+        throw new AssertionError("no 小雅 on the home tab");
+    }
+
+    static RecyclerView anchorList(View root) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof AnchorListAdapter
+                && ((RecyclerView) root).getAdapter().getItemCount() > 1) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = anchorList(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A new user whose recharge is paid (the Me tab shows the balance) calls 小雅 from her profile. */
+    Activity dial(int chat) {
+        Activity main = AppHarness.signUp(app, NEW_USER);
+        anchor = new Peer(app, ANCHOR, "anchor001");
+        backstage.recharged(NEW_USER, 3000);
+        main.findViewById(R.id.tv_tab_me).performClick();
+        until(() -> UserManager.getBalance() == 3000, "the balance on the Me tab");
+        main.findViewById(R.id.tv_tab_home).performClick();
+        Activity profile = xiaoya(main);
+        profile.findViewById(chat).performClick();
+        Activity call = next(profile);
+        until(() -> anchor.events.stream().anyMatch(e -> e instanceof InvitedEvent), "the invite");
+        return call;
+    }
+
+    @Test
+    public void aUserWithNoDiamondsIsAskedToRechargeBeforeCalling() {
+        Activity profile = xiaoya(AppHarness.signUp(app, NEW_USER));
+        for (int chat : new int[]{R.id.iv_video_chat, R.id.iv_audio_chat}) {
+            profile.findViewById(chat).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof MgsRechargeDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals(null, shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void userCallsAnAnchorFromTheProfile() {
+        Activity call = dial(R.id.iv_video_chat);
+        assertTrue(call instanceof AVChatCallActivity);
+        anchor.accept();
+        until(() -> screen(call).contains("00:01"), "the call's time");
+        anchor.leave();
+        until(call::isFinishing, "the call screen closed");
+    }
+
+    @Test
+    public void userMakesAVoiceCallFromTheProfile() {
+        Activity call = dial(R.id.iv_audio_chat);
+        assertTrue(call instanceof AvCallAudioActivity);
+        anchor.accept();
+        until(() -> screen(call).contains("00:01"), "the call's time");
+        anchor.leave();
+        until(call::isFinishing, "the call screen closed");
+    }
+
+    @Test
+    public void aGiftInACallCountsForTheAnchorAndTheCallerRatesHer() {
+        Activity call = dial(R.id.iv_video_chat);
+        anchor.accept();
+        until(() -> !anchor.joined.isEmpty(), "the call connected");
+        // A castle (2000) from the gift panel, which shows the balance.
+        call.findViewById(R.id.iv_gift).performClick();
+        View gifts = dialogView(call, "GiftList");
+        until(() -> AppHarness.texts(gifts).contains("城堡") && AppHarness.texts(gifts).contains("3,000钻石"), "the gifts and balance");
+        RecyclerView page = (RecyclerView) ((ViewPager) gifts.findViewById(R.id.spv_content)).getChildAt(0);
+        page.getChildAt(5).performClick();
+        gifts.findViewById(R.id.tv_send).performClick();
+        until(() -> backstage.balance(NEW_USER) == 1000, "the castle paid");
+        until(() -> screen(call).contains("2000钻"), "the gifts given on the call's panel");
+        // Hanging up opens the rating: a like tag and a follow.
+        call.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
+        Activity rate = next(call);
+        assertTrue(rate instanceof EvaluateActivity);
+        until(() -> screen(rate).contains("消费：2030") && screen(rate).contains("声音好听"), "the rating screen");
+        AppHarness.click(rate, R.id.tv_user_follow);
+        until(() -> "取消关注".equals(text(rate, R.id.tv_user_follow)), "followed");
+        AppHarness.click(rate, R.id.tv_report);
+        assertEquals(ReportAuthDetailActivity.class.getName(), shadowOf(rate).getNextStartedActivity().getComponent().getClassName());
+        ((RecyclerView) rate.findViewById(R.id.rv_tags)).getChildAt(0).performClick();
+        AppHarness.click(rate, R.id.tv_config);
+        until(rate::isFinishing, "the rating sent");
+        assertEquals("评价成功", AppHarness.toast());
+        assertEquals(List.of(1), backstage.tagsGiven(NEW_USER, ANCHOR));
     }
 }
