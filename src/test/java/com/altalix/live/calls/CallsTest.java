@@ -45,6 +45,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import server.Backstage;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.altalix.live.ui.activity.UserDetailsActivity;
 import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
 import com.netease.nimlib.cloud.Cloud;
@@ -400,7 +402,9 @@ public class CallsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHarness.texts(list.getChildAt(i)).contains("小雅")) {
                 list.getChildAt(i).performClick();
-                return AppHarness.follow(main);
+                Activity profile = AppHarness.follow(main);
+                until(() -> "100001".equals(text(profile, R.id.tv_id)), "her profile");
+                return profile;
             }
         }
         throw new AssertionError("no 小雅 on the home tab");
@@ -498,5 +502,23 @@ public class CallsTest {
         until(rate::isFinishing, "the rating sent");
         assertEquals("评价成功", AppHarness.toast());
         assertEquals(List.of(1), backstage.tagsGiven(NEW_USER, ANCHOR));
+    }
+
+    @Test
+    public void aCallTheAnchorRefusesOrLeavesUnansweredEnds() {
+        Activity call = dial(R.id.iv_video_chat);
+        Activity profile = ActivityUtils.getActivityList().stream().filter(a -> a instanceof UserDetailsActivity).findFirst().get();
+        anchor.reject();
+        until(() -> "对方拒绝接听".equals(AppHarness.toast()), "the refusal");
+        later(3000);
+        until(call::isFinishing, "the call screen closed");
+        anchor.events.clear();
+        profile.findViewById(R.id.iv_video_chat).performClick();
+        Activity again = next(profile);
+        until(() -> !anchor.events.isEmpty(), "the second invite");
+        later(30000);
+        until(again::isFinishing, "the unanswered call ended");
+        assertEquals("呼叫超时", AppHarness.toast());
+        assertEquals(3000, backstage.balance(NEW_USER));
     }
 }

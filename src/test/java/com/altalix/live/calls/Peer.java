@@ -148,6 +148,15 @@ final class Peer {
         back();
     }
 
+    /** Refuses the latest invite that reached this account. */
+    void reject() {
+        InvitedEvent invite = (InvitedEvent) events.stream().filter(e -> e instanceof InvitedEvent).reduce((a, b) -> b).get();
+        nim();
+        NIMClient.getService(SignallingService.class).rejectInvite(new InviteParamBuilder(
+                invite.getChannelBaseInfo().getChannelId(), invite.getFromAccountId(), invite.getRequestId()));
+        back();
+    }
+
     /** This phone's engine session joins the RTC channel. */
     void rtc(String channelName) {
         try {
