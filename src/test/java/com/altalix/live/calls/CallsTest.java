@@ -82,8 +82,9 @@ public class CallsTest {
 
     AppHarness app;
     Backstage backstage;
-    /** The anchor's phone, when the app calls it. */
+    /** The anchor's phone, when the app calls it, and the app's main screen then. */
     Peer anchor;
+    Activity main;
 
     @Before
     public void setUp() throws Exception {
@@ -429,7 +430,7 @@ public class CallsTest {
 
     /** A new user whose recharge is paid (the Me tab shows the balance) calls 小雅 from her profile. */
     Activity dial(int chat) {
-        Activity main = AppHarness.signUp(app, NEW_USER);
+        main = AppHarness.signUp(app, NEW_USER);
         anchor = new Peer(app, ANCHOR, "anchor001");
         backstage.recharged(NEW_USER, 3000);
         main.findViewById(R.id.tv_tab_me).performClick();
@@ -459,6 +460,11 @@ public class CallsTest {
         assertTrue(call instanceof AVChatCallActivity);
         anchor.accept();
         until(() -> screen(call).contains("00:01"), "the call's time");
+        call.findViewById(R.id.iv_msg).performClick();
+        ((EditText) call.findViewById(R.id.et_content)).setText("晚上好");
+        call.findViewById(R.id.tv_send).performClick();
+        until(() -> anchor.received.stream().anyMatch(m -> m.getContent().contains("晚上好")), "the message at the anchor");
+        until(() -> screen(call).contains("晚上好"), "the message in the call's list");
         anchor.leave();
         until(call::isFinishing, "the call screen closed");
     }
@@ -502,6 +508,9 @@ public class CallsTest {
         until(rate::isFinishing, "the rating sent");
         assertEquals("评价成功", AppHarness.toast());
         assertEquals(List.of(1), backstage.tagsGiven(NEW_USER, ANCHOR));
+        // Her profile lists the castle among the gifts she received.
+        Activity profile = xiaoya(main);
+        until(() -> screen(profile).contains("城堡"), "the castle on her profile");
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.altalix.live.AppHarness;
 import com.altalix.live.utils.MsgDecryptUtils;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -51,6 +52,7 @@ final class Peer {
     /** Signalling events that reached this account, and RTC uids that joined or left its channel. */
     final List<ChannelCommonEvent> events = new ArrayList<>();
     final List<Long> joined = new ArrayList<>();
+    final List<IMMessage> received = new ArrayList<>();
     final List<Long> left = new ArrayList<>();
     private NERtcEx engine;
     /** The phones of a test, whose engine sessions leave their channels when it ends. */
@@ -71,6 +73,7 @@ final class Peer {
         PEERS.add(this);
         nim();
         NIMClient.getService(SignallingServiceObserver.class).observeOnlineNotification(events::add, true);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(received::addAll, true);
         back();
     }
 
