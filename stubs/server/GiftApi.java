@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see BackendServer): gifts. The gift list (seed data, each gift with a
-// placeholder picture unless the seed has one), the balance, and giving a gift in a call, on a
+// placeholder picture unless the seed has one) and giving a gift in a call, on a
 // profile or in a live room: it costs the giver the gift's price, and counts for the receiver
 // (the profile's gift log) and the rankings.
 package server;
@@ -30,7 +30,6 @@ class GiftApi {
     void register(BackendServer s) {
         s.on("giftlist.do", this::giftList);
         s.on("getLiveGiftList.do", this::giftList);
-        s.on("getbalance.do", this::balance);
         s.on("givegift.do", r -> give(r, 1));
         s.on("giveLiveGift.do", r -> give(r, Math.max(1, r.i("gift_count", 1))));
     }
@@ -56,11 +55,6 @@ class GiftApi {
             data.add(gift(e.getAsJsonObject(), 0));
         }
         return ok(map("data", data));
-    }
-
-    private Object balance(BackendServer.Req r) {
-        Account a = state.auth(r);
-        return a == null ? State.loggedOut() : ok(map("balance", a.balance));
     }
 
     /** The giver pays price x count; a VIP gift needs VIP. */

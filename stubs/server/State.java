@@ -55,6 +55,8 @@ class State {
     final Map<String, int[]> chats = new HashMap<>();
     /** what the app reported: logs, failed calls, IM logs */
     final List<String> logs = new ArrayList<>();
+    /** orders, cards, earnings and invites (WalletApi) */
+    WalletApi wallet;
     /** anchor applications by uid */
     final Map<Integer, Application> applications = new HashMap<>();
     /** files that arrived through the upload, in order */
@@ -73,6 +75,8 @@ class State {
     final Map<Integer, Set<Integer>> badges = new HashMap<>();
     /** reports of users: {from, to, reason} */
     final List<String[]> reports = new ArrayList<>();
+    /** what an upload of a qntoken type does once its file has arrived, by type */
+    final Map<Integer, Upload> onUpload = new HashMap<>();
     /** ratings after calls: {rater uid, rated uid, tag id} */
     final List<int[]> opinions = new ArrayList<>();
 
@@ -568,5 +572,10 @@ class State {
         int fee;
         int num;
         long time;
+    }
+
+    /** The effect of an arrived upload: the uploader, the file's key and the qntoken request's fields. */
+    interface Upload {
+        void arrived(int uid, String key, JsonObject params);
     }
 }

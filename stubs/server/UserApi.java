@@ -178,7 +178,7 @@ class UserApi {
             state.derive(a);
             data.add(map("vid", v.vid, "uid", a.uid, "yx_accid", a.yx_accid, "nickname", a.nickname,
                     "portrait", state.url(a.portrait), "signature", a.signature, "level", a.level,
-                    "pic_url", state.url(v.pic_url), "video_url", state.url(v.video_url), "cover", 0,
+                    "pic_url", state.url(v.pic_url), "video_url", state.url(v.video_url), "cover", v.video_url.equals(a.video) ? 1 : 0,
                     "in_check", v.in_check, "fee", v.fee, "is_lock", v.is_lock, "has_unlock", v.unlocked.contains(me) ? 1 : 0,
                     "is_follow", state.following(me).contains(a.uid) ? "1" : "0", "is_praise", v.praises.contains(me) ? "1" : "0",
                     "praise_num", v.praises.size(), "comment_num", v.comment_num));

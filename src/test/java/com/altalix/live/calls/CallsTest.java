@@ -49,7 +49,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.altalix.live.ui.activity.UserDetailsActivity;
 import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
-import com.netease.nimlib.cloud.Cloud;
 import com.altalix.live.ui.activity.avchat.video.LiveInfo;
 import io.reactivex.schedulers.Schedulers;
 import java.util.List;
@@ -88,19 +87,11 @@ public class CallsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A test is a new process: the call engine, the IM login and observers and the timers of
-        // an earlier test's screens live on in this one, so they go.
+        app = new AppHarness().start();
+        backstage = new Backstage(app.server);
+        // A test is a new process: the call engine, the call's state and the timers of an earlier
+        // test's screens live on in this one, so they go.
         IMHelper.unRegisterNERTCCall();
-        NIMClient.getService(AuthService.class).logout();
-        Field registries = Cloud.class.getDeclaredField("REGISTRIES");
-        registries.setAccessible(true);
-        for (Object registry : (List<?>) registries.get(null)) {
-            for (String list : new String[]{"observers", "owners"}) {
-                Field f = Cloud.Registry.class.getDeclaredField(list);
-                f.setAccessible(true);
-                ((List<?>) f.get(registry)).clear();
-            }
-        }
         Field liveInfo = LiveInfo.class.getDeclaredField("sInstance");
         liveInfo.setAccessible(true);
         liveInfo.set(null, null);
@@ -111,8 +102,6 @@ public class CallsTest {
         clicks.setAccessible(true);
         clicks.set(null, true);
         IMHelper.registerNERTCCall(RuntimeEnvironment.getApplication());
-        app = new AppHarness().start();
-        backstage = new Backstage(app.server);
     }
 
     @After
