@@ -1,38 +1,53 @@
 package com.altalix.live.calls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.altalix.live.AppHarness;
-import com.altalix.live.R;
-import com.altalix.live.nertcvideo.model.NERTCVideoCall;
-import com.altalix.live.ui.activity.avchat.avchat.AvChatUserBean;
-import com.altalix.live.ui.activity.avchat.avchat.IMHelper;
-import com.altalix.live.ui.activity.avchat.video.AVChatAnswerActivity;
-import com.altalix.live.ui.activity.avchat.video.AVChatCallActivity;
-import com.altalix.live.ui.activity.AskingChatDetailActivity;
-import com.altalix.live.ui.activity.GrabChatDetailActivity;
-import com.altalix.live.bean.AskChatInfoBean;
-import com.altalix.live.utils.EncodeUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import android.view.View;
+
+import com.altalix.live.AppHarness;
+import com.altalix.live.R;
+import com.altalix.live.bean.AskChatInfoBean;
+import com.altalix.live.bean.SendGiftsBean;
+import com.altalix.live.dialog.MgsRechargeDialog;
+import com.altalix.live.nertcvideo.model.NERTCVideoCall;
+import com.altalix.live.ui.activity.AskingChatDetailActivity;
+import com.altalix.live.ui.activity.EvaluateActivity;
+import com.altalix.live.ui.activity.GrabChatDetailActivity;
+import com.altalix.live.ui.activity.ReportAuthDetailActivity;
+import com.altalix.live.ui.activity.avchat.audio.AVAudioAnswerActivity;
+import com.altalix.live.ui.activity.avchat.audio.AvCallAudioActivity;
+import com.altalix.live.ui.activity.avchat.avchat.AvChatUserBean;
+import com.altalix.live.ui.activity.avchat.avchat.IMHelper;
+import com.altalix.live.ui.activity.avchat.avchat.UserManager;
+import com.altalix.live.ui.activity.avchat.video.AVChatAnswerActivity;
+import com.altalix.live.ui.activity.avchat.video.AVChatCallActivity;
+import com.altalix.live.ui.activity.avchat.video.LiveInfo;
+import com.altalix.live.ui.activity.avchat.zdymsg.CustomGiftMsg;
+import com.altalix.live.ui.adapter.AnchorListAdapter;
 import com.altalix.live.ui.fragment.SquareAskingChatFragment;
 import com.altalix.live.ui.fragment.SquareGrabChatFragment;
+import com.altalix.live.utils.EncodeUtils;
+import com.altalix.live.utils.FileUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
+import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,35 +56,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
-
-import server.Backstage;
-import com.blankj.utilcode.util.ActivityUtils;
-import com.altalix.live.ui.activity.UserDetailsActivity;
-import butterknife.internal.DebouncingOnClickListener;
-import java.lang.reflect.Field;
-import com.altalix.live.ui.activity.avchat.video.LiveInfo;
-import io.reactivex.schedulers.Schedulers;
-import java.util.List;
-import com.altalix.live.ui.activity.EvaluateActivity;
-import com.altalix.live.ui.activity.ReportAuthDetailActivity;
-import com.altalix.live.ui.activity.avchat.audio.AvCallAudioActivity;
-import com.altalix.live.ui.adapter.AnchorListAdapter;
-import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
-import android.widget.SeekBar;
-import java.io.File;
-import com.altalix.live.utils.FileUtils;
-import static org.junit.Assert.assertFalse;
-import com.altalix.live.bean.SendGiftsBean;
-import com.altalix.live.ui.activity.avchat.zdymsg.CustomGiftMsg;
-import org.robolectric.shadows.ShadowToast;
-import com.google.gson.JsonObject;
-import com.altalix.live.ui.activity.avchat.audio.AVAudioAnswerActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
-import com.altalix.live.dialog.MgsRechargeDialog;
-import com.altalix.live.ui.activity.avchat.avchat.UserManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.schedulers.Schedulers;
+import server.Backstage;
 
 /** Issue 14: 1-to-1 video and voice calls, gifts, rating, chat requests and the grab-chat hall. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +80,10 @@ public class CallsTest {
 
     AppHarness app;
     Backstage backstage;
-    /** The anchor's phone, when the app calls it, and the app's main screen then. */
+    /** When the app calls: the anchor's phone, the app's main screen and the profile it calls from. */
     Peer anchor;
     Activity main;
+    Activity profile;
 
     @Before
     public void setUp() throws Exception {
@@ -113,7 +113,7 @@ public class CallsTest {
     }
 
     /** Runs the app (its main thread a frame at a time) until the condition holds. */
-    static void until(java.util.function.BooleanSupplier condition, String what) {
+    static void until(BooleanSupplier condition, String what) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -193,6 +193,7 @@ public class CallsTest {
         return AppHarness.texts(a.getWindow().getDecorView());
     }
 
+    /** J12: a user's call opens the anchor's answer screen; answered, it counts time, the heartbeat charges the caller, the beauty panel opens. */
     @Test
     public void anchorAnswersAVideoCallAndTheHeartbeatChargesTheCaller() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
@@ -216,6 +217,7 @@ public class CallsTest {
         until(answer::isFinishing, "the call screen closed");
     }
 
+    /** J12/J20: in a call the anchor sees the caller's message, and a gift the caller paid for among the gifts received. */
     @Test
     public void anchorReceivesAMessageAndAGiftInACall() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
@@ -241,6 +243,7 @@ public class CallsTest {
         assertEquals(100 - 30 - 52, backstage.balance(USER));
     }
 
+    /** J13: a voice call answered by the anchor, charged at the voice price. */
     @Test
     public void anchorAnswersAVoiceCall() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
@@ -255,6 +258,7 @@ public class CallsTest {
         until(answer::isFinishing, "the call screen closed");
     }
 
+    /** A call cancelled before it is answered closes the answer screen and costs nothing. */
     @Test
     public void aCallerWhoCancelsClosesTheAnswerScreen() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
@@ -266,6 +270,7 @@ public class CallsTest {
         assertEquals(100, backstage.balance(USER));
     }
 
+    /** A second call to an anchor in a call is answered busy, and the call goes on. */
     @Test
     public void aSecondCallerMeetsABusyLine() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
@@ -277,9 +282,10 @@ public class CallsTest {
         Peer other = new Peer(app, "13800000002", "anchor002");
         other.invite(backstage.im(ANCHOR)[0], ChannelType.VIDEO, "{}");
         until(() -> other.events.stream().anyMatch(e -> "busy".equals(e.getCustomInfo())), "the busy answer");
-        assertTrue(!answer.isFinishing());
+        assertFalse(answer.isFinishing());
     }
 
+    /** The heartbeat refused for a balance below the minute ends the call. */
     @Test
     public void aCallEndsWhenTheCallerCannotPayTheMinute() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
@@ -294,6 +300,7 @@ public class CallsTest {
         assertEquals(10, backstage.balance(USER));
     }
 
+    /** A user without the minute's price gets the recharge prompt instead of answering an anchor's call. */
     @Test
     public void aUserWithTooLittleBalanceIsAskedToRechargeBeforeAnswering() {
         Activity main = AppHarness.signUp(app, NEW_USER);
@@ -312,7 +319,7 @@ public class CallsTest {
         ViewPager pager = tab.getView().findViewById(R.id.viewpager);
         Fragment shown = tab.getChildFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get();
         pager.setCurrentItem(tab.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null)
-                .collect(java.util.stream.Collectors.toList()).indexOf(shown));
+                .collect(Collectors.toList()).indexOf(shown));
         AppHarness.idle();
         return shown.getView();
     }
@@ -323,6 +330,7 @@ public class CallsTest {
         return EncodeUtils.charToHex(EncodeUtils.strEncode(json.getBytes(), 7, false));
     }
 
+    /** J17: an anchor enters the grab-chat hall, takes a user's request and calls; the anchor's heartbeat charges the asked price. */
     @Test
     public void anchorGrabsAUsersChatRequestInTheHall() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
@@ -331,19 +339,19 @@ public class CallsTest {
         assertEquals("0", user.post("askforchat.do", "chat_fee", 40, "chat_info", askInfo(user, 40)).get("code").getAsString());
         View grab = square(main, SquareGrabChatFragment.class);
         grab.findViewById(R.id.iv_inside).performClick();
-        Activity hall = AppHarness.follow(main);
+        Activity hall = next(main);
         assertTrue(hall instanceof GrabChatDetailActivity);
         // The request shows the price the anchor earns: 40 a minute at a share of 0.5.
         until(() -> AppHarness.texts(hall.getWindow().getDecorView()).contains("20钻石/分钟"), "the request listed");
-        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) hall.findViewById(R.id.frameLayout)).getChildAt(0);
+        RecyclerView list = (RecyclerView) ((ViewGroup) hall.findViewById(R.id.frameLayout)).getChildAt(0);
         list.getChildAt(0).performClick();
-        Activity call = AppHarness.follow(hall);
+        Activity call = next(hall);
         assertTrue(call instanceof AVChatCallActivity);
         user.accept();
         until(() -> backstage.balance(USER) == 60, "a minute charged at the asked price");
-        System.out.println(AppHarness.texts(hall.getWindow().getDecorView()));
     }
 
+    /** J16: a user asks for a chat (first without diamonds), waits in the hall, and an anchor's call is answered at once. */
     @Test
     public void userAsksForAChatAndWaits() {
         Activity main = AppHarness.signUp(app, NEW_USER);
@@ -363,7 +371,7 @@ public class CallsTest {
         // The waiting page's waves repeat for ever: frames only as the clock is moved on.
         ShadowChoreographer.setPaused(true);
         ask.findViewById(R.id.iv_inside).performClick();
-        Activity wait = AppHarness.follow(main);
+        Activity wait = next(main);
         assertTrue(wait instanceof AskingChatDetailActivity);
         until(() -> text(wait, R.id.tv_people).startsWith("1个"), "the hall's count");
         // An anchor enters the hall and takes the request: its call is answered at once.
@@ -392,7 +400,7 @@ public class CallsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHarness.texts(list.getChildAt(i)).contains("小雅")) {
                 list.getChildAt(i).performClick();
-                Activity profile = AppHarness.follow(main);
+                Activity profile = next(main);
                 until(() -> "100001".equals(text(profile, R.id.tv_id)), "her profile");
                 return profile;
             }
@@ -408,8 +416,8 @@ public class CallsTest {
                 && ((RecyclerView) root).getAdapter().getItemCount() > 1) {
             return (RecyclerView) root;
         }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            RecyclerView found = anchorList(((android.view.ViewGroup) root).getChildAt(i));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = anchorList(((ViewGroup) root).getChildAt(i));
             if (found != null) {
                 return found;
             }
@@ -425,13 +433,14 @@ public class CallsTest {
         main.findViewById(R.id.tv_tab_me).performClick();
         until(() -> UserManager.getBalance() == 3000, "the balance on the Me tab");
         main.findViewById(R.id.tv_tab_home).performClick();
-        Activity profile = xiaoya(main);
+        profile = xiaoya(main);
         profile.findViewById(chat).performClick();
         Activity call = next(profile);
         until(() -> anchor.events.stream().anyMatch(e -> e instanceof InvitedEvent), "the invite");
         return call;
     }
 
+    /** A new user without diamonds gets the recharge prompt for a video or a voice call. */
     @Test
     public void aUserWithNoDiamondsIsAskedToRechargeBeforeCalling() {
         Activity profile = xiaoya(AppHarness.signUp(app, NEW_USER));
@@ -443,6 +452,7 @@ public class CallsTest {
         assertEquals(null, shadowOf(profile).getNextStartedActivity());
     }
 
+    /** J12: a video call from the profile: the anchor answers, time counts, a message goes both ways. */
     @Test
     public void userCallsAnAnchorFromTheProfile() {
         Activity call = dial(R.id.iv_video_chat);
@@ -458,6 +468,7 @@ public class CallsTest {
         until(call::isFinishing, "the call screen closed");
     }
 
+    /** J13: a voice call from the profile. */
     @Test
     public void userMakesAVoiceCallFromTheProfile() {
         Activity call = dial(R.id.iv_audio_chat);
@@ -468,6 +479,7 @@ public class CallsTest {
         until(call::isFinishing, "the call screen closed");
     }
 
+    /** J20/J14: a gift from the call's gift panel costs the caller and shows on the anchor's profile; hanging up opens the rating (tags, follow, report). */
     @Test
     public void aGiftInACallCountsForTheAnchorAndTheCallerRatesHer() {
         Activity call = dial(R.id.iv_video_chat);
@@ -498,14 +510,14 @@ public class CallsTest {
         assertEquals("评价成功", AppHarness.toast());
         assertEquals(List.of(1), backstage.tagsGiven(NEW_USER, ANCHOR));
         // Her profile lists the castle among the gifts she received.
-        Activity profile = xiaoya(main);
-        until(() -> screen(profile).contains("城堡"), "the castle on her profile");
+        Activity again = xiaoya(main);
+        until(() -> screen(again).contains("城堡"), "the castle on her profile");
     }
 
+    /** A refused call, and one left unanswered until the time-out, end. */
     @Test
     public void aCallTheAnchorRefusesOrLeavesUnansweredEnds() {
         Activity call = dial(R.id.iv_video_chat);
-        Activity profile = ActivityUtils.getActivityList().stream().filter(a -> a instanceof UserDetailsActivity).findFirst().get();
         anchor.reject();
         until(() -> "对方拒绝接听".equals(AppHarness.toast()), "the refusal");
         later(3000);

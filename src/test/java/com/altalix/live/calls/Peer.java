@@ -1,14 +1,8 @@
 package com.altalix.live.calls;
 
 import com.altalix.live.AppHarness;
-import com.altalix.live.utils.MsgDecryptUtils;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.MsgServiceObserve;
-import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
+import com.altalix.live.utils.MsgDecryptUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.lava.nertc.sdk.NERtcCallback;
@@ -25,6 +19,12 @@ import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.avsignalling.event.ChannelCommonEvent;
 import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 import com.netease.nimlib.sdk.avsignalling.model.ChannelBaseInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -49,10 +49,10 @@ final class Peer {
     private final String token;
     private final String imToken;
     private final String baseUrl;
-    /** Signalling events that reached this account, and RTC uids that joined or left its channel. */
+    /** Signalling events and messages that reached this account, RTC uids that joined or left its channel. */
     final List<ChannelCommonEvent> events = new ArrayList<>();
-    final List<Long> joined = new ArrayList<>();
     final List<IMMessage> received = new ArrayList<>();
+    final List<Long> joined = new ArrayList<>();
     final List<Long> left = new ArrayList<>();
     private NERtcEx engine;
     /** The phones of a test, whose engine sessions leave their channels when it ends. */
