@@ -77,6 +77,8 @@ class State {
     final List<String[]> reports = new ArrayList<>();
     /** what an upload of a qntoken type does once its file has arrived, by type */
     final Map<Integer, Upload> onUpload = new HashMap<>();
+    /** ratings after calls: {rater uid, rated uid, tag id} */
+    final List<int[]> opinions = new ArrayList<>();
 
     State(JsonObject seed) {
         this.seed = seed;

@@ -129,7 +129,7 @@ public final class AppHarness {
                 "com.netease.nimlib.sdk.chatroom.ChatRoomService", "com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver",
                 "com.netease.nimlib.sdk.friend.FriendService", "com.netease.nimlib.sdk.msg.MsgService",
                 "com.netease.nimlib.sdk.msg.MsgServiceObserve", "com.netease.nimlib.sdk.uinfo.UserService",
-                "com.netease.lava.nertc.sdk.NERtc"};
+                "com.netease.nimlib.cloud.Teams", "com.netease.lava.nertc.sdk.NERtc"};
         for (String holder : holders) {
             for (Field field : Class.forName(holder).getDeclaredFields()) {
                 if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
