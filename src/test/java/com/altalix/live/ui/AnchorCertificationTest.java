@@ -1,11 +1,11 @@
 package com.altalix.live.ui;
 
 import static com.altalix.live.ui.MeTabTest.answer;
-import static com.altalix.live.ui.MeTabTest.click;
 import static com.altalix.live.ui.MeTabTest.dialog;
 import static com.altalix.live.ui.MeTabTest.meTab;
 import static com.altalix.live.ui.MeTabTest.picked;
 import static com.altalix.live.ui.MeTabTest.pullToRefresh;
+import static com.altalix.live.ui.MeTabTest.tapDialog;
 import static com.altalix.live.ui.MeTabTest.text;
 import static com.altalix.live.ui.MeTabTest.toast;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,6 @@ import android.widget.EditText;
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
 import com.altalix.live.ui.activity.ExamineActivity;
-import com.altalix.live.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,12 +53,12 @@ public class AnchorCertificationTest {
     }
 
     private static void confirm(Dialog d) {
-        click(d.getWindow().getDecorView(), "确定");
+        AppHarness.tap(d.getWindow().getDecorView(), "确定");
     }
 
     @Test
     public void applyAndWaitForReview() throws Exception {
-        MainActivity main = meTab("13800000005", "user005");
+        Activity main = meTab(AppHarness.signUp(app, "13900001203"));
         main.findViewById(R.id.lin_me_certified_anchor).performClick();
         Activity contract = AppHarness.follow(main);
         contract.findViewById(R.id.bt_agree).performClick();
@@ -68,7 +67,7 @@ public class AnchorCertificationTest {
         toast("请上传个头像");
 
         form.findViewById(R.id.iv_head).performClick();
-        click(dialog("从相册选择").getWindow().getDecorView(), "从相册选择");
+        tapDialog("从相册选择");
         answer(form, 3, picked("head"));
         form.findViewById(R.id.lin_anchor_nick_name).performClick();
         Dialog name = dialog("");

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
-import com.altalix.live.ui.activity.MainActivity;
 import com.altalix.live.utils.FileUtils;
 
 import org.junit.After;
@@ -32,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The anchor's settings (J41): call prices, tags, privileges and the voice intro. */
+/** The anchor's settings (J41) of a seeded anchor logged in from the app's start: call prices, tags, privileges, voice intro. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorSettingsTest {
     private AppHarness app;
@@ -50,7 +49,7 @@ public class AnchorSettingsTest {
     /** A price below the minimum is refused by the screen; the price saved is the one shown afterwards. */
     @Test
     public void callPrice() {
-        MainActivity main = meTab("13800000001", "anchor001");
+        Activity main = meTab(AppHarness.logIn("13800000001", "anchor001"));
         main.findViewById(R.id.lin_me_setting).performClick();
         Activity settings = AppHarness.follow(main);
         settings.findViewById(R.id.lin_me_price).performClick();
@@ -81,7 +80,7 @@ public class AnchorSettingsTest {
     /** Tags: none chosen is refused; the ones chosen are those shown next time. */
     @Test
     public void anchorTags() {
-        MainActivity main = meTab("13800000001", "anchor001");
+        Activity main = meTab(AppHarness.logIn("13800000001", "anchor001"));
         main.findViewById(R.id.lin_me_tags).performClick();
         Activity tags = AppHarness.follow(main);
         RecyclerView list = tags.findViewById(R.id.rv_tags);
@@ -111,7 +110,7 @@ public class AnchorSettingsTest {
     /** Privacy switches are for VIPs only; the voice intro recorded and uploaded waits for review. */
     @Test
     public void privilegeAndVoiceIntro() throws Exception {
-        MainActivity main = meTab("13800000001", "anchor001");
+        Activity main = meTab(AppHarness.logIn("13800000001", "anchor001"));
         main.findViewById(R.id.lin_me_privilege).performClick();
         Activity privilege = AppHarness.follow(main);
         privilege.findViewById(R.id.sw_is_gift).performClick();

@@ -1,14 +1,12 @@
 package com.altalix.live.ui;
 
-import static com.altalix.live.ui.MeTabTest.click;
 import static com.altalix.live.ui.MeTabTest.dialog;
 import static com.altalix.live.ui.MeTabTest.meTab;
+import static com.altalix.live.ui.MeTabTest.tapDialog;
 import static com.altalix.live.ui.MeTabTest.text;
 import static com.altalix.live.ui.MeTabTest.toast;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -18,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
 import com.altalix.live.ui.activity.LoginActivity;
-import com.altalix.live.ui.activity.MainActivity;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
+import com.altalix.live.ui.home.HomeProfileTest;
 import com.altalix.live.utils.FileUtils;
 import com.altalix.live.utils.HttpPostUtils;
 import com.suke.widget.SwitchButton;
@@ -29,15 +27,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 
-/** Settings (J42) and the black list (J43), from the Me tab. */
+/** Settings (J42) and the black list (J43), from the Me tab of a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class MeSettingsTest {
+    private static final String MOBILE = "13900001204";
     private AppHarness app;
     private PrintStream stdout;
     private final ByteArrayOutputStream console = new ByteArrayOutputStream();
@@ -62,7 +60,7 @@ public class MeSettingsTest {
         System.setOut(stdout);
     }
 
-    private static Activity settings(MainActivity main) {
+    private static Activity settings(Activity main) {
         main.findViewById(R.id.lin_me_setting).performClick();
         return AppHarness.follow(main);
     }
@@ -70,8 +68,7 @@ public class MeSettingsTest {
     /** Hide location, clear cache, about, agreement, feedback, change the password by SMS and log out. */
     @Test
     public void settings() {
-        MainActivity main = meTab("13800000005", "user005");
-        Activity settings = settings(main);
+        Activity settings = settings(meTab(AppHarness.signUp(app, MOBILE)));
         assertFalse(UserManager.getSite());
         ((SwitchButton) settings.findViewById(R.id.sw_is_site)).setChecked(true);
         toast("已隐藏位置");
@@ -89,31 +86,33 @@ public class MeSettingsTest {
         feedback.findViewById(R.id.bt_config).performClick();
         toast(feedback.getString(R.string.adv));
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("视频有时卡顿");
-        ((EditText) feedback.findViewById(R.id.et_contact)).setText("13800000005");
+        ((EditText) feedback.findViewById(R.id.et_contact)).setText(MOBILE);
         feedback.findViewById(R.id.bt_config).performClick();
         dialog("感谢您提出的宝贵意见");
-        assertTrue(console.toString().contains("Feedback from uid 100005 (13800000005, 0 bytes of photos): 视频有时卡顿"));
+        assertTrue(console.toString().contains("Feedback from uid 100007 (" + MOBILE + ", 0 bytes of photos): 视频有时卡顿"));
 
         settings.findViewById(R.id.ll_replace_mobile).performClick();
         Activity password = AppHarness.follow(settings);
-        AppHarness.waitUntil(() -> text(password).contains("138****0005"), "the bound phone");
+        AppHarness.waitUntil(() -> text(password).contains("139****1204"), "the bound phone");
         password.findViewById(R.id.bt_config).performClick();
         toast("请先获取验证码");
         password.findViewById(R.id.tv_send_code).performClick();
-        ((EditText) password.findViewById(R.id.et_msg_code)).setText(AppHarness.smsCode("13800000005"));
+        toast("验证码发送成功");
+        ((EditText) password.findViewById(R.id.et_msg_code)).setText(AppHarness.smsCode(MOBILE));
         ((EditText) password.findViewById(R.id.et_pasw)).setText("newpass1");
         password.findViewById(R.id.bt_config).performClick();
         toast("修改密码成功");
 
-        settings.findViewById(R.id.bt_logout).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(text(meTab("13800000005", "newpass1")).contains("ID:100005"));
+        AppHarness.click(settings, R.id.bt_logout);
+        Activity login = AppHarness.follow(settings);
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(text(meTab(AppHarness.logIn(login, MOBILE, "newpass1"))).contains("ID:100007"));
     }
 
     /** The preview runs over the NERTC and FaceUnity stand-ins; the licence server refuses the key. */
     @Test
     public void beautyPreviewWithoutLicence() {
-        MainActivity main = meTab("13800000005", "user005");
+        Activity main = meTab(AppHarness.signUp(app, MOBILE));
         String authpack = FileUtils.getSaveFile(main, "_fubeauty").getPath() + File.separator + "authpack.txt";
         HttpPostUtils.chekFuBeauty(com.altalix.live.utils.EncodeUtils.charToHex(com.faceunity.authpack.A()), authpack);
         Activity settings = settings(main);
@@ -125,22 +124,26 @@ public class MeSettingsTest {
         assertFalse(new File(authpack).exists());
     }
 
-    /** A blocked user is listed; removing the block takes them off the list, also on the server. */
+    /** A user blocked from their profile is listed; removing the block takes them off the list, also on the server. */
     @Test
     public void blackList() {
-        MainActivity main = meTab("13800000005", "user005");
-        Activity settings = settings(main);
+        Activity main = AppHarness.signUp(app, MOBILE);
+        Activity profile = HomeProfileTest.xiaoyaProfile(main);
+        AppHarness.click(profile, R.id.iv_more);
+        tapDialog("加入黑名单");
+        toast("已添加到黑名单");
+        Activity settings = settings(meTab(main));
         settings.findViewById(R.id.ll_black_list).performClick();
         Activity black = AppHarness.follow(settings);
-        AppHarness.waitUntil(() -> text(black).contains("Mia"), "the black list");
+        AppHarness.waitUntil(() -> text(black).contains("小雅"), "the black list");
         RecyclerView list = black.findViewById(R.id.rv_search);
         list.getChildAt(0).performLongClick();
-        click(dialog("移出黑名单").getWindow().getDecorView(), "移出黑名单");
-        assertFalse(text(black).contains("Mia"));
+        tapDialog("移出黑名单");
+        assertFalse(text(black).contains("小雅"));
 
         settings.findViewById(R.id.ll_black_list).performClick();
         Activity again = AppHarness.follow(settings);
         AppHarness.waitUntil(() -> again.findViewById(R.id.ll_kong).isShown(), "the empty black list");
-        assertFalse(text(again).contains("Mia"));
+        assertFalse(text(again).contains("小雅"));
     }
 }

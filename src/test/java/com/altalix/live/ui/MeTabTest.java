@@ -1,24 +1,22 @@
 package com.altalix.live.ui;
 
+import static com.altalix.live.AppHarness.click;
+import static com.altalix.live.AppHarness.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
 import com.altalix.live.ui.activity.MainActivity;
-import com.altalix.live.ui.activity.PhoneLoginActivity;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
+import com.altalix.live.ui.home.HomeProfileTest;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -35,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
-/** The Me tab (J38) and the edit-profile screens (J39), run from the login screen. */
+/** The Me tab (J38) and the edit-profile screens (J39), from the app's start as a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private AppHarness app;
@@ -52,16 +50,14 @@ public class MeTabTest {
 
     // ---- helpers shared by the Me tests ----
 
-    /** Logs in on the phone-login screen and opens the Me tab. */
-    static MainActivity meTab(String mobile, String pwd) {
-        Activity login = AppHarness.launch(PhoneLoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_pasw)).setText(pwd);
-        login.findViewById(R.id.bt_login).performClick();
-        MainActivity main = (MainActivity) AppHarness.follow(login);
-        main.findViewById(R.id.tv_tab_me).performClick();
+    /** Opens the Me tab of the main screen. */
+    static Activity meTab(Activity main) {
+        click(main, R.id.tv_tab_me);
         AppHarness.waitUntil(() -> text(main).contains("ID:"), "the Me tab");
-        dismissDialogs();
+        for (Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
+            d.dismiss();
+        }
+        AppHarness.idle();
         return main;
     }
 
@@ -71,13 +67,6 @@ public class MeTabTest {
 
     static String text(Dialog d) {
         return AppHarness.texts(d.getWindow().getDecorView());
-    }
-
-    static void dismissDialogs() {
-        for (Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
-            d.dismiss();
-        }
-        AppHarness.idle();
     }
 
     /** Waits for a toast with this text. */
@@ -100,32 +89,9 @@ public class MeTabTest {
         }, "a dialog with " + with);
     }
 
-    /** Clicks the first visible view showing exactly this text. */
-    static void click(View root, String label) {
-        View v = find(root, label);
-        if (v == null) {
-            throw new AssertionError("no " + label + " in\n" + AppHarness.texts(root));
-        }
-        v.performClick();
-        AppHarness.idle();
-    }
-
-    private static View find(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Taps this text on the latest dialog showing it. */
+    static void tapDialog(String label) {
+        tap(dialog(label).getWindow().getDecorView(), label);
     }
 
     /** The Me tab pulled down: it asks the server again. */
@@ -135,12 +101,6 @@ public class MeTabTest {
                 ((com.scwang.smartrefresh.layout.SmartRefreshLayout) f.getView().findViewById(R.id.refreshLayout)).autoRefresh();
             }
         }
-        AppHarness.idle();
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        AppHarness.waitUntil(() -> list.getChildCount() > position, "row " + position);
-        list.getChildAt(position).performClick();
         AppHarness.idle();
     }
 
@@ -174,76 +134,80 @@ public class MeTabTest {
 
     // ---- J38 ----
 
-    /** Profile summary, the busy switch, the level page, and a fan followed back becomes a friend. */
+    /** Profile summary, the busy switch, the level page; a follow shows in the counters and the follow list, which undoes it. */
     @Test
     public void meTabShowsTheUserAndItsCounters() {
-        MainActivity main = meTab("13800000005", "user005");
-        assertTrue(text(main), text(main).contains("阿杰\n♂"));
-        assertTrue(text(main).contains("ID:100005\n0\n好友\n0\n关注\n1\n粉丝"));
+        Activity main = AppHarness.signUp(app, "13900001201");
+        Activity profile = HomeProfileTest.xiaoyaProfile(main);
+        click(profile, R.id.tv_user_follow);
+        AppHarness.waitUntil(() -> text(profile).contains("取消关注"), "followed");
+        meTab(main);
+        assertTrue(text(main), text(main).contains("用户1201\n♂"));
+        assertTrue(text(main).contains("ID:100007\n0\n好友\n1\n关注\n0\n粉丝"));
 
-        main.findViewById(R.id.sw_is_privacy).performClick();
+        click(main, R.id.sw_is_privacy);
         toast("已开启勿扰");
 
-        main.findViewById(R.id.iv_level).performClick();
+        click(main, R.id.iv_level);
         Activity level = AppHarness.follow(main);
-        AppHarness.waitUntil(() -> text(level).contains("当前经验:2500 升级还需:1500"), "the level");
-        assertTrue(text(level).contains("Lv 6"));
+        AppHarness.waitUntil(() -> text(level).contains("当前经验:0 升级还需:100"), "the level");
+        assertTrue(text(level).contains("Lv 1"));
 
-        main.findViewById(R.id.lin_me_fans).performClick();
-        Activity fans = AppHarness.follow(main);
-        AppHarness.waitUntil(() -> text(fans).contains("老王"), "the fan list");
-        click(fans.getWindow().getDecorView(), "关注");
-        AppHarness.waitUntil(() -> text(fans).contains("相互关注"), "followed back");
-
+        click(main, R.id.lin_me_follow);
+        Activity follows = AppHarness.follow(main);
+        AppHarness.waitUntil(() -> text(follows).contains("小雅"), "the follow list");
+        tap(follows.getWindow().getDecorView(), "已关注");
+        AppHarness.waitUntil(() -> text(follows).endsWith("\n关注\n"), "unfollowed");
         pullToRefresh(main);
-        AppHarness.waitUntil(() -> text(main).contains("ID:100005\n1\n好友\n1\n关注\n1\n粉丝"), "the counters after the follow");
-        main.findViewById(R.id.lin_me_friend).performClick();
-        Activity friends = AppHarness.follow(main);
-        AppHarness.waitUntil(() -> text(friends).contains("老王"), "the friend list");
+        AppHarness.waitUntil(() -> text(main).contains("ID:100007\n0\n好友\n0\n关注\n0\n粉丝"), "the counters after unfollowing");
     }
 
     // ---- J39 ----
 
-    /** A new portrait, nickname, height and signature show on the Me tab; an empty nickname is refused. */
+    /** A new portrait, nickname, height and signature show on the Me tab and the profile page; an empty nickname is refused. */
     @Test
     public void editProfile() throws Exception {
-        MainActivity main = meTab("13800000005", "user005");
-        main.findViewById(R.id.iv_editing_materials).performClick();
+        Activity main = meTab(AppHarness.signUp(app, "13900001202"));
+        click(main, R.id.iv_editing_materials);
         Activity edit = AppHarness.follow(main);
-        AppHarness.waitUntil(() -> text(edit).contains("阿杰"), "the profile");
+        AppHarness.waitUntil(() -> text(edit).contains("用户1202"), "the profile");
 
-        edit.findViewById(R.id.ll_user_nickname).performClick();
-        Dialog name = dialog("阿杰");
+        click(edit, R.id.ll_user_nickname);
+        Dialog name = dialog("用户1202");
         ((EditText) name.findViewById(R.id.et_name)).setText("  ");
         name.findViewById(R.id.tv_config).performClick();
         toast("请输入更改昵称");
-        ((EditText) name.findViewById(R.id.et_name)).setText("新阿杰");
+        ((EditText) name.findViewById(R.id.et_name)).setText("小杰");
         name.findViewById(R.id.tv_config).performClick();
 
-        edit.findViewById(R.id.ll_user_height).performClick();
+        click(edit, R.id.ll_user_height);
         Dialog height = dialog("身高");
         ((EditText) height.findViewById(R.id.ed_numerical)).setText("178");
         height.findViewById(R.id.tv_config).performClick();
-        ((EditText) edit.findViewById(R.id.et_user_signature)).setText("周末爱爬山");
-        edit.findViewById(R.id.bt_user_info_save).performClick();
+        AppHarness.type(edit, R.id.et_user_signature, "周末爱爬山");
+        click(edit, R.id.bt_user_info_save);
         toast("保存成功");
         assertTrue(edit.isFinishing());
 
-        edit.findViewById(R.id.iv_user_header_icon).performClick();
+        click(edit, R.id.iv_user_header_icon);
         Activity head = AppHarness.follow(edit);
-        head.findViewById(R.id.iv_head).performClick();
-        click(dialog("从相册选择").getWindow().getDecorView(), "从相册选择");
+        click(head, R.id.iv_head);
+        tapDialog("从相册选择");
         answer(head, 3, picked("portrait"));
 
         AppHarness.waitUntil(() -> {
             pullToRefresh(main);
             return UserManager.getSPUser().getPortrait().contains("/1/");
         }, "the uploaded portrait");
-        assertTrue(text(main).contains("新阿杰"));
-        main.findViewById(R.id.iv_editing_materials).performClick();
+        assertTrue(text(main).contains("小杰"));
+        click(main, R.id.iv_editing_materials);
         Activity again = AppHarness.follow(main);
-        AppHarness.waitUntil(() -> text(again).contains("新阿杰"), "the edited profile");
+        AppHarness.waitUntil(() -> text(again).contains("小杰"), "the edited profile");
         assertTrue(text(again).contains("178"));
         assertTrue(text(again).contains("周末爱爬山"));
+        click(main, R.id.iv_user_header_icon);
+        Activity own = AppHarness.follow(main);
+        AppHarness.waitUntil(() -> "小杰".contentEquals(((TextView) own.findViewById(R.id.tv_name)).getText()), "the nickname on the profile page");
+        assertTrue(text(own).contains("178cm\n"));
     }
 }

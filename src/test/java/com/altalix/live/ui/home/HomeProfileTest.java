@@ -122,7 +122,7 @@ public class HomeProfileTest {
     }
 
     /** From the home list, 小雅's profile. */
-    static Activity xiaoyaProfile(Activity main) {
+    public static Activity xiaoyaProfile(Activity main) {
         RecyclerView list = anchors(main);
         list.getChildAt(1 + names(list).indexOf("小雅")).performClick();
         Activity profile = follow(main);
