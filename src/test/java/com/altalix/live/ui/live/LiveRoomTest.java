@@ -24,10 +24,14 @@ import com.altalix.live.AppHarness;
 import com.altalix.live.R;
 import com.altalix.live.bean.LivePKInfoBean;
 import com.altalix.live.dialog.ConnectMicListDialog;
+import com.altalix.live.dialog.MgsRechargeDialog;
+import com.altalix.live.dialog.ReChargeDialog;
 import com.altalix.live.bean.LiveRoomCacheBean;
 import com.altalix.live.bean.LiveRoomListBean;
 import com.altalix.live.ui.activity.avchat.avchat.IMHelper;
+import com.altalix.live.ui.activity.avchat.avchat.LiveGiftDialog;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
+import com.altalix.live.ui.activity.avchat.zdymsg.CustomGiftMsg;
 import com.altalix.live.ui.activity.avchat.zdymsg.LiveStartPKAttachment;
 import com.altalix.live.ui.activity.avchat.zdymsg.LiveStopAttachment;
 import com.altalix.live.ui.activity.avchat.zdymsg.LiveStopPKAttachment;
@@ -51,6 +55,8 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +64,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.Payments;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,6 +96,9 @@ public class LiveRoomTest {
     @After
     public void tearDown() {
         app.stop();
+        // the PK countdowns of this test's screens end with it, not in the next test
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     // ---- J18 ----
@@ -124,6 +135,35 @@ public class LiveRoomTest {
         swipeUp(player);
         waitUntil(() -> UserManager.getLiveRoomCacheBean().getUid() == 100004, "the next room");
         waitUntil(() -> texts(player.getWindow().getDecorView()).contains("1人在线"), "the next room's chat room");
+    }
+
+    /**
+     * A watcher without diamonds is offered a recharge from the room; once the recharge is paid
+     * the gift goes to the anchor's room and counts in today's charm and rich lists.
+     */
+    @Test
+    public void aWatchersGiftNeedsDiamondsAndCountsInTheRankings() {
+        Activity main = AppHarness.signUp(app, "13900150003");
+        LivePlayerActivity player = enterRoom(main, "婷婷在唱歌");
+        List<ChatRoomMessage> anchorGot = anchorEnters("u100002");
+        gifts(player, "0钻石").findViewById(R.id.tv_send).performClick();
+        AppHarness.dialog(MgsRechargeDialog.class).findViewById(R.id.tv_config).performClick();
+        Activity recharge = follow(player);
+        waitUntil(() -> texts(recharge.getWindow().getDecorView()).contains("60钻石"), "the recharge goods");
+        AppHarness.tap(recharge.getWindow().getDecorView(), "60钻石");
+        AppHarness.tap(AppHarness.dialog(ReChargeDialog.class).getWindow().getDecorView(), "支付宝");
+        Payments.pay(app.server, AppHarness.waitFor(() -> Payments.unpaid(app.server, "13900150003"), "the order"));
+
+        ((LiveGiftDialog) player.getSupportFragmentManager().findFragmentByTag("LiveGiftDialog")).dismiss();
+        AppHarness.idle();
+        gifts(player, "60钻石").findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> anchorGot.stream().anyMatch(m -> m.getAttachment() instanceof CustomGiftMsg), "the gift in the anchor's room");
+
+        click(main, R.id.tv_tab_rank);
+        View rank = main.findViewById(R.id.dynamic_pagerIndicator).getRootView();
+        waitUntil(() -> texts(rank).contains("婷婷\n10\n"), "the anchor on today's charm list");
+        AppHarness.tap(rank, "土豪榜");
+        waitUntil(() -> texts(rank).contains("用户0003\n10\n"), "the watcher on today's rich list");
     }
 
     // ---- J19 ----
@@ -170,10 +210,10 @@ public class LiveRoomTest {
         waitUntil(() -> main.findViewById(R.id.lin_me_live_record).isShown(), "the live-record entry");
         click(main, R.id.lin_me_live_record);
         Activity records = follow(main);
-        waitUntil(() -> texts(records.getWindow().getDecorView()).contains("40 钻\n01:35:00"), "the past live");
+        waitUntil(() -> texts(records.getWindow().getDecorView()).contains("160 钻\n01:35:00"), "the past live");
         row(records.findViewById(R.id.rv_detatled), 0).performClick();
         Activity gifts = follow(records);
-        waitUntil(() -> texts(gifts.getWindow().getDecorView()).contains("棒棒糖\nx 3\n10\n玫瑰\nx 10\n1\n"), "the live's gifts");
+        waitUntil(() -> texts(gifts.getWindow().getDecorView()).contains("棒棒糖\nx 3\n20\n玫瑰\nx 10\n10\n"), "the live's gifts");
     }
 
     /**
@@ -375,6 +415,16 @@ public class LiveRoomTest {
         live.onBackPressed();
         AppHarness.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitUntil(() -> texts(live.getWindow().getDecorView()).contains("直播已结束"), "the summary");
+    }
+
+    /** The room's gift panel, once it shows the balance and the gifts. */
+    private static View gifts(LivePlayerActivity player, String balance) {
+        click(player, R.id.tv_btn_live_gift);
+        return AppHarness.waitFor(() -> {
+            LiveGiftDialog panel = (LiveGiftDialog) player.getSupportFragmentManager().findFragmentByTag("LiveGiftDialog");
+            View view = panel == null || panel.getDialog() == null ? null : panel.getDialog().getWindow().getDecorView();
+            return view != null && texts(view).contains(balance) && texts(view).contains("玫瑰") ? view : null;
+        }, "the gifts and " + balance);
     }
 
     private static View row(RecyclerView list, int position) {

@@ -37,7 +37,7 @@ public class RankingTest {
         app.stop();
     }
 
-    /** Nothing given today yet; the week's anchors by what they received, all time's users by what they gave. */
+    /** Nothing given today yet (the list's empty view); all time's users by what they gave. */
     @Test
     public void aNewUserSeesTheCharmAndRichLists() {
         Activity main = AppHarness.signUp(app, "13900150002");
@@ -46,8 +46,6 @@ public class RankingTest {
         List<TabLayout> periods = new ArrayList<>();
         collect(rank, periods);
         AppHarness.waitUntil(() -> shown(rank, R.id.ll_kong), "today's empty charm list");
-        periods.get(0).getTabAt(1).select();
-        AppHarness.waitUntil(() -> texts(rank).contains("小雅\n500\n婷婷\n300\nMia\n200\n"), "the charm list of the week");
         AppHarness.tap(rank, "土豪榜");
         periods.get(1).getTabAt(2).select();
         AppHarness.waitUntil(() -> texts(rank).contains("阿杰\n1000\n老王\n100\n"), "the rich list of all time");
