@@ -112,6 +112,15 @@ public final class AppHarness {
             setStatic(DialogManger.class, "instance");
             setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
             newCloud();
+            // the last test's call state, and its timers on RxJava's threads, are gone too
+            setStatic(com.altalix.live.ui.activity.avchat.video.LiveInfo.class, "sInstance");
+            io.reactivex.schedulers.Schedulers.shutdown();
+            io.reactivex.schedulers.Schedulers.start();
+            // ButterKnife turns clicks back on with a task posted after each click: a test that
+            // ended before it ran would leave the next one's clicks off
+            Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

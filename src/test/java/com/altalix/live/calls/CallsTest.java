@@ -36,7 +36,6 @@ import com.altalix.live.ui.activity.avchat.avchat.IMHelper;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
 import com.altalix.live.ui.activity.avchat.video.AVChatAnswerActivity;
 import com.altalix.live.ui.activity.avchat.video.AVChatCallActivity;
-import com.altalix.live.ui.activity.avchat.video.LiveInfo;
 import com.altalix.live.ui.activity.avchat.zdymsg.CustomGiftMsg;
 import com.altalix.live.ui.adapter.AnchorListAdapter;
 import com.altalix.live.ui.fragment.SquareAskingChatFragment;
@@ -60,14 +59,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import butterknife.internal.DebouncingOnClickListener;
-import io.reactivex.schedulers.Schedulers;
 import server.Backstage;
 
 /** Issue 14: 1-to-1 video and voice calls, gifts, rating, chat requests and the grab-chat hall. */
@@ -89,18 +85,9 @@ public class CallsTest {
     public void setUp() throws Exception {
         app = new AppHarness().start();
         backstage = new Backstage(app.server);
-        // A test is a new process: the call engine, the call's state and the timers of an earlier
-        // test's screens live on in this one, so they go.
+        // A test is a new process: the call engine of an earlier test's screens lives on in this
+        // one, so it goes.
         IMHelper.unRegisterNERTCCall();
-        Field liveInfo = LiveInfo.class.getDeclaredField("sInstance");
-        liveInfo.setAccessible(true);
-        liveInfo.set(null, null);
-        Schedulers.shutdown();
-        Schedulers.start();
-        // ButterKnife's clicks stay off until a posted task turns them on again.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
         IMHelper.registerNERTCCall(RuntimeEnvironment.getApplication());
     }
 
