@@ -32,6 +32,8 @@ class State {
 
     final JsonObject seed;
     String baseUrl = "";
+    /** an interaction notice (a follow, a like) to an account; MsgApi sends it over IM */
+    java.util.function.BiConsumer<Account, String> notice = (to, text) -> { };
 
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
     int nextUid;

@@ -47,6 +47,22 @@ public final class Cloud {
         account = a;
     }
 
+    /**
+     * NetEase's server API, which acts for an account that has no client here (an app backend's
+     * service account): runs SDK calls as that account, on the main thread like the rest.
+     */
+    public static void asAccount(String as, Runnable calls) {
+        post(() -> {
+            String was = account;
+            account = as;
+            try {
+                calls.run();
+            } finally {
+                account = was;
+            }
+        });
+    }
+
     public static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }

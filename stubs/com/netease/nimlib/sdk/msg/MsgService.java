@@ -123,6 +123,20 @@ public class MsgService {
         }
     }
 
+    /** The current account's conversations, the latest first. */
+    public InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        String me = Cloud.account();
+        if (me == null) {
+            return Cloud.failure(Cloud.ERR_NOT_LOGGED_IN);
+        }
+        List<RecentContact> list = new ArrayList<>();
+        for (Map.Entry<String, Conversation> e : recents(me).entrySet()) {
+            list.add(new RecentContact(e.getKey(), e.getValue().last, e.getValue().unread));
+        }
+        list.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
+        return Cloud.success(list);
+    }
+
     public void deleteRecentContact2(String account, SessionTypeEnum sessionType) {
         String me = Cloud.account();
         if (me != null) {

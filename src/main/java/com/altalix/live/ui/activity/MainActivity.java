@@ -42,6 +42,7 @@ import com.altalix.live.ui.fragment.TabFriendFragment;
 import com.altalix.live.ui.fragment.TabHomeLiveClassifyFragment;
 import com.altalix.live.ui.fragment.TabHomeP2PClassifyFragment;
 import com.altalix.live.ui.fragment.TabMeFragment;
+import com.altalix.live.ui.fragment.TabMsgFragment;
 import com.altalix.live.ui.fragment.TabSquareFragment;
 import com.altalix.live.ui.fragment.callback.MainAnchorListTouchScrollListener;
 import com.altalix.live.ui.service.WhiteService;
@@ -55,7 +56,7 @@ import java.io.File;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 主界面：底部五个标签（首页、直播、广场、排行、我的）切换 Fragment。
+ * 主界面：底部标签（首页、直播、广场、排行、消息、我的）切换 Fragment。
  * 进入后刷新用户资料、检查版本，排队弹出签到、昨日之星、通知检查等启动弹窗，上传位置，
  * 并注册云信在线状态（被踢下线）、广播消息、友盟推送、锁屏监听和常驻通知服务。
  */
@@ -73,6 +74,8 @@ public class MainActivity extends BaseActivity implements MainPre.IMainView<Main
     TextView tv_tab_rank;
     @BindView(R.id.tv_tab_me)
     TextView tv_tab_me;
+    @BindView(R.id.tv_tab_msg)
+    TextView tv_tab_msg;
 
     /**
      * 新手引导的下一步：AnchorListFragment、LiveRoomListFragment 的引导关闭后发出
@@ -81,7 +84,7 @@ public class MainActivity extends BaseActivity implements MainPre.IMainView<Main
     private static final String TAB_TAG = "main_tab_";
 
     private MainPre.IMainPresenter iMainPresenter;
-    private final Fragment[] mFragments = new Fragment[5];
+    private final Fragment[] mFragments = new Fragment[6];
     private TextView[] mTabs;
     private int mCurrentTab = -1;
     private ScreenListener screenListener;
@@ -103,7 +106,7 @@ public class MainActivity extends BaseActivity implements MainPre.IMainView<Main
     @Override
     protected void initView(Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
-        mTabs = new TextView[]{tv_tab_home, tv_tab_live, tv_tab_square, tv_tab_rank, tv_tab_me};
+        mTabs = new TextView[]{tv_tab_home, tv_tab_live, tv_tab_square, tv_tab_rank, tv_tab_me, tv_tab_msg};
         // 页面重建时 FragmentManager 已恢复各标签页，找回它们而不是重复添加
         FragmentManager fragmentManager = getSupportFragmentManager();
         for (int i = 0; i < mFragments.length; i++) {
@@ -192,6 +195,8 @@ public class MainActivity extends BaseActivity implements MainPre.IMainView<Main
                 return TabFriendFragment.newInstance();
             case 4:
                 return TabMeFragment.newInstance();
+            case 5:
+                return TabMsgFragment.newInstance();
             default:
                 return TabHomeP2PClassifyFragment.newInstance();
         }
@@ -230,7 +235,7 @@ public class MainActivity extends BaseActivity implements MainPre.IMainView<Main
         }
     }
 
-    @OnClick({R.id.tv_tab_home, R.id.tv_tab_live, R.id.tv_tab_square, R.id.tv_tab_rank, R.id.tv_tab_me})
+    @OnClick({R.id.tv_tab_home, R.id.tv_tab_live, R.id.tv_tab_square, R.id.tv_tab_rank, R.id.tv_tab_me, R.id.tv_tab_msg})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_tab_home:
@@ -247,6 +252,9 @@ public class MainActivity extends BaseActivity implements MainPre.IMainView<Main
                 break;
             case R.id.tv_tab_me:
                 selectTab(4);
+                break;
+            case R.id.tv_tab_msg:
+                selectTab(5);
                 break;
         }
     }

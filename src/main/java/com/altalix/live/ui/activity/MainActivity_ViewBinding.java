@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.altalix.live.R;
 
 /**
- * ButterKnife binding for MainActivity: the bottom bar and its five tabs, each routed to
+ * ButterKnife binding for MainActivity: the bottom bar and its six tabs, each routed to
  * onViewClicked.
  */
 public class MainActivity_ViewBinding implements Unbinder {
@@ -26,6 +26,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View tvTabRankView;
 
   private View tvTabMeView;
+
+  private View tvTabMsgView;
 
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -81,6 +83,15 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_tab_msg, "field 'tv_tab_msg' and method 'onViewClicked'");
+    target.tv_tab_msg = Utils.castView(view, R.id.tv_tab_msg, "field 'tv_tab_msg'", TextView.class);
+    tvTabMsgView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -95,6 +106,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tv_tab_square = null;
     target.tv_tab_rank = null;
     target.tv_tab_me = null;
+    target.tv_tab_msg = null;
 
     tvTabHomeView.setOnClickListener(null);
     tvTabHomeView = null;
@@ -106,5 +118,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     tvTabRankView = null;
     tvTabMeView.setOnClickListener(null);
     tvTabMeView = null;
+    tvTabMsgView.setOnClickListener(null);
+    tvTabMsgView = null;
   }
 }
