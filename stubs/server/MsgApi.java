@@ -30,8 +30,6 @@ import static server.BackendServer.ok;
 class MsgApi {
 
     private final State state;
-    /** the service accounts whose IM profiles are set already */
-    private boolean servicesReady;
 
     MsgApi(State state) {
         this.state = state;
@@ -45,6 +43,7 @@ class MsgApi {
         s.on("sayhellolist.do", this::sayHelloList);
         s.on("groupsend.do", this::groupSend);
         state.notice = this::interact;
+        setUpServices();
     }
 
     /** What a private chat with other_uid costs, and who that is. */
@@ -106,28 +105,28 @@ class MsgApi {
         if (state.auth(r) == null) {
             return State.loggedOut();
         }
-        setUpServices();
         JsonObject services = state.seed.getAsJsonObject("services");
         return ok(map("accid", services.getAsJsonObject("kefu").get("accid").getAsString(),
                 "hudong_accid", services.getAsJsonObject("hudong").get("accid").getAsString()));
     }
 
-    /** Gives each service account its IM profile, in the form the app's own clients give theirs. */
+    /**
+     * Gives each service account its IM profile, in the form the app's own clients give theirs
+     * (once the server runs, so the portrait has its address).
+     */
     private void setUpServices() {
-        if (servicesReady) {
-            return;
-        }
-        servicesReady = true;
         for (Map.Entry<String, JsonElement> e : state.seed.getAsJsonObject("services").entrySet()) {
             JsonObject o = e.getValue().getAsJsonObject();
-            JsonObject profile = new JsonObject();
-            profile.addProperty("nickname", o.get("nickname").getAsString());
-            profile.addProperty("portrait", state.url(o.get("portrait").getAsString()));
-            profile.addProperty("uid", o.get("uid").getAsInt());
-            Map<UserInfoFieldEnum, Object> fields = new HashMap<>();
-            fields.put(UserInfoFieldEnum.EXTEND, EncodeUtils.charToHex(
-                    EncodeUtils.strEncode(profile.toString().getBytes(StandardCharsets.UTF_8), 7, false)));
-            Cloud.asAccount(o.get("accid").getAsString(), () -> NIMClient.getService(UserService.class).updateUserInfo(fields));
+            Cloud.asAccount(o.get("accid").getAsString(), () -> {
+                JsonObject profile = new JsonObject();
+                profile.addProperty("nickname", o.get("nickname").getAsString());
+                profile.addProperty("portrait", state.url(o.get("portrait").getAsString()));
+                profile.addProperty("uid", o.get("uid").getAsInt());
+                Map<UserInfoFieldEnum, Object> fields = new HashMap<>();
+                fields.put(UserInfoFieldEnum.EXTEND, EncodeUtils.charToHex(
+                        EncodeUtils.strEncode(profile.toString().getBytes(StandardCharsets.UTF_8), 7, false)));
+                NIMClient.getService(UserService.class).updateUserInfo(fields);
+            });
         }
     }
 
@@ -136,7 +135,6 @@ class MsgApi {
      * as a text message in the app's message form.
      */
     private void interact(Account to, String text) {
-        setUpServices();
         JsonObject o = state.seed.getAsJsonObject("services").getAsJsonObject("hudong");
         JsonObject body = new JsonObject();
         body.addProperty("type", -2);
