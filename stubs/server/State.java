@@ -57,6 +57,24 @@ class State {
     final Map<String, int[]> chats = new HashMap<>();
     /** what the app reported: logs, failed calls, IM logs */
     final List<String> logs = new ArrayList<>();
+    /** anchor applications by uid */
+    final Map<Integer, Application> applications = new HashMap<>();
+    /** files that arrived through the upload, in order */
+    final List<FileApi.Pending> uploads = new ArrayList<>();
+    /** feedback the users sent */
+    final List<String> feedbacks = new ArrayList<>();
+    /** uid -> the uids they put on their black list */
+    final Map<Integer, Set<Integer>> blacks = new HashMap<>();
+    /** uid -> (other uid -> the remark set for them) */
+    final Map<Integer, Map<Integer, String>> remarks = new HashMap<>();
+    /** album photos */
+    final List<Photo> photos = new ArrayList<>();
+    /** gifts received: the profile page lists them by gift */
+    final List<GiftLog> giftLog = new ArrayList<>();
+    /** uid -> the badges (bid) they claimed */
+    final Map<Integer, Set<Integer>> badges = new HashMap<>();
+    /** reports of users: {from, to, reason} */
+    final List<String[]> reports = new ArrayList<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -90,6 +108,10 @@ class State {
             records.add(new Record(o.get("from").getAsInt(), o.get("to").getAsInt(), o.get("amount").getAsInt(),
                     today - o.get("days_ago").getAsLong() * DAY + 1));
         }
+        for (JsonElement e : seed.has("relations") ? seed.getAsJsonArray("relations") : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            (o.get("type").getAsInt() == 2 ? blocked(o.get("from").getAsInt()) : following(o.get("from").getAsInt())).add(o.get("to").getAsInt());
+        }
         for (JsonElement e : seed.getAsJsonArray("rooms")) {
             JsonObject o = e.getAsJsonObject();
             Room r = new Room();
@@ -112,6 +134,22 @@ class State {
             l.media_type = 1;
             l.time = now - o.get("hours_ago").getAsLong() * 3600;
             lifes.add(l);
+        }
+        for (JsonElement e : seed.getAsJsonArray("photos")) {
+            Photo p = BackendServer.GSON.fromJson(e, Photo.class);
+            p.photo_id = photos.size() + 1;
+            photos.add(p);
+        }
+        for (JsonElement e : seed.getAsJsonArray("videos")) {
+            Video v = BackendServer.GSON.fromJson(e, Video.class);
+            v.vid = videos.size() + 1;
+            v.time = now - e.getAsJsonObject().get("hours_ago").getAsLong() * 3600;
+            videos.add(v);
+        }
+        for (JsonElement e : seed.getAsJsonArray("gift_log")) {
+            GiftLog g = BackendServer.GSON.fromJson(e, GiftLog.class);
+            g.time = now - DAY;
+            giftLog.add(g);
         }
     }
 
@@ -221,6 +259,10 @@ class State {
 
     Set<Integer> following(int uid) {
         return follows.computeIfAbsent(uid, k -> new HashSet<>());
+    }
+
+    Set<Integer> blocked(int uid) {
+        return blacks.computeIfAbsent(uid, k -> new HashSet<>());
     }
 
     /** The login answer's content (UserInfoBean.ContentBean) around the user. */
@@ -496,5 +538,35 @@ class State {
         Set<Integer> praises = new HashSet<>();
         Set<Integer> unlocked = new HashSet<>();
         int comment_num;
+    }
+
+    /** What an anchor application has received so far. */
+    static final class Application {
+        byte[] identity;
+        String video;
+        String sayCode;
+        String wx;
+    }
+
+    /** A photo of a user's album; a locked one shows after its fee is paid (or to VIPs). */
+    static final class Photo {
+        int photo_id;
+        int uid;
+        String photo_path;
+        int fee;
+        int is_lock;
+        int in_check;
+        Set<Integer> unlocked = new HashSet<>();
+    }
+
+    /** A gift one user gave another. */
+    static final class GiftLog {
+        int from;
+        int to;
+        String name;
+        String pic;
+        int fee;
+        int num;
+        long time;
     }
 }
