@@ -73,8 +73,9 @@ class MsgApi {
     }
 
     /**
-     * Before the app sends a message over IM: the fee is taken from the sender's diamonds (2002
-     * without enough), counted as spent on the anchor, and the text comes back as it may be sent.
+     * Before the app sends a message over IM: refused (7101) if the receiver blocked the sender;
+     * the fee is taken from the sender's diamonds (2002 without enough), counted as spent on the
+     * anchor, and the text comes back as it may be sent.
      */
     private Object sendMsg(BackendServer.Req r) {
         Account a = state.auth(r);
@@ -88,6 +89,9 @@ class MsgApi {
         String msg = r.str("msg", "").trim();
         if (msg.isEmpty()) {
             return fail("1", "请输入发送内容");
+        }
+        if (state.blocked(other.uid).contains(a.uid)) {
+            return fail("7101", "您已被该用户拉黑");
         }
         int fee = fee(a, other);
         if (a.balance < fee) {

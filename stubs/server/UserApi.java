@@ -91,10 +91,13 @@ class UserApi {
         if (type < 0 || type > 2) {
             return fail("1", "参数错误");
         }
-        state.following(me.uid).remove(other.uid);
+        boolean followed = state.following(me.uid).remove(other.uid);
         blacks(me.uid).remove(other.uid);
         if (type == 1) {
             state.following(me.uid).add(other.uid);
+            if (!followed) {
+                state.notice.accept(other, me.nickname + " 关注了你");
+            }
         } else if (type == 2) {
             blacks(me.uid).add(other.uid);
         }

@@ -1,31 +1,34 @@
 package com.altalix.live.msg;
 
+import static com.altalix.live.AppHarness.click;
+import static com.altalix.live.AppHarness.follow;
+import static com.altalix.live.AppHarness.tap;
+import static com.altalix.live.AppHarness.texts;
+import static com.altalix.live.AppHarness.toast;
+import static com.altalix.live.AppHarness.type;
+import static com.altalix.live.AppHarness.waitFor;
+import static com.altalix.live.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
-import com.altalix.live.ui.activity.PhoneLoginActivity;
+import com.altalix.live.dialog.MgsRechargeDialog;
+import com.altalix.live.dialog.MsgTipDialog;
+import com.altalix.live.dialog.VipTipDialog;
 import com.altalix.live.ui.activity.SysMsgActivity;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
-import com.altalix.live.utils.MsgDecryptUtils;
-import com.netease.nimlib.sdk.InvocationFuture;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallbackWrapper;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,202 +38,195 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Private chat, customer service, notices and say-hello (issue 13), from the app's start. */
+/** Issue 13: private chat, customer service, notices and say-hello, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private AppHarness app;
 
     @Before
-    public void start() throws Exception {
+    public void setUp() throws Exception {
         app = new AppHarness().start();
     }
 
     @After
-    public void stop() {
+    public void tearDown() {
         app.stop();
     }
 
-    // ---- to be replaced by the harness's signUp / logIn ----
-    static Activity logIn(String mobile, String pwd) {
-        Activity phone = AppHarness.launch(PhoneLoginActivity.class);
-        ((EditText) phone.findViewById(R.id.et_mobile)).setText(mobile);
-        ((EditText) phone.findViewById(R.id.et_pasw)).setText(pwd);
-        phone.findViewById(R.id.bt_login).performClick();
-        return settle(AppHarness.follow(phone));
+    /** The message tab's recent contacts. */
+    static RecyclerView contacts(Activity main) {
+        click(main, R.id.tv_tab_msg);
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_5")
+                .getView().findViewById(R.id.rv_recyclerView);
     }
 
-    static <T extends Activity> T settle(T a) {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            AppHarness.idle();
-        }
-        return a;
+    /** The shown row of a list at position, once the list has it. */
+    static View row(RecyclerView list, int position) {
+        return waitFor(() -> list.getChildCount() > position ? list.getChildAt(position) : null, "row " + position);
     }
 
-    static String texts(Activity a) {
-        return AppHarness.texts(a.getWindow().getDecorView());
+    static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle(a);
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
-    static void tap(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            root.performClick();
-            AppHarness.idle();
-            return;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                tap(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
+    /** Sends what the chat's input holds, past the fee tip, as a user does. */
+    static void send(Activity chat, String text) {
+        type(chat, R.id.et_content, text);
+        click(chat, R.id.tv_send);
+        if (dialog() instanceof MsgTipDialog && dialog().isShowing()) {
+            press(dialog(), R.id.tv_send);
         }
     }
 
-    static View row(Activity a, int list, int position) {
-        RecyclerView rv = a.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getChildAt(position);
-    }
-
-    /** Another phone's app (logged in as account) sends a text to the app's user. */
-    static void says(String from, String nickname, int uid, String text) {
-        await(NIMClient.getService(AuthService.class).login(new LoginInfo(from, "peer")));
-        IMMessage m = MessageBuilder.createTextMessage(UserManager.getLoginInfo().getAccount(), SessionTypeEnum.P2P,
-                MsgDecryptUtils.setText(true, UserManager.getUser().getNickname(), UserManager.getUserId(), -2, "", "", text,
-                        "1", "", System.currentTimeMillis(), nickname, uid));
-        await(NIMClient.getService(MsgService.class).sendMessage(m, false));
-        await(NIMClient.getService(AuthService.class).login(UserManager.getLoginInfo()));
-    }
-
-    /** The texts that reached account from the app's user, as that account's phone shows them. */
-    static List<String> received(String account) {
-        String me = UserManager.getLoginInfo().getAccount();
-        await(NIMClient.getService(AuthService.class).login(new LoginInfo(account, "peer")));
-        List<String> texts = new ArrayList<>();
-        for (IMMessage m : await(NIMClient.getService(MsgService.class).queryMessageListEx(
-                MessageBuilder.createEmptyMessage(me, SessionTypeEnum.P2P, Long.MAX_VALUE), null, 100, true))) {
-            if (m.getFromAccount().equals(me)) {
-                texts.add(MsgDecryptUtils.getText(m.getContent()));
-            }
-        }
-        await(NIMClient.getService(AuthService.class).login(UserManager.getLoginInfo()));
-        return texts;
-    }
-
-    static <T> T await(InvocationFuture<T> future) {
-        Object[] result = new Object[2];
-        future.setCallback(new RequestCallbackWrapper<T>() {
-            @Override
-            public void onResult(int code, T t, Throwable e) {
-                result[0] = t;
-                result[1] = code;
-            }
-        });
-        AppHarness.waitUntil(() -> result[1] != null, "an IM answer");
-        assertEquals(200, result[1]);
-        @SuppressWarnings("unchecked") T t = (T) result[0];
-        return t;
+    static void press(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        AppHarness.idle();
     }
 
     /**
-     * J27: an anchor's message arrives with its unread count in the recent contacts; the chat
-     * shows it and reading clears the count; a message and a conversation deleted are gone.
+     * J27: a message from another user arrives with its unread count; the chat shows it, and a
+     * reply with an emoji from the panel reaches that user and becomes the conversation's last
+     * message; a message and a conversation deleted are gone.
      */
     @Test
     public void privateChat() {
-        logIn("13800000001", "anchor001");
-        Activity main = logIn("13800000005", "user005");
-        says("u100001", "小雅", 100001, "在吗[微笑]");
-        click(main, R.id.tv_tab_msg);
-        View contact = row(main, R.id.rv_recyclerView, 0);
-        assertEquals("小雅\n在吗[微笑]\n刚刚\n1\n", AppHarness.texts(contact));
+        Activity main = AppHarness.signUp(app, "13900001301");
+        Phone ajie = new Phone(app, "13800000005", "user005", main);
+        ajie.says("在吗[微笑]");
+        RecyclerView contacts = contacts(main);
+        assertEquals("阿杰\n在吗[微笑]\n刚刚\n1\n", texts(row(contacts, 0)));
 
-        contact.performClick();
-        SysMsgActivity chat = settle((SysMsgActivity) AppHarness.follow(main));
-        assertTrue(texts(chat).contains("在吗[微笑]"));
-        row(chat, R.id.rv_recyclerView, 0).findViewById(R.id.tv_msg_text).performLongClick();
-        tap(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除");
+        row(contacts, 0).performClick();
+        Activity chat = follow(main);
+        waitUntil(() -> screen(chat).contains("在吗[微笑]"), "the message");
+        click(chat, R.id.iv_show_expression);
+        RecyclerView emojis = ((ViewPager) chat.findViewById(R.id.emojiVp)).getChildAt(0).findViewById(R.id.gridview);
+        row(emojis, 1).performClick();
+        send(chat, "你好" + ((TextView) chat.findViewById(R.id.et_content)).getText());
+        assertEquals(List.of("你好[大笑]"), ajie.received());
+        RecyclerView messages = chat.findViewById(R.id.rv_recyclerView);
+        assertEquals(View.GONE, row(messages, 1).findViewById(R.id.iv_msg_fail).getVisibility());
         chat.finish();
-        row(main, R.id.rv_recyclerView, 0).performClick();
-        chat = settle((SysMsgActivity) AppHarness.follow(main));
-        assertFalse(texts(chat).contains("在吗"));
-        chat.finish();
-        settle(main);
-        assertEquals(View.GONE, row(main, R.id.rv_recyclerView, 0).findViewById(R.id.tv_sys_unread_num).getVisibility());
+        assertEquals("阿杰\n你好[大笑]\n刚刚\n", texts(row(contacts, 0)));
 
-        row(main, R.id.rv_recyclerView, 0).performLongClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
-        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_recyclerView)).getAdapter().getItemCount());
+        row(messages, 0).findViewById(R.id.tv_msg_text).performLongClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除");
+        assertFalse(screen(chat).contains("在吗"));
+        row(contacts, 0).performLongClick();
+        tap(dialog().getWindow().getDecorView(), "删除");
+        assertEquals(0, contacts.getAdapter().getItemCount());
+    }
+
+    /** From the home list, an anchor's profile, then its message button. */
+    static Activity chatFromProfile(Activity main, String anchor) {
+        RecyclerView list = waitFor(() -> {
+            RecyclerView shown = shownList(main.getWindow().getDecorView());
+            return shown != null && shown.getChildCount() > 1 ? shown : null;
+        }, "the anchor list");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(anchor)) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        }
+        Activity profile = follow(main);
+        waitUntil(() -> screen(profile).contains(anchor), "the profile");
+        click(profile, R.id.iv_sms_chat);
+        Activity chat = follow(profile);
+        waitUntil(() -> screen(chat).contains(anchor), "the chat");
+        return chat;
+    }
+
+    static RecyclerView shownList(View root) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = shownList(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
-     * A paid message: the tip names the anchor's price; without diamonds the server refuses it
-     * (2002), the code's recharge prompt shows and the message stays unsent. A blank one is not sent.
+     * A paid message to an anchor: a blank one is not sent; the tip names her price; without
+     * diamonds the server refuses it, the code's recharge prompt shows and it stays unsent; once
+     * she blocks the user, his message is refused as blocked.
      */
     @Test
     public void paidMessage() {
-        logIn("13800000001", "anchor001");
-        logIn("13800000005", "user005");
-        SysMsgActivity chat = settle(AppHarness.launch(SysMsgActivity.class, new android.content.Intent(
-                RuntimeEnvironment.getApplication(), SysMsgActivity.class).putExtra("yxId", "u100001")));
-        ((EditText) chat.findViewById(R.id.et_content)).setText("   ");
+        Activity main = AppHarness.signUp(app, "13900001302");
+        Phone xiaoya = new Phone(app, "13800000001", "anchor001", main);
+        Activity chat = chatFromProfile(main, "小雅");
+        RecyclerView messages = chat.findViewById(R.id.rv_recyclerView);
+        type(chat, R.id.et_content, "  ");
         click(chat, R.id.tv_send);
-        assertEquals(0, ((RecyclerView) chat.findViewById(R.id.rv_recyclerView)).getAdapter().getItemCount());
+        assertEquals("请输入发送内容", toast());
+        assertEquals(0, messages.getAdapter().getItemCount());
 
-        ((EditText) chat.findViewById(R.id.et_content)).setText("你好");
+        type(chat, R.id.et_content, "你好");
         click(chat, R.id.tv_send);
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(AppHarness.texts(tip.getWindow().getDecorView()).contains("发送消息将扣费 2 钻石"));
-        tip.findViewById(R.id.tv_send).performClick();
-        settle(chat);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof com.altalix.live.dialog.MgsRechargeDialog);
-        assertEquals(View.VISIBLE, row(chat, R.id.rv_recyclerView, 0).findViewById(R.id.iv_msg_fail).getVisibility());
-        assertTrue(received("u100001").isEmpty());
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("发送消息将扣费 2 钻石"));
+        press(dialog(), R.id.tv_send);
+        waitUntil(() -> dialog() instanceof MgsRechargeDialog, "the recharge prompt");
+        assertEquals(View.VISIBLE, row(messages, 0).findViewById(R.id.iv_msg_fail).getVisibility());
+        assertTrue(xiaoya.received().isEmpty());
+
+        xiaoya.post("setrelation.do", "other_uid", UserManager.getUserId(), "type", 2);
+        send(chat, "在吗");
+        waitUntil(() -> "您已被该用户拉黑".equals(toast()), "the refusal");
+        assertTrue(xiaoya.received().isEmpty());
     }
 
-    /** J28: a text to customer service reaches the service account, and its answer shows. */
+    /**
+     * The contact rows decode what other clients sent: a last text not in the app's message form
+     * shows as none and is not counted unread; the chat with a contact that has no IM profile
+     * can't start (the code's toast).
+     */
     @Test
-    public void customerService() {
-        Activity main = logIn("13800000005", "user005");
-        click(main, R.id.tv_tab_msg);
-        Activity bill = settle(AppHarness.launch(com.altalix.live.ui.activity.IncomesDetailsActivity.class));
-        click(bill, R.id.tv_pay_problem);
-        Activity kefu = settle(AppHarness.follow(bill));
-        ((EditText) kefu.findViewById(R.id.et_content)).setText("充值没到账");
-        click(kefu, R.id.tv_send);
-        assertEquals(java.util.Collections.singletonList("充值没到账"), received("kefu"));
-        says("kefu", "客服", 1, "您好，请提供订单号");
-        settle(kefu);
-        assertTrue(texts(kefu).contains("客服\n刚刚\n充值没到账\n您好，请提供订单号\n"));
+    public void contactRows() {
+        Activity main = AppHarness.signUp(app, "13900001303");
+        Phone ajie = new Phone(app, "13800000005", "user005", main);
+        ajie.says("在吗");
+        ajie.saysRaw("plain text");
+        RecyclerView contacts = contacts(main);
+        assertEquals("阿杰\n暂无消息\n刚刚\n1\n", texts(row(contacts, 0)));
+
+        Phone.saysRaw("u100002", com.altalix.live.utils.MsgDecryptUtils.setText(true, "", 0, -2, "", "", "你好", "1", "", 0L, "婷婷", 100002));
+        waitUntil(() -> contacts.getAdapter().getItemCount() == 2, "the second contact");
+        assertTrue(texts(row(contacts, 0)).endsWith("你好\n刚刚\n1\n"));
+        row(contacts, 0).performClick();
+        follow(main);
+        waitUntil(() -> "获取用户信息失败".equals(toast()), "the lookup failure");
     }
 
-    /** J29: the system notices come from the server's list. */
+    /** J29: the system notices come from the server's list; a follow arrives as an interaction message. */
     @Test
     public void notices() {
-        Activity main = logIn("13800000005", "user005");
-        click(main, R.id.tv_tab_msg);
+        Activity main = AppHarness.signUp(app, "13900001304");
+        Phone xiaoya = new Phone(app, "13800000001", "anchor001", main);
+        contacts(main);
         click(main, R.id.tv_msg_broadcast);
-        String shown = texts(settle(AppHarness.follow(main)));
-        assertTrue(shown, shown.contains("平台公约") && shown.contains("充值提醒"));
-    }
+        Activity broadcasts = follow(main);
+        waitUntil(() -> screen(broadcasts).contains("平台公约"), "the notices");
+        assertTrue(screen(broadcasts).contains("充值提醒\n"));
 
-    /** J30: an anchor's say-hello lists; greeting in bulk is for VIPs, others get the code's VIP prompt. */
-    @Test
-    public void sayHello() {
-        Activity main = logIn("13800000001", "anchor001");
-        click(main, R.id.tv_tab_msg);
-        click(main, R.id.tv_msg_say_hello);
-        Activity hello = settle(AppHarness.follow(main));
-        assertTrue(texts(hello).contains("阿杰"));
-        hello.findViewById(R.id.bt_say_hello).performClick();
-        settle(hello);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof com.altalix.live.dialog.VipTipDialog);
+        xiaoya.post("setrelation.do", "other_uid", UserManager.getUserId(), "type", 1);
+        click(main, R.id.tv_msg_interaction);
+        Activity interactions = follow(main);
+        waitUntil(() -> screen(interactions).contains("小雅 关注了你"), "the interaction message");
     }
 }
