@@ -57,6 +57,8 @@ class State {
     final Map<String, int[]> chats = new HashMap<>();
     /** what the app reported: logs, failed calls, IM logs */
     final List<String> logs = new ArrayList<>();
+    /** orders, cards, earnings and invites (WalletApi) */
+    WalletApi wallet;
     /** anchor applications by uid */
     final Map<Integer, Application> applications = new HashMap<>();
     /** files that arrived through the upload, in order */
