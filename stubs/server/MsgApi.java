@@ -75,7 +75,7 @@ class MsgApi {
     /**
      * Before the app sends a message over IM: refused (7101) if the receiver blocked the sender;
      * the fee is taken from the sender's diamonds (2002 without enough), counted as spent on the
-     * anchor, and the text comes back as it may be sent.
+     * anchor, who earns her share of it; the text comes back as it may be sent.
      */
     private Object sendMsg(BackendServer.Req r) {
         Account a = state.auth(r);
@@ -100,6 +100,7 @@ class MsgApi {
         if (fee > 0) {
             a.balance -= fee;
             state.records.add(new State.Record(a.uid, other.uid, fee, State.now()));
+            state.wallet.earn(other, (int) Math.round(fee * other.proportion), "私信收益", a.uid);
         }
         return ok(map("prohibit", 0, "msg", "", "valid_time", "", "send_msg", msg));
     }

@@ -123,6 +123,36 @@ public class MessagesTest {
         assertEquals(0, contacts.getAdapter().getItemCount());
     }
 
+    /** The latest shown dialog of this type, once it shows. */
+    static <T extends Dialog> T shown(Class<T> type) {
+        return waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> type.isInstance(d) && d.isShowing()).map(type::cast).reduce((x, y) -> y).orElse(null), type.getSimpleName());
+    }
+
+    /** The row of a list that shows this text, tapped. */
+    static void pick(RecyclerView list, String text) {
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        }, "a row with " + text).performClick();
+        AppHarness.idle();
+    }
+
+    /** The user leaves for another app (the payment page) and comes back to this screen. */
+    static void returnTo(Activity activity) {
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(activity);
+        in.callActivityOnStop(activity);
+        in.callActivityOnRestart(activity);
+        in.callActivityOnStart(activity);
+        in.callActivityOnResume(activity);
+        AppHarness.idle();
+    }
+
     /** From the home list, an anchor's profile, then its message button. */
     static Activity chatFromProfile(Activity main, String anchor) {
         RecyclerView list = waitFor(() -> {
@@ -163,8 +193,8 @@ public class MessagesTest {
 
     /**
      * A paid message to an anchor: a blank one is not sent; the tip names her price; without
-     * diamonds the server refuses it, the code's recharge prompt shows and it stays unsent; once
-     * she blocks the user, his message is refused as blocked.
+     * diamonds the server refuses it, the code's recharge prompt shows and it stays unsent; after
+     * a recharge it is sent and charged; once she blocks the user, his message is refused.
      */
     @Test
     public void paidMessage() {
@@ -185,10 +215,28 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, row(messages, 0).findViewById(R.id.iv_msg_fail).getVisibility());
         assertTrue(xiaoya.received().isEmpty());
 
+        // the prompt's recharge, paid on the WeChat page (a test marks the order paid)
+        press(dialog(), R.id.tv_config);
+        Activity recharge = follow(chat);
+        pick(recharge.findViewById(R.id.recharge_recycler), "60钻石");
+        tap(shown(com.altalix.live.dialog.ReChargeDialog.class).getWindow().getDecorView(), "微信支付");
+        follow(recharge).finish();
+        returnTo(recharge);
+        Dialog check = shown(com.altalix.live.dialog.CheckPayMentDialog.class);
+        server.Payments.pay(app.server, server.Payments.unpaid(app.server, "13900001302"));
+        press(check, R.id.tv_config);
+        waitUntil(() -> "60".contentEquals(((TextView) recharge.findViewById(R.id.tv_current_balance)).getText()), "the diamonds");
+        recharge.finish();
+        send(chat, "你好");
+        waitUntil(() -> xiaoya.received().equals(List.of("你好")), "the message delivered");
+        assertEquals(View.GONE, row(messages, 1).findViewById(R.id.iv_msg_fail).getVisibility());
+        click(main, R.id.tv_tab_me);
+        waitUntil(() -> "余额:58".contentEquals(((TextView) main.findViewById(R.id.tv_me_diamonds)).getText()), "the fee charged");
+
         xiaoya.post("setrelation.do", "other_uid", UserManager.getUserId(), "type", 2);
         send(chat, "在吗");
         waitUntil(() -> "您已被该用户拉黑".equals(toast()), "the refusal");
-        assertTrue(xiaoya.received().isEmpty());
+        assertEquals(List.of("你好"), xiaoya.received());
     }
 
     /**
@@ -205,7 +253,7 @@ public class MessagesTest {
         RecyclerView contacts = contacts(main);
         assertEquals("阿杰\n暂无消息\n刚刚\n1\n", texts(row(contacts, 0)));
 
-        Phone.saysRaw("u100002", com.altalix.live.utils.MsgDecryptUtils.setText(true, "", 0, -2, "", "", "你好", "1", "", 0L, "婷婷", 100002));
+        Phone.account("u100002", "婷婷", 100002).says("你好");
         waitUntil(() -> contacts.getAdapter().getItemCount() == 2, "the second contact");
         assertTrue(texts(row(contacts, 0)).endsWith("你好\n刚刚\n1\n"));
         row(contacts, 0).performClick();
@@ -228,5 +276,91 @@ public class MessagesTest {
         click(main, R.id.tv_msg_interaction);
         Activity interactions = follow(main);
         waitUntil(() -> screen(interactions).contains("小雅 关注了你"), "the interaction message");
+    }
+
+    /**
+     * J28: from a bill (a task's reward), customer service: a text reaches the service account,
+     * and its answer shows in the chat.
+     */
+    @Test
+    public void customerService() {
+        Activity main = AppHarness.signUp(app, "13900001306");
+        Dialog signIn = waitFor(() -> {     // the start's pop-ups, up to the sign-in
+            for (Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
+                if (d.isShowing() && !(d instanceof com.altalix.live.dialog.SignInDialog)) {
+                    d.dismiss();
+                }
+            }
+            return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.altalix.live.dialog.SignInDialog && d.isShowing()).findFirst().orElse(null);
+        }, "the sign-in");
+        press(signIn, R.id.bt_sign_in);
+        contacts(main);
+        click(main, R.id.tv_tab_me);
+        click(main, R.id.tv_me_task);
+        Activity tasks = follow(main);
+        RecyclerView daily = tasks.findViewById(R.id.rv_daily);
+        waitUntil(() -> texts(daily).contains("每日签到 (1/1)"), "the task done");
+        daily.getChildAt(0).findViewById(R.id.tv_state).performClick();
+        waitUntil(() -> texts(daily).contains("已完成"), "the reward taken");
+        click(main, R.id.tv_diamonds);
+        Activity wallet = follow(main);
+        click(wallet, R.id.tv_incom);
+        Activity cash = follow(wallet);
+        click(cash, R.id.lin_income_one);
+        Activity incomes = follow(cash);
+        pick(incomes.findViewById(R.id.rv_detatled), "每日签到");
+        Activity bill = follow(incomes);
+        click(bill, R.id.tv_pay_problem);
+        Activity kefu = follow(bill);
+        send(kefu, "充值没到账");
+        Phone service = Phone.account("kefu", "客服", 1);
+        assertEquals(List.of("充值没到账"), service.received());
+        service.says("您好，请提供订单号");
+        waitUntil(() -> screen(kefu).contains("客服\n刚刚\n充值没到账\n您好，请提供订单号\n"), "the answer");
+    }
+
+    /** Page i of the say-hello screen. */
+    static View helloPage(Activity hello, int i) {
+        ViewPager pages = hello.findViewById(R.id.viewpager);
+        pages.setCurrentItem(i, false);
+        AppHarness.idle();
+        return ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(i).getView();
+    }
+
+    /**
+     * J30: an anchor's say-hello lists the new users; greeting in bulk is for VIPs (the code's VIP
+     * prompt leads to buying it, here with her earnings); then the greeting reaches the users she
+     * chose and no other.
+     */
+    @Test
+    public void sayHello() {
+        Activity main = AppHarness.signUp(app, "13900001305");
+        click(main, R.id.tv_tab_me);
+        click(main, R.id.lin_me_setting);
+        Activity settings = follow(main);
+        click(settings, R.id.bt_logout);
+        main = AppHarness.logIn(follow(settings), "13800000002", "anchor002");
+        contacts(main);
+        click(main, R.id.tv_msg_say_hello);
+        Activity hello = follow(main);
+        View fresh = helloPage(hello, 1);
+        waitUntil(() -> texts(fresh).startsWith("用户1305\n"), "the new users");
+        assertTrue(texts(fresh).contains("阿杰"));
+        fresh.findViewById(R.id.bt_say_hello).performClick();
+        press(shown(VipTipDialog.class), R.id.tv_config);
+        Activity vip = follow(hello);
+        pick(vip.findViewById(R.id.recycler_vip), "1个月");
+        click(vip, R.id.bt_vip_card);
+        press(shown(com.altalix.live.dialog.BuyVipDialog.class), R.id.tv_config);
+        hello = follow(vip);
+
+        helloPage(hello, 1).findViewById(R.id.bt_say_hello).performClick();
+        Dialog greet = shown(com.altalix.live.dialog.SayHelloDialog.class);
+        pick(greet.findViewById(R.id.rv_recyclerView), "阿杰");
+        ((TextView) greet.findViewById(R.id.edtext)).setText("你好，交个朋友");
+        press(greet, R.id.bt_send);
+        Phone chosen = new Phone(app, "13900001305", AppHarness.PASSWORD, hello);
+        waitUntil(() -> chosen.received().equals(List.of("你好，交个朋友")), "the greeting");
+        assertTrue(new Phone(app, "13800000005", "user005", hello).received().isEmpty());
     }
 }

@@ -48,6 +48,17 @@ final class Phone {
         as(() -> IMHelper.upData(screen, user));
     }
 
+    private Phone(UserInfoBean.ContentBean.UserBean user) {
+        this.user = user;
+        baseUrl = null;
+    }
+
+    /** The app of an IM account with no backend login of its own (e.g. customer service). */
+    static Phone account(String accid, String nickname, int uid) {
+        return new Phone(new Gson().fromJson(new Gson().toJson(java.util.Map.of("yx_accid", accid, "nickname", nickname,
+                "uid", uid, "portrait", "")), UserInfoBean.ContentBean.UserBean.class));
+    }
+
     /** A request of this phone's app, as plain JSON with its uid and token. */
     JsonObject post(String path, Object... kv) {
         JsonObject body = new JsonObject();
@@ -73,14 +84,10 @@ final class Phone {
                 text, "1", user.getPortrait(), System.currentTimeMillis(), user.getNickname(), user.getUid()));
     }
 
+    /** A text as it is, e.g. from a client that writes another form. */
     void saysRaw(String body) {
-        saysRaw(user.getYx_accid(), body);
-    }
-
-    /** A text from an IM account as it is, e.g. from a client that sets no profile. */
-    static void saysRaw(String accid, String body) {
         String to = UserManager.getLoginInfo().getAccount();
-        as(accid, () -> await(NIMClient.getService(MsgService.class).sendMessage(
+        as(() -> await(NIMClient.getService(MsgService.class).sendMessage(
                 MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, body), false)));
     }
 
@@ -100,11 +107,7 @@ final class Phone {
     }
 
     private void as(Runnable calls) {
-        as(user.getYx_accid(), calls);
-    }
-
-    private static void as(String accid, Runnable calls) {
-        await(NIMClient.getService(AuthService.class).login(new LoginInfo(accid, "phone")));
+        await(NIMClient.getService(AuthService.class).login(new LoginInfo(user.getYx_accid(), "phone")));
         calls.run();
         await(NIMClient.getService(AuthService.class).login(UserManager.getLoginInfo()));
     }
