@@ -193,8 +193,8 @@ public class MessagesTest {
 
     /**
      * A paid message to an anchor: a blank one is not sent; the tip names her price; without
-     * diamonds the server refuses it, the code's recharge prompt shows and it stays unsent; after
-     * a recharge it is sent and charged; once she blocks the user, his message is refused.
+     * diamonds the server refuses it, the code's recharge prompt shows (as for a call) and it stays
+     * unsent; after a recharge it is sent and charged; once she blocks him, his message is refused.
      */
     @Test
     public void paidMessage() {
@@ -215,8 +215,11 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, row(messages, 0).findViewById(R.id.iv_msg_fail).getVisibility());
         assertTrue(xiaoya.received().isEmpty());
 
+        press(dialog(), R.id.tv_cancle);
+        click(chat, R.id.iv_more);
+        click(chat, R.id.tv_video);      // a call needs a minute's price: the same prompt
         // the prompt's recharge, paid on the WeChat page (a test marks the order paid)
-        press(dialog(), R.id.tv_config);
+        press(shown(MgsRechargeDialog.class), R.id.tv_config);
         Activity recharge = follow(chat);
         pick(recharge.findViewById(R.id.recharge_recycler), "60钻石");
         tap(shown(com.altalix.live.dialog.ReChargeDialog.class).getWindow().getDecorView(), "微信支付");
@@ -280,7 +283,7 @@ public class MessagesTest {
 
     /**
      * J28: from a bill (a task's reward), customer service: a text reaches the service account,
-     * and its answer shows in the chat.
+     * its answer shows in the chat, and the conversation in the recent contacts leads back to it.
      */
     @Test
     public void customerService() {
@@ -317,6 +320,12 @@ public class MessagesTest {
         assertEquals(List.of("充值没到账"), service.received());
         service.says("您好，请提供订单号");
         waitUntil(() -> screen(kefu).contains("客服\n刚刚\n充值没到账\n您好，请提供订单号\n"), "the answer");
+        kefu.finish();
+        RecyclerView contacts = contacts(main);
+        assertEquals("客服\n您好，请提供订单号\n刚刚\n1\n", texts(row(contacts, 0)));
+        row(contacts, 0).performClick();
+        assertEquals(com.altalix.live.ui.activity.KeFuSysMsgActivity.class, follow(main).getClass());
+        assertEquals("客服\n您好，请提供订单号\n刚刚\n", texts(row(contacts, 0)));
     }
 
     /** Page i of the say-hello screen. */

@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
@@ -138,6 +139,8 @@ public class TabMsgFragment extends LazyBaseFragment {
 
     private void openChat(String account) {
         if (account.equals(UserManager.getKeFuAccid())) {
+            // 客服聊天不标记正在聊天的帐号，进入前清掉未读数（同账单详情）
+            NIMClient.getService(MsgService.class).clearUnreadCount(account, SessionTypeEnum.P2P);
             startActivity(new Intent(getContext(), KeFuSysMsgActivity.class).putExtra("yxId", account));
         } else {
             startActivity(new Intent(getContext(), SysMsgActivity.class).putExtra("yxId", account));
