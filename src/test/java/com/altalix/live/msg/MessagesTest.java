@@ -71,17 +71,13 @@ public class MessagesTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
 
     /** Sends what the chat's input holds, past the fee tip, as a user does. */
     static void send(Activity chat, String text) {
         type(chat, R.id.et_content, text);
         click(chat, R.id.tv_send);
-        if (dialog() instanceof MsgTipDialog && dialog().isShowing()) {
-            press(dialog(), R.id.tv_send);
-        }
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MsgTipDialog && d.isShowing())
+                .findFirst().ifPresent(tip -> press(tip, R.id.tv_send));
     }
 
     static void press(Dialog dialog, int id) {
@@ -119,7 +115,7 @@ public class MessagesTest {
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除");
         assertFalse(screen(chat).contains("在吗"));
         row(contacts, 0).performLongClick();
-        tap(dialog().getWindow().getDecorView(), "删除");
+        tap(shown(androidx.appcompat.app.AlertDialog.class).getWindow().getDecorView(), "删除");
         assertEquals(0, contacts.getAdapter().getItemCount());
     }
 
@@ -209,13 +205,14 @@ public class MessagesTest {
 
         type(chat, R.id.et_content, "你好");
         click(chat, R.id.tv_send);
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("发送消息将扣费 2 钻石"));
-        press(dialog(), R.id.tv_send);
-        waitUntil(() -> dialog() instanceof MgsRechargeDialog, "the recharge prompt");
+        Dialog tip = shown(MsgTipDialog.class);
+        assertTrue(texts(tip.getWindow().getDecorView()).contains("发送消息将扣费 2 钻石"));
+        press(tip, R.id.tv_send);
+        Dialog prompt = shown(MgsRechargeDialog.class);
         assertEquals(View.VISIBLE, row(messages, 0).findViewById(R.id.iv_msg_fail).getVisibility());
         assertTrue(xiaoya.received().isEmpty());
 
-        press(dialog(), R.id.tv_cancle);
+        press(prompt, R.id.tv_cancle);
         click(chat, R.id.iv_more);
         click(chat, R.id.tv_video);      // a call needs a minute's price: the same prompt
         // the prompt's recharge, paid on the WeChat page (a test marks the order paid)
