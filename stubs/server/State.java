@@ -77,6 +77,8 @@ class State {
     final Map<Integer, Set<Integer>> badges = new HashMap<>();
     /** reports of users: {from, to, reason} */
     final List<String[]> reports = new ArrayList<>();
+    /** what an upload of a qntoken type does once its file has arrived, by type */
+    final Map<Integer, Upload> onUpload = new HashMap<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -570,5 +572,10 @@ class State {
         int fee;
         int num;
         long time;
+    }
+
+    /** The effect of an arrived upload: the uploader, the file's key and the qntoken request's fields. */
+    interface Upload {
+        void arrived(int uid, String key, JsonObject params);
     }
 }

@@ -25,7 +25,6 @@ import com.altalix.live.ui.activity.avchat.avchat.UserManager;
 import com.altalix.live.utils.BaseUrlUtls;
 import com.altalix.live.utils.DialogManger;
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
-import com.bumptech.glide.Glide;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -84,6 +83,7 @@ public final class AppHarness {
     /** Starts the backend and points the app at it, as the base-URL setting dialog does. */
     public AppHarness start() throws IOException {
         freshInstall();
+        onScreen = screen -> { };
         synchronized (console) {
             console.reset();
         }
@@ -98,8 +98,8 @@ public final class AppHarness {
     /**
      * Each test is a new install in a new process: Robolectric gives it a new Application and
      * empty preferences, but static fields live on in its class loader, so the caches kept there
-     * (preferences, the device id, the logged-in user, the event bus with the last test's screens
-     * on it) are dropped.
+     * (preferences, the device id, the logged-in user, the start-up pop-up queue, the event bus
+     * with the last test's screens on it) are dropped.
      */
     private static void freshInstall() {
         try {
@@ -111,11 +111,45 @@ public final class AppHarness {
             setStatic(UserManager.class, "userBeans");
             setStatic(DialogManger.class, "instance");
             setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+            newCloud();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         CacheMemoryStaticUtils.clear();
-        Glide.tearDown();
+    }
+
+    /**
+     * The IM and RTC stand-ins keep NetEase's side in static fields of this process; a test's new
+     * backend starts a new NetEase app too, so what they hold (accounts' messages, friends, rooms,
+     * channels, observers) is emptied.
+     */
+    private static void newCloud() throws ReflectiveOperationException {
+        String[] holders = {"com.netease.nimlib.sdk.NIMClient", "com.netease.nimlib.sdk.auth.AuthServiceObserver",
+                "com.netease.nimlib.sdk.avsignalling.SignallingService", "com.netease.nimlib.sdk.avsignalling.SignallingServiceObserver",
+                "com.netease.nimlib.sdk.chatroom.ChatRoomService", "com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver",
+                "com.netease.nimlib.sdk.friend.FriendService", "com.netease.nimlib.sdk.msg.MsgService",
+                "com.netease.nimlib.sdk.msg.MsgServiceObserve", "com.netease.nimlib.sdk.uinfo.UserService",
+                "com.netease.lava.nertc.sdk.NERtc"};
+        for (String holder : holders) {
+            for (Field field : Class.forName(holder).getDeclaredFields()) {
+                if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof Map) {
+                    ((Map<?, ?>) value).clear();
+                } else if (value instanceof java.util.Collection) {
+                    ((java.util.Collection<?>) value).clear();
+                } else if (value instanceof com.netease.nimlib.cloud.Cloud.Registry) {
+                    for (Field list : value.getClass().getDeclaredFields()) {
+                        list.setAccessible(true);
+                        ((java.util.Collection<?>) list.get(value)).clear();
+                    }
+                }
+            }
+        }
+        setStatic(com.netease.nimlib.cloud.Cloud.class, "account");
     }
 
     private static void setStatic(Class<?> type, String name) throws ReflectiveOperationException {
@@ -124,15 +158,31 @@ public final class AppHarness {
         field.set(null, null);
     }
 
+    /** Stops the backend; the answers still on their way land in this test, not the next one. */
     public void stop() {
         server.stop();
+        for (int i = 0; i < 10; i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** Opens a screen afresh: screens that earlier ones started and no one followed are dropped. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return create(type, intent);
+    }
+
+    private static <T extends Activity> T create(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
@@ -145,7 +195,7 @@ public final class AppHarness {
                 ? shadowOf(from).getNextStartedActivity() : null;
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return launch(type, next);
+            return create(type, next);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -237,7 +287,15 @@ public final class AppHarness {
      * latest birthday offered); returns the MainActivity. {@code app}: the started harness.
      */
     public static Activity signUp(AppHarness app, String mobile) {
-        Activity phone = phoneLogin(launchApp());
+        return completeProfile(register(launchApp(), mobile), "用户" + mobile.substring(mobile.length() - 4));
+    }
+
+    /**
+     * From the login screen: register by phone with the SMS code and {@link #PASSWORD}. Returns
+     * the profile screen (BindUserInfoActivity) the app goes on to.
+     */
+    public static Activity register(Activity login, String mobile) {
+        Activity phone = phoneLogin(login);
         seen(phone);
         click(phone, R.id.tv_register);
         Activity register = follow(phone);
@@ -248,9 +306,13 @@ public final class AppHarness {
         type(register, R.id.et_pasw, PASSWORD);
         seen(register);
         click(register, R.id.bt_config);
-        Activity profile = follow(register);
+        return follow(register);
+    }
+
+    /** On the profile screen: the nickname, man, the latest birthday offered. Returns the MainActivity. */
+    public static Activity completeProfile(Activity profile, String nickname) {
         seen(profile);
-        type(profile, R.id.et_nickname, "用户" + mobile.substring(mobile.length() - 4));
+        type(profile, R.id.et_nickname, nickname);
         click(profile, R.id.rb_man);
         click(profile, R.id.et_birthday);
         Dialog birthday = ShadowDialog.getLatestDialog();
@@ -306,6 +368,25 @@ public final class AppHarness {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** Waits for a dialog of this type to show, and returns it. */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        return type.cast(dialog(new Class<?>[]{type}));
+    }
+
+    /** Waits for a dialog of one of these types to show, and returns it. */
+    public static Dialog dialog(Class<?>... types) {
+        return waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                for (Class<?> type : types) {
+                    if (type.isInstance(shown) && shown.isShowing()) {
+                        return shown;
+                    }
+                }
+            }
+            return null;
+        }, "a dialog of " + java.util.Arrays.toString(types));
     }
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own), or null. */
