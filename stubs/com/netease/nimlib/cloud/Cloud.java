@@ -63,26 +63,6 @@ public final class Cloud {
         });
     }
 
-    /** What the services keep (maps, lists); a new process starts with none of it. */
-    private static final List<Object> KEPT = new ArrayList<>();
-
-    public static <T> T kept(T state) {
-        KEPT.add(state);
-        return state;
-    }
-
-    /** The app's process starts (NIMClient.init): nothing kept, no account logged in. */
-    public static void reset() {
-        for (Object state : KEPT) {
-            if (state instanceof java.util.Map) {
-                ((java.util.Map<?, ?>) state).clear();
-            } else {
-                ((java.util.Collection<?>) state).clear();
-            }
-        }
-        account = null;
-    }
-
     public static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }

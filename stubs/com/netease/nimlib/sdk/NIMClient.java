@@ -1,6 +1,6 @@
-// Stand-in for the NetEase IM SDK, written for this project: the entry point. init (the app's
-// process starting) begins with an empty cloud, keeps the app's context and options and, given a
-// login (account and token), logs in as the SDK does at start; getService hands out the services, whose state is one in-memory "cloud" for the process.
+// Stand-in for the NetEase IM SDK, written for this project: the entry point. init keeps
+// the app's context and options and, given a login (account and token), logs in as the SDK does at
+// start; getService hands out the services, whose state is one in-memory "cloud" for the process.
 // The status-bar notification settings are kept; this stand-in posts no notifications.
 package com.netease.nimlib.sdk;
 
@@ -18,7 +18,6 @@ public class NIMClient {
     private static SDKOptions options;
 
     public static void init(Context context, LoginInfo info, SDKOptions sdkOptions) {
-        Cloud.reset();
         Cloud.setContext(context);
         options = sdkOptions != null ? sdkOptions : new SDKOptions();
         if (info != null && info.getAccount() != null && !info.getAccount().isEmpty()

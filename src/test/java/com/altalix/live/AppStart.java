@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * The start command (README "Start"): the backend stand-in, then the app as a new user sees it,
- * from the launcher to the main screen's five tabs, logout and login by password. Each screen's
+ * from the launcher to the main screen's six tabs, logout and login by password. Each screen's
  * texts are printed and its picture saved under target/screens. Not a test: surefire's default
  * pattern leaves it out of `mvn test`.
  */
@@ -71,7 +71,7 @@ public class AppStart {
             popUp.dismiss();
             settle();
         }
-        int[] tabs = {R.id.tv_tab_home, R.id.tv_tab_live, R.id.tv_tab_square, R.id.tv_tab_rank, R.id.tv_tab_me};
+        int[] tabs = {R.id.tv_tab_home, R.id.tv_tab_live, R.id.tv_tab_square, R.id.tv_tab_rank, R.id.tv_tab_msg, R.id.tv_tab_me};
         for (int tab : tabs) {
             AppHarness.click(main, tab);
             settle();

@@ -26,7 +26,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public class SignallingService {
-    private static final Map<String, Channel> CHANNELS = Cloud.kept(new HashMap<>());
+    private static final Map<String, Channel> CHANNELS = new HashMap<>();
 
     private static final class Channel {
         final ChannelBaseInfo info;

@@ -39,7 +39,7 @@ public class ChatRoomService {
     private static final int ERR_NO_PERMISSION = 403;
     /** The sender is muted in the room. */
     private static final int ERR_MUTED = 13004;
-    private static final Map<String, Room> ROOMS = Cloud.kept(new HashMap<>());
+    private static final Map<String, Room> ROOMS = new HashMap<>();
 
     private static final class Room {
         /** The members by account, with their extension fields (null until they set some). */

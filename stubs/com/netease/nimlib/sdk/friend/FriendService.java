@@ -16,8 +16,8 @@ import java.util.Set;
 
 public class FriendService {
     /** Each account's friends, with the alias it gave them. */
-    private static final Map<String, Map<String, String>> FRIENDS = Cloud.kept(new HashMap<>());
-    private static final Map<String, Set<String>> BLACK_LISTS = Cloud.kept(new HashMap<>());
+    private static final Map<String, Map<String, String>> FRIENDS = new HashMap<>();
+    private static final Map<String, Set<String>> BLACK_LISTS = new HashMap<>();
 
     public boolean isMyFriend(String account) {
         String me = Cloud.account();

@@ -31,11 +31,11 @@ public class MsgService {
 
     private static MsgAttachmentParser parser;
     /** Each account's messages, in the order they were kept. */
-    private static final Map<String, List<IMMessage>> HISTORY = Cloud.kept(new HashMap<>());
+    private static final Map<String, List<IMMessage>> HISTORY = new HashMap<>();
     /** Each account's recent conversations by the other account. */
-    private static final Map<String, Map<String, Conversation>> RECENTS = Cloud.kept(new HashMap<>());
+    private static final Map<String, Map<String, Conversation>> RECENTS = new HashMap<>();
     /** The conversation each account has open. */
-    private static final Map<String, String> CHATTING = Cloud.kept(new HashMap<>());
+    private static final Map<String, String> CHATTING = new HashMap<>();
 
     public void registerCustomAttachmentParser(MsgAttachmentParser customParser) {
         parser = customParser;

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 public class UserService {
-    private static final Map<String, Map<UserInfoFieldEnum, Object>> PROFILES = Cloud.kept(new HashMap<>());
+    private static final Map<String, Map<UserInfoFieldEnum, Object>> PROFILES = new HashMap<>();
 
     public NimUserInfo getUserInfo(String account) {
         Map<UserInfoFieldEnum, Object> profile = PROFILES.get(account);

@@ -72,10 +72,19 @@ public class MessagesTest {
     }
 
 
+    /** Taps send, again while the chat says its fee info is still on the way, as a user would. */
+    static void tapSend(Activity chat) {
+        waitUntil(() -> {
+            org.robolectric.shadows.ShadowToast.reset();
+            click(chat, R.id.tv_send);
+            return !"当前网速不佳,请稍后再试...".equals(toast());
+        }, "the chat's fee info");
+    }
+
     /** Sends what the chat's input holds, past the fee tip, as a user does. */
     static void send(Activity chat, String text) {
         type(chat, R.id.et_content, text);
-        click(chat, R.id.tv_send);
+        tapSend(chat);
         ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MsgTipDialog && d.isShowing())
                 .findFirst().ifPresent(tip -> press(tip, R.id.tv_send));
     }
@@ -204,7 +213,7 @@ public class MessagesTest {
         assertEquals(0, messages.getAdapter().getItemCount());
 
         type(chat, R.id.et_content, "你好");
-        click(chat, R.id.tv_send);
+        tapSend(chat);
         Dialog tip = shown(MsgTipDialog.class);
         assertTrue(texts(tip.getWindow().getDecorView()).contains("发送消息将扣费 2 钻石"));
         press(tip, R.id.tv_send);

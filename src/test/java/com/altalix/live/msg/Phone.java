@@ -32,8 +32,9 @@ import okhttp3.Response;
 
 /**
  * Another phone with the app, logged in as a registered account: its requests to the backend and
- * its IM login, in this process. Its IM calls run while it is the logged-in IM account; then the
- * app's own account is logged in again.
+ * its IM login, in this process. Its IM calls run while it is the logged-in IM account, then the
+ * app's own account is logged in again, with no turn of the main looper in between (so none of
+ * the app's own IM calls runs as this account); their answers come after.
  */
 final class Phone {
     final UserInfoBean.ContentBean.UserBean user;
@@ -87,29 +88,31 @@ final class Phone {
     /** A text as it is, e.g. from a client that writes another form. */
     void saysRaw(String body) {
         String to = UserManager.getLoginInfo().getAccount();
-        as(() -> await(NIMClient.getService(MsgService.class).sendMessage(
+        List<InvocationFuture<Void>> sent = new ArrayList<>();
+        as(() -> sent.add(NIMClient.getService(MsgService.class).sendMessage(
                 MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, body), false)));
+        await(sent.get(0));
     }
 
     /** The texts the app's user sent to this phone, as it shows them. */
     List<String> received() {
         String from = UserManager.getLoginInfo().getAccount();
+        List<InvocationFuture<List<IMMessage>>> query = new ArrayList<>();
+        as(() -> query.add(NIMClient.getService(MsgService.class).queryMessageListEx(
+                MessageBuilder.createEmptyMessage(from, SessionTypeEnum.P2P, Long.MAX_VALUE), null, 100, true)));
         List<String> texts = new ArrayList<>();
-        as(() -> {
-            for (IMMessage m : await(NIMClient.getService(MsgService.class).queryMessageListEx(
-                    MessageBuilder.createEmptyMessage(from, SessionTypeEnum.P2P, Long.MAX_VALUE), null, 100, true))) {
-                if (m.getFromAccount().equals(from)) {
-                    texts.add(MsgDecryptUtils.getText(m.getContent()));
-                }
+        for (IMMessage m : await(query.get(0))) {
+            if (m.getFromAccount().equals(from)) {
+                texts.add(MsgDecryptUtils.getText(m.getContent()));
             }
-        });
+        }
         return texts;
     }
 
     private void as(Runnable calls) {
-        await(NIMClient.getService(AuthService.class).login(new LoginInfo(user.getYx_accid(), "phone")));
+        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getYx_accid(), "phone"));
         calls.run();
-        await(NIMClient.getService(AuthService.class).login(UserManager.getLoginInfo()));
+        NIMClient.getService(AuthService.class).login(UserManager.getLoginInfo());
     }
 
     static <T> T await(InvocationFuture<T> future) {
