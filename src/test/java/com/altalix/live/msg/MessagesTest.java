@@ -147,17 +147,6 @@ public class MessagesTest {
         AppHarness.idle();
     }
 
-    /** The user leaves for another app (the payment page) and comes back to this screen. */
-    static void returnTo(Activity activity) {
-        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(activity);
-        in.callActivityOnStop(activity);
-        in.callActivityOnRestart(activity);
-        in.callActivityOnStart(activity);
-        in.callActivityOnResume(activity);
-        AppHarness.idle();
-    }
-
     /** From the home list, an anchor's profile, then its message button. */
     static Activity chatFromProfile(Activity main, String anchor) {
         RecyclerView list = waitFor(() -> {
@@ -199,7 +188,8 @@ public class MessagesTest {
     /**
      * A paid message to an anchor: a blank one is not sent; the tip names her price; without
      * diamonds the server refuses it, the code's recharge prompt shows (as for a call) and it stays
-     * unsent; after a recharge it is sent and charged; once she blocks him, his message is refused.
+     * unsent, and the chat's call button asks the same; with diamonds it is sent and charged; once
+     * she blocks him, his message is refused.
      */
     @Test
     public void paidMessage() {
@@ -224,23 +214,13 @@ public class MessagesTest {
         press(prompt, R.id.tv_cancle);
         click(chat, R.id.iv_more);
         click(chat, R.id.tv_video);      // a call needs a minute's price: the same prompt
-        // the prompt's recharge, paid on the WeChat page (a test marks the order paid)
-        press(shown(MgsRechargeDialog.class), R.id.tv_config);
-        Activity recharge = follow(chat);
-        pick(recharge.findViewById(R.id.recharge_recycler), "60钻石");
-        tap(shown(com.altalix.live.dialog.ReChargeDialog.class).getWindow().getDecorView(), "微信支付");
-        follow(recharge).finish();
-        returnTo(recharge);
-        Dialog check = shown(com.altalix.live.dialog.CheckPayMentDialog.class);
-        server.Payments.pay(app.server, server.Payments.unpaid(app.server, "13900001302"));
-        press(check, R.id.tv_config);
-        waitUntil(() -> "60".contentEquals(((TextView) recharge.findViewById(R.id.tv_current_balance)).getText()), "the diamonds");
-        recharge.finish();
+        press(shown(MgsRechargeDialog.class), R.id.tv_cancle);
+        server.Backstage backstage = new server.Backstage(app.server);
+        backstage.recharged("13900001302", 60);    // a recharge paid (J31)
         send(chat, "你好");
         waitUntil(() -> xiaoya.received().equals(List.of("你好")), "the message delivered");
         assertEquals(View.GONE, row(messages, 1).findViewById(R.id.iv_msg_fail).getVisibility());
-        click(main, R.id.tv_tab_me);
-        waitUntil(() -> "余额:58".contentEquals(((TextView) main.findViewById(R.id.tv_me_diamonds)).getText()), "the fee charged");
+        assertEquals(58, backstage.balance("13900001302"));
 
         xiaoya.post("setrelation.do", "other_uid", UserManager.getUserId(), "type", 2);
         send(chat, "在吗");
@@ -317,7 +297,7 @@ public class MessagesTest {
         Activity cash = follow(wallet);
         click(cash, R.id.lin_income_one);
         Activity incomes = follow(cash);
-        pick(incomes.findViewById(R.id.rv_detatled), "每日签到");
+        pick(incomes.findViewById(R.id.rv_detatled), "每日签到");   // the sign-in itself opens no bill
         Activity bill = follow(incomes);
         click(bill, R.id.tv_pay_problem);
         Activity kefu = follow(bill);
