@@ -26,8 +26,6 @@ public final class Cloud {
 
     private static Context context;
     private static String account;
-    /** The account asAccount acts for meanwhile, else null. */
-    private static String acting;
     private static final List<Registry<?>> REGISTRIES = new ArrayList<>();
 
     private Cloud() {
@@ -41,9 +39,9 @@ public final class Cloud {
         return context;
     }
 
-    /** The account logged in last (or the one asAccount acts for), or null after logout. */
+    /** The account logged in last, or null after logout. */
     public static String account() {
-        return acting != null ? acting : account;
+        return account;
     }
 
     public static void setAccount(String a) {
@@ -61,12 +59,12 @@ public final class Cloud {
      */
     public static void asAccount(String as, Runnable calls) {
         post(() -> {
-            String was = acting;
-            acting = as;
+            String was = account;
+            account = as;
             try {
                 calls.run();
             } finally {
-                acting = was;
+                account = was;
             }
         });
     }
@@ -142,7 +140,7 @@ public final class Cloud {
             }
             if (register && observer != null) {
                 observers.add(observer);
-                owners.add(account());
+                owners.add(account);
             }
         }
 

@@ -55,8 +55,6 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import io.reactivex.schedulers.Schedulers;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,9 +94,6 @@ public class LiveRoomTest {
     @After
     public void tearDown() {
         app.stop();
-        // the PK countdowns of this test's screens end with it, not in the next test
-        Schedulers.shutdown();
-        Schedulers.start();
     }
 
     // ---- J18 ----
