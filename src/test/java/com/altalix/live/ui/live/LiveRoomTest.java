@@ -25,7 +25,6 @@ import com.altalix.live.R;
 import com.altalix.live.bean.LivePKInfoBean;
 import com.altalix.live.dialog.ConnectMicListDialog;
 import com.altalix.live.dialog.MgsRechargeDialog;
-import com.altalix.live.dialog.ReChargeDialog;
 import com.altalix.live.bean.LiveRoomCacheBean;
 import com.altalix.live.bean.LiveRoomListBean;
 import com.altalix.live.ui.activity.avchat.avchat.IMHelper;
@@ -63,7 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.Payments;
+import server.Backstage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,8 +132,8 @@ public class LiveRoomTest {
     }
 
     /**
-     * A watcher without diamonds is offered a recharge from the room; once the recharge is paid
-     * the gift goes to the anchor's room and counts in today's charm and rich lists.
+     * A watcher without diamonds is offered a recharge; after one (J31's path) the gift goes to the
+     * anchor's room, is charged, and counts in today's charm and rich lists.
      */
     @Test
     public void aWatchersGiftNeedsDiamondsAndCountsInTheRankings() {
@@ -142,17 +141,15 @@ public class LiveRoomTest {
         LivePlayerActivity player = enterRoom(main, "婷婷在唱歌");
         List<ChatRoomMessage> anchorGot = anchorEnters("u100002");
         gifts(player, "0钻石").findViewById(R.id.tv_send).performClick();
-        AppHarness.dialog(MgsRechargeDialog.class).findViewById(R.id.tv_config).performClick();
-        Activity recharge = follow(player);
-        waitUntil(() -> texts(recharge.getWindow().getDecorView()).contains("60钻石"), "the recharge goods");
-        AppHarness.tap(recharge.getWindow().getDecorView(), "60钻石");
-        AppHarness.tap(AppHarness.dialog(ReChargeDialog.class).getWindow().getDecorView(), "支付宝");
-        Payments.pay(app.server, AppHarness.waitFor(() -> Payments.unpaid(app.server, "13900150003"), "the order"));
+        AppHarness.dialog(MgsRechargeDialog.class).findViewById(R.id.tv_cancle).performClick();
+        Backstage backstage = new Backstage(app.server);
+        backstage.recharged("13900150003", 60);
 
         ((LiveGiftDialog) player.getSupportFragmentManager().findFragmentByTag("LiveGiftDialog")).dismiss();
         AppHarness.idle();
         gifts(player, "60钻石").findViewById(R.id.tv_send).performClick();
         waitUntil(() -> anchorGot.stream().anyMatch(m -> m.getAttachment() instanceof CustomGiftMsg), "the gift in the anchor's room");
+        assertEquals(50, backstage.balance("13900150003"));
 
         click(main, R.id.tv_tab_rank);
         View rank = main.findViewById(R.id.dynamic_pagerIndicator).getRootView();
