@@ -28,6 +28,18 @@ public final class Backstage {
         return state.byMobile(mobile).balance;
     }
 
+    /**
+     * The user that a first WeChat login makes (an account with no mobile), as the app reads it. The
+     * WeChat sign-in stand-in never signs anyone in, so a test makes the account here.
+     */
+    public <T> T weChatUser(Class<T> type) {
+        Account a = state.newAccount();
+        a.openid = "wx" + a.uid;
+        a.nickname = "微信用户" + a.uid;
+        a.token = State.newToken();
+        return BackendServer.GSON.fromJson(state.user(a), type);
+    }
+
     /** A recharge of this many diamonds, paid. */
     public void recharged(String mobile, int diamonds) {
         state.byMobile(mobile).balance += diamonds;

@@ -374,9 +374,26 @@ public final class AppHarness {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks the view with this id that the user sees: a hidden tab's list may hold one with the same id. */
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        View shown = shown(activity.getWindow().getDecorView(), id);
+        (shown != null ? shown : activity.findViewById(id)).performClick();
         idle();
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Waits for a dialog of this type to show, and returns it. */

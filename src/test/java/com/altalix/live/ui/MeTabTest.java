@@ -143,7 +143,7 @@ public class MeTabTest {
         AppHarness.waitUntil(() -> text(profile).contains("取消关注"), "followed");
         meTab(main);
         assertTrue(text(main), text(main).contains("用户1201\n♂"));
-        assertTrue(text(main).contains("ID:100007\n0\n好友\n1\n关注\n0\n粉丝"));
+        AppHarness.waitUntil(() -> text(main).contains("ID:100007\n0\n好友\n1\n关注\n0\n粉丝"), "the counters");
 
         click(main, R.id.sw_is_privacy);
         toast("已开启勿扰");
