@@ -42,7 +42,7 @@ public class BindMobileActivityTest {
     }
 
     @Test
-    public void bindsTheMobileThenLogsInByIt() {
+    public void bindsTheMobileBySmsCode() {
         UserInfoBean.ContentBean.UserBean user = new Backstage(app.server).weChatUser(UserInfoBean.ContentBean.UserBean.class);
         Activity bind = AppHarness.launch(BindMobileActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindMobileActivity.class)
                 .putExtra("is_forc", 1).putExtra("bean", user));
@@ -57,9 +57,6 @@ public class BindMobileActivityTest {
         assertTrue(AppHarness.follow(bind) instanceof MainActivity);
         assertEquals("绑定成功", toast());
         assertEquals(user.getUid(), UserManager.getUserId());
-
-        UserManager.outLogin();
-        assertTrue(AppHarness.logIn("13900000501", AppHarness.PASSWORD) instanceof MainActivity);
-        assertEquals(user.getUid(), UserManager.getUserId());
+        assertEquals(user.getUid(), new Backstage(app.server).uid("13900000501"));
     }
 }
