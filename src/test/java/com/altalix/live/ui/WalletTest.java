@@ -347,6 +347,7 @@ public class WalletTest {
         SignInDialog signIn = popUp(main, SignInDialog.class);
         signIn.findViewById(R.id.bt_sign_in).performClick();
         signIn.findViewById(R.id.bt_sign_in).performClick();
+        waitUntil(() -> !signIn.isShowing(), "the sign-in answered");
         assertEquals("10", text(popUp(main, SignInSuccessDialog.class).getWindow().getDecorView(), R.id.tv_diamonds));
         click(main, R.id.tv_tab_me);
         waitUntil(() -> "收益:10".equals(text(main, R.id.tv_me_profit)), "one day's reward");
