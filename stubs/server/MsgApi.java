@@ -1,10 +1,12 @@
 // Part of the backend stand-in (see BackendServer): messages. The fee of a private message (paid
 // from the sender's diamonds to an anchor who set one), the system notices (broadcast list), the
 // service accounts (customer service, interaction notices) and the anchors' say-hello to users.
-// The service accounts are IM accounts with no client: their profiles and the interaction notices
-// go through the IM stand-in as NetEase's server API would (Cloud.asAccount).
+// The service accounts are IM accounts with no client: their profiles (and the seed accounts'), and
+// the interaction notices go through the IM stand-in as NetEase's server API would (Cloud.asAccount).
 package server;
 
+import com.altalix.live.bean.IMUserInfoBean;
+import com.altalix.live.bean.YXBean;
 import com.altalix.live.utils.EncodeUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -117,22 +119,35 @@ class MsgApi {
 
     /**
      * Gives each service account its IM profile, in the form the app's own clients give theirs
-     * (once the server runs, so the portrait has its address).
+     * (once the server runs, so the portrait has its address); and each seed account, who stands
+     * for someone that has used the app, the profile that the app writes at login (IMHelper.upData).
      */
     private void setUpServices() {
         for (Map.Entry<String, JsonElement> e : state.seed.getAsJsonObject("services").entrySet()) {
             JsonObject o = e.getValue().getAsJsonObject();
-            Cloud.asAccount(o.get("accid").getAsString(), () -> {
-                JsonObject profile = new JsonObject();
-                profile.addProperty("nickname", o.get("nickname").getAsString());
-                profile.addProperty("portrait", state.url(o.get("portrait").getAsString()));
-                profile.addProperty("uid", o.get("uid").getAsInt());
-                Map<UserInfoFieldEnum, Object> fields = new HashMap<>();
-                fields.put(UserInfoFieldEnum.EXTEND, EncodeUtils.charToHex(
-                        EncodeUtils.strEncode(profile.toString().getBytes(StandardCharsets.UTF_8), 7, false)));
-                NIMClient.getService(UserService.class).updateUserInfo(fields);
-            });
+            profile(o.get("accid").getAsString(), o.get("nickname").getAsString(), o.get("portrait").getAsString(),
+                    o.get("uid").getAsInt(), null);
         }
+        for (JsonElement e : state.seed.getAsJsonArray("accounts")) {
+            JsonObject o = e.getAsJsonObject();
+            Account a = state.accounts.get(o.get("uid").getAsInt());
+            profile(a.yx_accid, a.nickname, a.portrait, a.uid, new YXBean(State.str(o, "mobile"), State.str(o, "pwd"), a.yx_token, a.uid, a.yx_accid));
+        }
+    }
+
+    private void profile(String accid, String nickname, String portrait, int uid, YXBean signature) {
+        Cloud.asAccount(accid, () -> {
+            Map<UserInfoFieldEnum, Object> fields = new HashMap<>();
+            fields.put(UserInfoFieldEnum.EXTEND, hex(new IMUserInfoBean(nickname, state.url(portrait), uid)));
+            if (signature != null) {
+                fields.put(UserInfoFieldEnum.SIGNATURE, hex(signature));
+            }
+            NIMClient.getService(UserService.class).updateUserInfo(fields);
+        });
+    }
+
+    private static String hex(Object bean) {
+        return EncodeUtils.charToHex(EncodeUtils.strEncode(BackendServer.GSON.toJson(bean).getBytes(StandardCharsets.UTF_8), 7, false));
     }
 
     /**

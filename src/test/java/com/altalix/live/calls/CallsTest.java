@@ -65,6 +65,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import server.Backstage;
+import server.Peek;
 
 /** Issue 14: 1-to-1 video and voice calls, gifts, rating, chat requests and the grab-chat hall. */
 @RunWith(RobolectricTestRunner.class)
@@ -468,7 +469,7 @@ public class CallsTest {
 
     /** J20/J14: a gift from the call's gift panel costs the caller and shows on the anchor's profile; hanging up opens the rating (tags, follow, report). */
     @Test
-    public void aGiftInACallCountsForTheAnchorAndTheCallerRatesHer() {
+    public void aGiftInACallCountsForTheAnchorAndTheCallerRatesHer() throws Exception {
         Activity call = dial(R.id.iv_video_chat);
         anchor.accept();
         until(() -> !anchor.joined.isEmpty(), "the call connected");
@@ -490,7 +491,13 @@ public class CallsTest {
         AppHarness.click(rate, R.id.tv_user_follow);
         until(() -> "取消关注".equals(text(rate, R.id.tv_user_follow)), "followed");
         AppHarness.click(rate, R.id.tv_report);
-        assertEquals(ReportAuthDetailActivity.class.getName(), shadowOf(rate).getNextStartedActivity().getComponent().getClassName());
+        Activity report = next(rate);
+        assertTrue(report instanceof ReportAuthDetailActivity);
+        until(() -> screen(report).contains("诈骗钱财"), "the reasons");
+        AppHarness.tap(report.findViewById(R.id.rv_report), "诈骗钱财");
+        AppHarness.click(report, R.id.bt_config);
+        until(() -> "举报成功".equals(AppHarness.toast()), "the report sent");
+        assertTrue(Peek.reports(app.server).contains(backstage.uid(NEW_USER) + " " + backstage.uid(ANCHOR) + " 诈骗钱财"));
         ((RecyclerView) rate.findViewById(R.id.rv_tags)).getChildAt(0).performClick();
         AppHarness.click(rate, R.id.tv_config);
         until(rate::isFinishing, "the rating sent");

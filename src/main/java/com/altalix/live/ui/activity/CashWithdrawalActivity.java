@@ -265,10 +265,10 @@ public class CashWithdrawalActivity extends BaseActivity implements CashWithdraw
     @Override
     public void onExchangeBalanceSuccess() {
         // The new balance is computed locally from the input, e.g. remain 500 and input 200 shows
-        // "300钻石". remain itself keeps the fetched value until moneytotal() runs again.
+        // "300钻石", and remain keeps what is shown for the next exchange.
         if (ObjectUtils.isNotEmpty(tv_money) && remain > 0) {
-            int total = remain - Integer.parseInt(ed_take_out_moenay.getText().toString().trim());
-            tv_money.setText(total + "钻石");
+            remain -= Integer.parseInt(ed_take_out_moenay.getText().toString().trim());
+            tv_money.setText(remain + "钻石");
         }
         ToastUtils.showLong("兑换成功");
     }

@@ -156,7 +156,7 @@ public class EvaluateActivity extends BaseActivity implements EvaluatePresenter.
                 break;
             case R.id.iv_report:
             case R.id.tv_report:
-                startActivity(new Intent(this, ReportAuthDetailActivity.class).putExtra("report", "33545"));
+                startActivity(new Intent(this, ReportAuthDetailActivity.class).putExtra("report", evaluateDataBean.getUid()));
                 //举报
                 break;
             case R.id.tv_config:

@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -63,6 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import server.Backstage;
 import server.Peek;
 
 /** Issue 11: the home tab, the online task, search, a user's profile page and reporting a user. */
@@ -123,10 +126,14 @@ public class HomeProfileTest {
 
     /** From the home list, 小雅's profile. */
     public static Activity xiaoyaProfile(Activity main) {
+        return profile(main, "小雅", "100001");
+    }
+
+    static Activity profile(Activity main, String name, String id) {
         RecyclerView list = anchors(main);
-        list.getChildAt(1 + names(list).indexOf("小雅")).performClick();
+        list.getChildAt(1 + names(list).indexOf(name)).performClick();
         Activity profile = follow(main);
-        waitUntil(() -> "100001".contentEquals(((TextView) profile.findViewById(R.id.tv_id)).getText()), "the profile");
+        waitUntil(() -> id.contentEquals(((TextView) profile.findViewById(R.id.tv_id)).getText()), "the profile");
         return profile;
     }
 
@@ -311,6 +318,26 @@ public class HomeProfileTest {
         Activity guardians = follow(profile);
         assertTrue(guardians instanceof GuardianListActivity);
         waitUntil(() -> screen(guardians).contains("阿杰"), "阿杰 among the guardians");
+    }
+
+    /** J20: on a fresh start, a gift from an anchor's profile is charged and shows on her gift wall. */
+    @Test
+    public void giftFromProfile() {
+        Activity main = user();
+        Backstage backstage = new Backstage(app.server);
+        backstage.recharged("13900001101", 60);     // a recharge (J31's path)
+        Activity profile = profile(main, "婷婷", "100002");
+        click(profile, R.id.iv_send_gift);
+        View gifts = waitFor(() -> {
+            Fragment dialog = ((FragmentActivity) profile).getSupportFragmentManager().findFragmentByTag("gift");
+            return dialog == null ? null : dialog.getView();
+        }, "the gifts");
+        waitUntil(() -> texts(gifts).contains("玫瑰") && texts(gifts).contains("60钻石"), "the gifts and the balance");
+        gifts.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> backstage.balance("13900001101") == 50, "the rose paid");
+        profile.finish();
+        Activity again = profile(main, "婷婷", "100002");
+        waitUntil(() -> screen(again).contains("玫瑰"), "the rose on her gift wall");
     }
 
     /** J11: follow (the profile and the follow list show it), a remark, the black list (refused while following). */
