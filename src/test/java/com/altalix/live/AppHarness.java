@@ -237,6 +237,17 @@ public final class AppHarness {
     }
 
     /** The last SMS code the server printed for this phone number. */
+    /**
+     * Pulls the screen's list again until the condition holds: for what the server holds after a
+     * request whose answer shows nothing on screen.
+     */
+    public static void refreshUntil(View root, BooleanSupplier condition, String what) {
+        waitUntil(() -> {
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
+            return condition.getAsBoolean();
+        }, what);
+    }
+
     public static String smsCode(String mobile) {
         return waitFor(() -> {
             String text;

@@ -114,7 +114,7 @@ public class MessagesTest {
         RecyclerView emojis = ((ViewPager) chat.findViewById(R.id.emojiVp)).getChildAt(0).findViewById(R.id.gridview);
         row(emojis, 1).performClick();
         send(chat, "你好" + ((TextView) chat.findViewById(R.id.et_content)).getText());
-        assertEquals(List.of("你好[大笑]"), ajie.received());
+        waitUntil(() -> ajie.received().equals(List.of("你好[大笑]")), "the reply at 阿杰");
         RecyclerView messages = chat.findViewById(R.id.rv_recyclerView);
         assertEquals(View.GONE, row(messages, 1).findViewById(R.id.iv_msg_fail).getVisibility());
         chat.finish();
@@ -242,7 +242,7 @@ public class MessagesTest {
         RecyclerView contacts = contacts(main);
         assertEquals("阿杰\n暂无消息\n刚刚\n1\n", texts(row(contacts, 0)));
 
-        Phone.account("u100002", "婷婷", 100002).says("你好");
+        Phone.account("u199999", "路人", 199999).says("你好");
         waitUntil(() -> contacts.getAdapter().getItemCount() == 2, "the second contact");
         assertTrue(texts(row(contacts, 0)).endsWith("你好\n刚刚\n1\n"));
         row(contacts, 0).performClick();
@@ -283,6 +283,7 @@ public class MessagesTest {
             return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.altalix.live.dialog.SignInDialog && d.isShowing()).findFirst().orElse(null);
         }, "the sign-in");
         press(signIn, R.id.bt_sign_in);
+        waitUntil(() -> !signIn.isShowing(), "the sign-in answered");
         contacts(main);
         click(main, R.id.tv_tab_me);
         click(main, R.id.tv_me_task);

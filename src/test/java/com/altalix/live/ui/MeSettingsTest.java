@@ -143,7 +143,7 @@ public class MeSettingsTest {
 
         settings.findViewById(R.id.ll_black_list).performClick();
         Activity again = AppHarness.follow(settings);
-        AppHarness.waitUntil(() -> again.findViewById(R.id.ll_kong).isShown(), "the empty black list");
+        AppHarness.refreshUntil(again.getWindow().getDecorView(), () -> again.findViewById(R.id.ll_kong).isShown(), "the empty black list");
         assertFalse(text(again).contains("小雅"));
     }
 }

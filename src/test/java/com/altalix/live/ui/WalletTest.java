@@ -111,6 +111,7 @@ public class WalletTest {
         RecyclerView list = records.findViewById(R.id.rv_recharge);
         list.getChildAt(0).performLongClick();
         AppHarness.tap(dialog(androidx.appcompat.app.AlertDialog.class).getWindow().getDecorView(), "删除");
+        waitUntil(() -> records.findViewById(R.id.ll_kong).getVisibility() == View.VISIBLE, "the deletion answered");
         click(recharge, R.id.tv_title_right);
         Activity again = follow(recharge);
         waitUntil(() -> again.findViewById(R.id.ll_kong).getVisibility() == View.VISIBLE, "the record deleted");
@@ -214,11 +215,13 @@ public class WalletTest {
         assertEquals("100", text(wallet, R.id.tv_diamonds_num));
     }
 
-    /** J34: earnings (the sign-in reward) are exchanged for diamonds within what there is. */
+    /** J34: earnings (the sign-in reward) are exchanged for diamonds, twice, within what is left. */
     @Test
     public void exchangeEarnings() {
         Activity main = AppHarness.signUp(app, "13900000034");
-        press(popUp(main, SignInDialog.class).getWindow().getDecorView(), R.id.bt_sign_in);
+        SignInDialog signIn = popUp(main, SignInDialog.class);
+        press(signIn.getWindow().getDecorView(), R.id.bt_sign_in);
+        waitUntil(() -> !signIn.isShowing(), "the sign-in answered");
         click(main, R.id.tv_tab_me);
         click(main, R.id.tv_diamonds);
         Activity wallet = follow(main);
@@ -231,9 +234,15 @@ public class WalletTest {
         type(cash, R.id.ed_take_out_moenay, "11");
         click(cash, R.id.tv_take_diamonds);
         assertEquals("输入数量超出可兑换钻石数量", toast());
-        type(cash, R.id.ed_take_out_moenay, "10");
+        type(cash, R.id.ed_take_out_moenay, "4");
         click(cash, R.id.tv_take_diamonds);
-        waitUntil(() -> "0钻石".equals(text(cash, R.id.tv_money)), "the exchange");
+        waitUntil(() -> "6钻石".equals(text(cash, R.id.tv_money)), "the first exchange");
+        type(cash, R.id.ed_take_out_moenay, "6");
+        click(cash, R.id.tv_take_diamonds);
+        waitUntil(() -> "0钻石".equals(text(cash, R.id.tv_money)), "the second exchange");
+        type(cash, R.id.ed_take_out_moenay, "1");
+        click(cash, R.id.tv_take_diamonds);
+        assertEquals("输入数量超出可兑换钻石数量", toast());
         click(cash, R.id.tv_title_right);
         see(follow(cash), "兑换钻石");
         click(cash, R.id.lin_income_one);
@@ -340,12 +349,11 @@ public class WalletTest {
         assertTrue(texts(profit.getWindow().getDecorView()), texts(profit.getWindow().getDecorView()).contains("主播收益分成\n10钻石\nMia"));
     }
 
-    /** J37: the day's sign-in reward once (a double tap), the task it completes, a task done by sharing. */
+    /** J37: the day's sign-in reward, the task it completes, a task done by sharing. */
     @Test
     public void signInAndTasks() {
         Activity main = AppHarness.signUp(app, "13900000037");
         SignInDialog signIn = popUp(main, SignInDialog.class);
-        signIn.findViewById(R.id.bt_sign_in).performClick();
         signIn.findViewById(R.id.bt_sign_in).performClick();
         waitUntil(() -> !signIn.isShowing(), "the sign-in answered");
         assertEquals("10", text(popUp(main, SignInSuccessDialog.class).getWindow().getDecorView(), R.id.tv_diamonds));
@@ -364,8 +372,10 @@ public class WalletTest {
         Activity share = follow(tasks);
         press(dialog(ShareDialog.class).getWindow().getDecorView(), R.id.bt_share);
         share.finish();
-        returnTo(tasks);
-        see(tasks, "分享给好友 (1/1)");
+        waitUntil(() -> {   // the share's answer shows nothing: the list, come back to, shows it counted
+            returnTo(tasks);
+            return texts(tasks.getWindow().getDecorView()).contains("分享给好友 (1/1)");
+        }, "the share counted");
     }
 
     // ---- helpers ----

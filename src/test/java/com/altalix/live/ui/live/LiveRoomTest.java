@@ -189,7 +189,7 @@ public class LiveRoomTest {
         click(main, R.id.tv_tab_me);
         click(main, R.id.lin_me_live_record);
         Activity records = follow(main);
-        waitUntil(() -> texts(records.getWindow().getDecorView()).contains("0 钻"), "the record of the live");
+        AppHarness.refreshUntil(records.getWindow().getDecorView(), () -> texts(records.getWindow().getDecorView()).contains("0 钻"), "the record of the live");
     }
 
     // ---- J21 ----
@@ -402,7 +402,7 @@ public class LiveRoomTest {
         }, "the live on air");
     }
 
-    /** Back, and the end confirmed: the summary shows once the live is closed. */
+    /** Back, and the end confirmed: the summary shows, and then the live is closed on the server. */
     private static void endLive(LiveRoomActivity live) {
         live.onBackPressed();
         AppHarness.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

@@ -125,13 +125,13 @@ public class SquareSpaceTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         post.findViewById(R.id.tv_title_right).performClick();
         AppHarness.waitUntil(post::isFinishing, "the post and its uploads");
-        assertEquals("上传成功,审核中...", AppHarness.toast());
+        AppHarness.waitUntil(() -> "上传成功,审核中...".equals(AppHarness.toast()), "the post sent");
 
         main.findViewById(R.id.tv_tab_square).performClick();
         RecyclerView posts = list(fragment(main, SquareLifeFragment.class).getView());
         AppHarness.waitUntil(() -> posts.getAdapter().getItemCount() == 3, "the feed");
         assertTrue(texts(row(posts, 0)).startsWith("小雅\n刚刚\n周末去海边"));
-        AppHarness.waitUntil(() -> pictures(row(posts, 0)) == 2, "the two pictures");
+        AppHarness.refreshUntil(fragment(main, SquareLifeFragment.class).getView(), () -> pictures(row(posts, 0)) == 2, "the two pictures");
         tap(row(posts, 0).findViewById(R.id.rv_life_item_recyclerView), 1);
         assertTrue(texts(AppHarness.follow(main)).contains("2/2"));
 
@@ -295,9 +295,8 @@ public class SquareSpaceTest {
         AppHarness.waitUntil(post::isFinishing, "the post and its uploads");
         MyLifeFragment mine = fragment(space, MyLifeFragment.class);
         RecyclerView own = mine.getView().findViewById(R.id.rv_life_list_recyclerview);
-        Thread.sleep(2500);     // the other uploads finish after the first one closed the screen
-        refresh(mine.getView());
-        AppHarness.waitUntil(() -> own.getAdapter().getItemCount() == 2 && pictures(row(own, 0)) == 9, "nine pictures");
+        // the other uploads finish after the first one closed the screen
+        AppHarness.refreshUntil(mine.getView(), () -> own.getAdapter().getItemCount() == 2 && pictures(row(own, 0)) == 9, "nine pictures");
     }
 
     // Likes and follows taken back stay taken back on the server: a life post's and a video's.
@@ -362,9 +361,7 @@ public class SquareSpaceTest {
         row(comments, 0).findViewById(R.id.tv_deleted).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
         assertEquals("(0)", text(mine, R.id.tv_comment_num));
-        settle();
-        refresh(fragment(space, MyLifeFragment.class).getView());
-        AppHarness.waitUntil(() -> texts(row(own, 0)).contains("今天天气真好~\n0\n0"), "the count kept by the server");
+        AppHarness.refreshUntil(fragment(space, MyLifeFragment.class).getView(), () -> texts(row(own, 0)).contains("今天天气真好~\n0\n0"), "the count kept by the server");
     }
 
     // Album editing needs photos to edit and a photo chosen.
