@@ -85,8 +85,7 @@ public class AskExitRoomDialog extends Dialog implements View.OnClickListener {
             //离开大厅
             NIMClient.getService(TeamService.class).quitTeam(contentBean.getGroup_chat_id())
                     .setCallback(new RequestCallback<Void>() {
-                        // Success needs no action. Only onFailed shows a toast, and onException
-                        // shows nothing.
+                        // Success needs no action. onFailed and onException each show a toast.
                         @Override
                         public void onSuccess(Void v) {
                         }
@@ -98,7 +97,7 @@ public class AskExitRoomDialog extends Dialog implements View.OnClickListener {
 
                         @Override
                         public void onException(Throwable throwable) {
-
+                            ToastUtils.showShort("退群失败");
                         }
                     });
         }
