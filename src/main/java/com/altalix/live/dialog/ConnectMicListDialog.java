@@ -233,6 +233,9 @@ public class ConnectMicListDialog extends Dialog implements LiveConnectMicListDi
             ToastUtils.showLong("连麦申请中，请先取消申请");
             return;
         }
+        if (mLiveConnectMicListDialogPresenterImp != null) {
+            mLiveConnectMicListDialogPresenterImp.httpDispose();
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
@@ -279,7 +282,8 @@ public class ConnectMicListDialog extends Dialog implements LiveConnectMicListDi
 
     @Override
     public void onError(String error) {
-        // Any error ends load-more after 200 ms and turns off further pages.
+        // Any error ends refresh, ends load-more after 200 ms and turns off further pages.
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore(200);
         refreshLayout.setNoMoreData(true);
     }
