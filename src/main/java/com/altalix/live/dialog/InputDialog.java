@@ -81,7 +81,7 @@ public class InputDialog extends Dialog {
             }
             // The dialog closes even with no listener set, in which case the text is dropped.
             dismiss();
-            onSoftKeyStop();
+            KeyboardUtils.hideSoftInput(activity);
         }
     }
 
@@ -89,7 +89,7 @@ public class InputDialog extends Dialog {
     public void onDetachedFromWindow() {
         // Throws NullPointerException when the dialog has no window.
         Objects.requireNonNull(getWindow());
-        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.getWindow());
         super.onDetachedFromWindow();
         onSoftKeyStop();
     }
