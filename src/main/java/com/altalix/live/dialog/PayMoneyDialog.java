@@ -153,12 +153,14 @@ public class PayMoneyDialog extends Dialog {
         }
         loadingDialog.show();
         // The callback fires only on success. The loading dialog is closed on both success and
-        // error.
+        // error. Once the activity is finishing, neither is touched.
         subscribe = RetrofitUtils.instanceApi(false, false).unlockmedia(HttpNetUtil.createRequestBody(params)).subscribe(bean1 -> {
+                    if (context.isFinishing()) return;
                     if (lookPhotoCallback != null)
                         lookPhotoCallback.lookPhoto();
                     LoadingDialogUtils.closeDialog(loadingDialog);
                 }, throwable -> {
+                    if (context.isFinishing()) return;
                     LoadingDialogUtils.closeDialog(loadingDialog);
                 }
         );
