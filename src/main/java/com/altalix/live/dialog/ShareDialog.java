@@ -140,7 +140,9 @@ public class ShareDialog extends BottomSheetDialog {
                 // Share success is reported as soon as the save starts, without waiting for the
                 // merge callback or its result.
                 saveBitmap();
-                HttpPostUtils.shareSuccess();
+                if (ObjectUtils.isNotEmpty(qr) && ObjectUtils.isNotEmpty(date)) {
+                    HttpPostUtils.shareSuccess();
+                }
                 break;
         }
     }
