@@ -114,6 +114,7 @@ public class SignInDialog extends Dialog {
                     }
                     onDisposable();
                 }, (item) -> {
+                    ToastUtils.showShort("签到失败");
                     onDisposable();
                 });
     }
