@@ -63,7 +63,7 @@ public class YesterdayStarDialog extends Dialog {
 
                     break;
                 // One or two entries repeat the last one so all three slots are filled. An empty
-                // list, or more than three entries, leaves every slot null.
+                // list leaves every slot null; more than three entries fill the slots with the first three.
                 case 1:
                     starsBean0 = stars.get(0);
                     starsBean1 = stars.get(0);
@@ -74,7 +74,7 @@ public class YesterdayStarDialog extends Dialog {
                     starsBean1 = stars.get(1);
                     starsBean2 = stars.get(1);
                     break;
-                case 3:
+                default:
                     starsBean0 = stars.get(0);
                     starsBean1 = stars.get(1);
                     starsBean2 = stars.get(2);
