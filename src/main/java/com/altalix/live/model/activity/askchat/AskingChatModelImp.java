@@ -45,11 +45,12 @@ public class AskingChatModelImp implements IAskingChatModel {
                     }
 
                     // A transport failure ends the stream here. RxJava does not call onComplete
-                    // after onError, so the caller gets neither callback and any state set in
-                    // onSubscribe stays as it is.
+                    // after onError, so both callbacks are passed on here to clear any state set
+                    // in onSubscribe.
                     @Override
                     public void onError(Throwable e) {
-
+                        askingChatModel.onError(e.getMessage());
+                        askingChatModel.onComplete();
                     }
 
                     @Override
@@ -82,6 +83,8 @@ public class AskingChatModelImp implements IAskingChatModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        askingChatModel.onError(e.getMessage());
+                        askingChatModel.onComplete();
                     }
 
                     @Override
@@ -115,7 +118,8 @@ public class AskingChatModelImp implements IAskingChatModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        askingChatModel.onError(e.getMessage());
+                        askingChatModel.onComplete();
                     }
 
                     @Override
@@ -156,7 +160,8 @@ public class AskingChatModelImp implements IAskingChatModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        askingChatModel.onError(e.getMessage());
+                        askingChatModel.onComplete();
                     }
 
                     @Override

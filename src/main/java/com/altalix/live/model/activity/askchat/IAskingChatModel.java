@@ -7,8 +7,8 @@ import com.altalix.live.bean.RobtoChatBean;
 public interface IAskingChatModel {
 
     /**
-     * Callbacks for the ask-chat requests. onError(String) carries only server messages for codes
-     * other than "0", and onComplete follows both success and those errors.
+     * Callbacks for the ask-chat requests. onError(String) carries server messages for codes other
+     * than "0" and transport error messages, and onComplete follows success and errors alike.
      */
     interface AskingChatModel {
 
