@@ -57,7 +57,8 @@ public class AuthorContractDetailModelImp implements IAuthorContractDetailModel{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        authorContractDetailModel.onErro(e.getMessage());
+                        authorContractDetailModel.onComplete();
                     }
 
                     // Callers see onSubscribe, then either the success callback or onErro, then
@@ -97,6 +98,8 @@ public class AuthorContractDetailModelImp implements IAuthorContractDetailModel{
 
                     @Override
                     public void onError(Throwable e) {
+                        authorContractDetailModel.onErro(e.getMessage());
+                        authorContractDetailModel.onComplete();
                     }
 
                     @Override
