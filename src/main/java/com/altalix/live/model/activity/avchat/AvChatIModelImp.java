@@ -105,7 +105,7 @@ public class AvChatIModelImp implements IAvChatIModel{
                     public void onError(Throwable e) {
                         // Here the message argument is the jj_nonce sent with this request, not an
                         // error text.
-                        avChatIModelModel.onHeartBeatToFail(103,Objects.requireNonNull(map.get("jj_nonce")).toString());
+                        avChatIModelModel.onHeartBeatToFail(103,Objects.toString(map.get("jj_nonce"), ""));
                     }
 
                     @Override
