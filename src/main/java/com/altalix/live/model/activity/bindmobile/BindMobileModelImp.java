@@ -42,7 +42,8 @@ public class BindMobileModelImp implements IBindMobileModel{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        bindMobileModel.onFail(e.getMessage());
+                        bindMobileModel.onComplete();
                     }
 
                     @Override
@@ -79,7 +80,8 @@ public class BindMobileModelImp implements IBindMobileModel{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        bindMobileModel.onFail(e.getMessage());
+                        bindMobileModel.onComplete();
                     }
 
                     @Override
@@ -120,7 +122,8 @@ public class BindMobileModelImp implements IBindMobileModel{
 
             @Override
             public void onError(Throwable e) {
-
+                bindMobileModel.onFail(e.getMessage());
+                bindMobileModel.onComplete();
             }
 
             @Override
