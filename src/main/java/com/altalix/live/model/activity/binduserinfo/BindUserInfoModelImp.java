@@ -56,11 +56,11 @@ public class BindUserInfoModelImp implements IBindUserInfoModel {
 
             }
 
-            // Transport errors reach no callback, so onComplete follows only a normal end of the
-            // stream.
+            // Transport errors pass their message to getLoginFailModelData, followed by onComplete.
             @Override
             public void onError(Throwable e) {
-
+                callback.getLoginFailModelData(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
@@ -101,7 +101,8 @@ public class BindUserInfoModelImp implements IBindUserInfoModel {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.getLoginFailModelData(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
