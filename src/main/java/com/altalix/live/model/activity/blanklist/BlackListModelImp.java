@@ -44,11 +44,11 @@ public class BlackListModelImp implements IBlackListModel {
 
             }
 
-            // Transport errors reach no callback. onComplete runs only when the stream ends
-            // normally.
+            // Transport errors go to onErro, followed by onComplete.
             @Override
             public void onError(Throwable e) {
-
+                callback.onErro(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
@@ -91,7 +91,8 @@ public class BlackListModelImp implements IBlackListModel {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onErro(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
