@@ -41,11 +41,11 @@ public class IBuyCardModelImp implements IBuyCardModel {
                 }
             }
 
-            // Transport errors reach no callback. onComplete follows only a normal end of the
-            // stream.
+            // Transport errors are reported through onFail, followed by onComplete.
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
@@ -81,7 +81,8 @@ public class IBuyCardModelImp implements IBuyCardModel {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
