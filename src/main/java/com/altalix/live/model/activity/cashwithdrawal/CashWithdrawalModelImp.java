@@ -48,11 +48,11 @@ public class CashWithdrawalModelImp implements ICashWithdrawalModel {
 
             }
 
-            // Transport errors reach no callback, so the caller sees neither onFail nor onComplete
-            // for them.
+            // Transport errors go to onFail with the error message, followed by onComplete.
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
@@ -95,7 +95,8 @@ public class CashWithdrawalModelImp implements ICashWithdrawalModel {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
@@ -131,7 +132,8 @@ public class CashWithdrawalModelImp implements ICashWithdrawalModel {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
@@ -169,7 +171,8 @@ public class CashWithdrawalModelImp implements ICashWithdrawalModel {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
@@ -209,7 +212,8 @@ public class CashWithdrawalModelImp implements ICashWithdrawalModel {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
@@ -246,7 +250,8 @@ public class CashWithdrawalModelImp implements ICashWithdrawalModel {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
@@ -282,7 +287,8 @@ public class CashWithdrawalModelImp implements ICashWithdrawalModel {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e.getMessage());
+                callback.onComplete();
             }
 
             @Override
