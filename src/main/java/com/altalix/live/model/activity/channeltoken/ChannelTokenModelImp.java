@@ -59,7 +59,8 @@ public class ChannelTokenModelImp implements IChannelTokenModel {
             }
             @Override
             public void onError(Throwable e) {
-
+                channelTokenModel.showFailData("通话失败");
+                channelTokenModel.onComplete();
             }
 
             @Override
