@@ -47,7 +47,8 @@ public class EvaluateModelImp implements IEvaluateModel {
 
             @Override
             public void onError(Throwable e) {
-
+                evaluateModel.onErro(e.getMessage());
+                evaluateModel.onComplete();
             }
 
             @Override
@@ -87,7 +88,8 @@ public class EvaluateModelImp implements IEvaluateModel {
 
             @Override
             public void onError(Throwable e) {
-
+                evaluateModel.onErro(e.getMessage());
+                evaluateModel.onComplete();
             }
 
             @Override
@@ -125,7 +127,8 @@ public class EvaluateModelImp implements IEvaluateModel {
 
             @Override
             public void onError(Throwable e) {
-
+                evaluateModel.onErro(e.getMessage());
+                evaluateModel.onComplete();
             }
 
             @Override
