@@ -41,7 +41,7 @@ public class LifeListModelImp implements ILifeListModel {
                 if (bean.getCode().equals("0")) {
                     // On code "0", the content's data list is passed on without an emptiness check
                     // of its own.
-                    if (ObjectUtils.isNotEmpty(bean)) {
+                    if (ObjectUtils.isNotEmpty(bean.getContent())) {
                         lifeListModel.onAccLifeListSuccess(bean.getContent().getData());
                     }
                 } else {
@@ -52,7 +52,8 @@ public class LifeListModelImp implements ILifeListModel {
 
             @Override
             public void onError(Throwable e) {
-
+                lifeListModel.onFail("404");
+                lifeListModel.onComplete();
             }
 
             @Override
@@ -80,7 +81,7 @@ public class LifeListModelImp implements ILifeListModel {
             @Override
             public void onNext(LifeListBean bean) {
                 if (bean.getCode().equals("0")) {
-                    if (ObjectUtils.isNotEmpty(bean)) {
+                    if (ObjectUtils.isNotEmpty(bean.getContent())) {
                         lifeListModel.onLifeListSuccess(bean.getContent().getData());
                     }
                 } else {
@@ -91,7 +92,7 @@ public class LifeListModelImp implements ILifeListModel {
 
             @Override
             public void onError(Throwable e) {
-                // Only lifelist reports transport errors, as "404". onComplete does not follow,
+                // Transport errors are reported as "404". onComplete does not follow,
                 // because RxJava ends the stream with onError.
                 lifeListModel.onFail("404");
             }
@@ -129,7 +130,8 @@ public class LifeListModelImp implements ILifeListModel {
 
             @Override
             public void onError(Throwable e) {
-
+                lifeListModel.onFail("404");
+                lifeListModel.onComplete();
             }
 
             @Override
