@@ -45,7 +45,8 @@ public class LiveRoomModelImp extends TabHomeLiveClassifyModelImp implements ILi
 
             @Override
             public void onError(Throwable e) {
-
+                lifeListModel.onFail(e.getMessage());
+                lifeListModel.onComplete();
             }
 
             @Override
@@ -84,7 +85,8 @@ public class LiveRoomModelImp extends TabHomeLiveClassifyModelImp implements ILi
 
             @Override
             public void onError(Throwable e) {
-
+                lifeListModel.onFail(e.getMessage());
+                lifeListModel.onComplete();
             }
 
             @Override
