@@ -41,6 +41,7 @@ public class MainModelImp implements IMainModel {
                 mainModel.getLoginFailModelData(bean.getMsg());
             }
         },throwable -> {
+            mainModel.getLoginFailModelData("加载失败");
         });
     }
 
