@@ -42,7 +42,8 @@ public class RechargeVipPresenterModelImp implements IRechargeVipPresenterModel 
 
             @Override
             public void onError(Throwable e) {
-
+                vipPresenterModel.onFailModelData(e.getMessage());
+                vipPresenterModel.onComplete();
             }
 
             @Override
@@ -79,7 +80,8 @@ public class RechargeVipPresenterModelImp implements IRechargeVipPresenterModel 
 
             @Override
             public void onError(Throwable e) {
-
+                vipPresenterModel.onFailModelData(e.getMessage());
+                vipPresenterModel.onComplete();
             }
 
             @Override
@@ -106,6 +108,7 @@ public class RechargeVipPresenterModelImp implements IRechargeVipPresenterModel 
             }
 
         }, throwable -> {
+            vipPresenterModel.onFailModelData(throwable.getMessage());
         });
     }
 
@@ -141,7 +144,8 @@ public class RechargeVipPresenterModelImp implements IRechargeVipPresenterModel 
 
             @Override
             public void onError(Throwable e) {
-
+                vipPresenterModel.onFailModelData(e.getMessage());
+                vipPresenterModel.onComplete();
             }
 
             @Override
@@ -184,7 +188,8 @@ public class RechargeVipPresenterModelImp implements IRechargeVipPresenterModel 
 
             @Override
             public void onError(Throwable e) {
-
+                vipPresenterModel.onFailModelData(e.getMessage());
+                vipPresenterModel.onComplete();
             }
 
             @Override
