@@ -49,7 +49,8 @@ public class ReportAuthDetailModelImp implements IReportAuthDetailModel {
 
             @Override
             public void onError(Throwable e) {
-
+                reportAuthDetailModel.getLoginFailModelData("加载失败");
+                reportAuthDetailModel.onComplete();
             }
 
             @Override
@@ -93,7 +94,8 @@ public class ReportAuthDetailModelImp implements IReportAuthDetailModel {
 
             @Override
             public void onError(Throwable e) {
-
+                reportAuthDetailModel.getLoginFailModelData("举报失败");
+                reportAuthDetailModel.onComplete();
             }
 
             @Override
