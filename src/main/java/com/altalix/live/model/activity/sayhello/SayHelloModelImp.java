@@ -50,7 +50,8 @@ public class SayHelloModelImp implements ISayHelloModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        sayHelloModel.onSayHelloListFail(e.getMessage());
+                        sayHelloModel.onComplete();
                     }
 
                     @Override
@@ -86,7 +87,8 @@ public class SayHelloModelImp implements ISayHelloModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        sayHelloModel.onSayHelloListFail(e.getMessage());
+                        sayHelloModel.onComplete();
                     }
 
                     @Override
