@@ -56,7 +56,8 @@ public class SearchAnchorModelImp extends BaseInterfaceModeImp implements ISearc
 
                     @Override
                     public void onError(Throwable e) {
-
+                        searchAnchorModel.getLoginFailModelData("查询失败");
+                        searchAnchorModel.onComplete();
                     }
 
                     @Override
@@ -100,7 +101,8 @@ public class SearchAnchorModelImp extends BaseInterfaceModeImp implements ISearc
 
                     @Override
                     public void onError(Throwable e) {
-
+                        searchAnchorModel.getLoginFailModelData("查询失败");
+                        searchAnchorModel.onComplete();
                     }
 
                     @Override
