@@ -50,7 +50,8 @@ public class SendLifeModelImp implements ISendLifeModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        sendLifeModel.onFail(e.getMessage());
+                        sendLifeModel.onComplete();
                     }
 
                     @Override
@@ -91,7 +92,8 @@ public class SendLifeModelImp implements ISendLifeModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        lifeDetailModel.onFail(e.getMessage());
+                        lifeDetailModel.onComplete();
                     }
 
                     @Override
@@ -133,7 +135,8 @@ public class SendLifeModelImp implements ISendLifeModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        lifeDetailModel.onFail(e.getMessage());
+                        lifeDetailModel.onComplete();
                     }
 
                     @Override
@@ -171,7 +174,8 @@ public class SendLifeModelImp implements ISendLifeModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        lifeDetailModel.onFail(e.getMessage());
+                        lifeDetailModel.onComplete();
                     }
 
                     @Override
@@ -218,7 +222,8 @@ public class SendLifeModelImp implements ISendLifeModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        lifeDetailModel.onFail(e.getMessage());
+                        lifeDetailModel.onComplete();
                     }
 
                     @Override
