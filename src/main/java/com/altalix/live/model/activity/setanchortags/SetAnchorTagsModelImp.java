@@ -49,6 +49,8 @@ public class SetAnchorTagsModelImp implements ISetAnchorTagsModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        setAnchorTagsModel.onErro(e.getMessage());
+                        setAnchorTagsModel.onComplete();
                     }
 
                     @Override
@@ -85,6 +87,8 @@ public class SetAnchorTagsModelImp implements ISetAnchorTagsModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        setAnchorTagsModel.onErro(e.getMessage());
+                        setAnchorTagsModel.onComplete();
                     }
 
                     @Override
