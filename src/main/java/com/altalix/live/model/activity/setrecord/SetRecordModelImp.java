@@ -91,6 +91,8 @@ public class SetRecordModelImp implements ISetRecordModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        recordModel.onErro(e.getMessage());
+                        recordModel.onComplete();
                     }
                 });
     }
