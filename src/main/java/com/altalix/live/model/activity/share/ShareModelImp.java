@@ -58,6 +58,7 @@ public class ShareModelImp implements IShareModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        shareModel.onFail(e.toString());
                     }
 
                     @Override
