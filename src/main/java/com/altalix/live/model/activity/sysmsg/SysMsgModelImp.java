@@ -44,6 +44,8 @@ public class SysMsgModelImp implements ISysMsgModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        sysMsgModel.onFailed(String.valueOf(e.getMessage()));
+                        sysMsgModel.onComplete();
                     }
 
                     @Override
@@ -98,6 +100,8 @@ public class SysMsgModelImp implements ISysMsgModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        callvideoModel.onFailed(String.valueOf(e.getMessage()));
+                        callvideoModel.onComplete();
                     }
 
                     @Override
@@ -143,6 +147,8 @@ public class SysMsgModelImp implements ISysMsgModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        callaudioModel.onFailed(String.valueOf(e.getMessage()));
+                        callaudioModel.onComplete();
                     }
 
                     @Override
@@ -179,6 +185,7 @@ public class SysMsgModelImp implements ISysMsgModel {
                         sendMsg.onFailed(0, sendMsgBean.getMsg());
                     }
                 }, throwable -> {
+                    sendMsg.onFailed(0, String.valueOf(throwable.getMessage()));
                 });
 
     }
@@ -208,6 +215,7 @@ public class SysMsgModelImp implements ISysMsgModel {
                         checkreason.onFailed(0,reason.getMsg());
                     }
                 }, throwable -> {
+                    checkreason.onFailed(0, String.valueOf(throwable.getMessage()));
                 });
 
     }
@@ -251,6 +259,8 @@ public class SysMsgModelImp implements ISysMsgModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        anchorCallVideoModel.onFailed(String.valueOf(e.getMessage()));
+                        anchorCallVideoModel.onComplete();
                     }
 
                     @Override
@@ -301,6 +311,8 @@ public class SysMsgModelImp implements ISysMsgModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        anchorCallAudioModel.onFailed(String.valueOf(e.getMessage()));
+                        anchorCallAudioModel.onComplete();
                     }
 
                     @Override
