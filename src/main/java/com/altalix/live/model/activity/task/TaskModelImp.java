@@ -38,7 +38,8 @@ public class TaskModelImp implements ITaskModel {
 
             @Override
             public void onError(Throwable e) {
-
+                taskModel.onErro(e.getMessage());
+                taskModel.onComplete();
             }
 
             @Override
@@ -74,7 +75,8 @@ public class TaskModelImp implements ITaskModel {
 
             @Override
             public void onError(Throwable e) {
-
+                taskModel.onErro(e.getMessage());
+                taskModel.onComplete();
             }
 
             @Override
