@@ -48,7 +48,8 @@ public class UpLoadUserImageModelImp implements IUpLoadUserImageModel {
 
             @Override
             public void onError(Throwable e) {
-
+                upLoadUserImageModel.getLoginFailModelData(e.getMessage());
+                upLoadUserImageModel.onComplete();
             }
 
             @Override
@@ -90,7 +91,8 @@ public class UpLoadUserImageModelImp implements IUpLoadUserImageModel {
 
             @Override
             public void onError(Throwable e) {
-
+                upLoadUserImageModel.getLoginFailModelData(e.getMessage());
+                upLoadUserImageModel.onComplete();
             }
 
             @Override
@@ -128,7 +130,8 @@ public class UpLoadUserImageModelImp implements IUpLoadUserImageModel {
 
             @Override
             public void onError(Throwable e) {
-
+                upLoadUserImageModel.getLoginFailModelData(e.getMessage());
+                upLoadUserImageModel.onComplete();
             }
 
             @Override
@@ -166,7 +169,8 @@ public class UpLoadUserImageModelImp implements IUpLoadUserImageModel {
 
             @Override
             public void onError(Throwable e) {
-
+                upLoadUserImageModel.removePhotoErro(e.getMessage());
+                upLoadUserImageModel.onComplete();
             }
 
             @Override
@@ -203,7 +207,8 @@ public class UpLoadUserImageModelImp implements IUpLoadUserImageModel {
 
             @Override
             public void onError(Throwable e) {
-
+                upLoadUserImageModel.removePhotoErro(e.getMessage());
+                upLoadUserImageModel.onComplete();
             }
 
             @Override
@@ -240,7 +245,8 @@ public class UpLoadUserImageModelImp implements IUpLoadUserImageModel {
 
             @Override
             public void onError(Throwable e) {
-
+                upLoadUserImageModel.getLoginFailModelData(e.getMessage());
+                upLoadUserImageModel.onComplete();
             }
 
             @Override
