@@ -54,6 +54,8 @@ public class UserHomeModelImp implements IUserHomeModel {
 
             @Override
             public void onError(Throwable e) {
+                userHomeModel.getLoginFailModelData("操作失败");
+                userHomeModel.onComplete();
             }
 
             @Override
@@ -154,6 +156,8 @@ public class UserHomeModelImp implements IUserHomeModel {
 
             @Override
             public void onError(Throwable e) {
+                userHomeModel.getLoginFailModelData("操作失败");
+                userHomeModel.onComplete();
             }
 
             @Override
@@ -203,6 +207,8 @@ public class UserHomeModelImp implements IUserHomeModel {
 
             @Override
             public void onError(Throwable e) {
+                userHomeModel.getLoginFailModelData("操作失败");
+                userHomeModel.onComplete();
             }
 
             @Override
@@ -342,6 +348,8 @@ public class UserHomeModelImp implements IUserHomeModel {
 
             @Override
             public void onError(Throwable e) {
+                userHomeModel.getLoginFailModelData("操作失败");
+                userHomeModel.onComplete();
             }
 
             @Override
@@ -390,6 +398,8 @@ public class UserHomeModelImp implements IUserHomeModel {
 
             @Override
             public void onError(Throwable e) {
+                userHomeModel.getLoginFailModelData("操作失败");
+                userHomeModel.onComplete();
             }
 
             @Override
@@ -524,6 +534,8 @@ public class UserHomeModelImp implements IUserHomeModel {
 
             @Override
             public void onError(Throwable e) {
+                homeModel.getLoginFailModelData("操作失败");
+                homeModel.onComplete();
             }
 
             @Override
