@@ -51,7 +51,8 @@ public class VideoPlayModelImp implements IVideoPlayModel{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.onFail("404");
+                        callback.onComplete();
                     }
 
                     @Override
@@ -97,7 +98,8 @@ public class VideoPlayModelImp implements IVideoPlayModel{
 
                         @Override
                         public void onError(Throwable e) {
-
+                            callback.onFail("404");
+                            callback.onComplete();
                         }
 
                         @Override
@@ -148,7 +150,8 @@ public class VideoPlayModelImp implements IVideoPlayModel{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.onFail("404");
+                        myCallBack.onComplete();
                     }
 
                     @Override
@@ -254,7 +257,8 @@ public class VideoPlayModelImp implements IVideoPlayModel{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        myCallBack.onFail("404");
+                        myCallBack.onComplete();
                     }
 
                     @Override
