@@ -39,7 +39,7 @@ public class LiveGiftModelImp implements ILiveGiftModel {
                 myCallBack.getLoginFailModelData("加载礼物列表失败");
             }
         }, throwable -> {
-
+            myCallBack.getLoginFailModelData("加载礼物列表失败");
         });
     }
 
@@ -68,6 +68,7 @@ public class LiveGiftModelImp implements ILiveGiftModel {
                         myCallBack.showSendGiftsErro(bean.getMsg());
                     }
                 }, throwable -> {
+                    myCallBack.showSendGiftsErro("赠送礼物失败");
                 });
     }
 
@@ -96,6 +97,7 @@ public class LiveGiftModelImp implements ILiveGiftModel {
                         myCallBack.showSendGiftsErro(bean.getMsg());
                     }
                 }, throwable -> {
+                    myCallBack.showSendGiftsErro("赠送礼物失败");
                 });
 
     }
