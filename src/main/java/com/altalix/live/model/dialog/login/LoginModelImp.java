@@ -63,7 +63,8 @@ public class LoginModelImp implements ILoginModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loginModel.getLoginFailModelData(e.toString());
+                        loginModel.onComplete();
                     }
 
                     @Override
@@ -114,7 +115,7 @@ public class LoginModelImp implements ILoginModel {
                     @Override
                     public void onError(Throwable e) {
 
-                        // Only this method reports transport errors; e.toString() gives the
+                        // Transport errors are reported as e.toString(), which gives the
                         // exception class name followed by its message.
                         loginModel.getLoginFailModelData(e.toString());
 
@@ -155,7 +156,8 @@ public class LoginModelImp implements ILoginModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loginModel.getLoginFailModelData(e.toString());
+                        loginModel.onComplete();
                     }
 
                     @Override
@@ -209,7 +211,8 @@ public class LoginModelImp implements ILoginModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loginModel.getLoginFailModelData(e.toString());
+                        loginModel.onComplete();
                     }
 
                     @Override
@@ -256,7 +259,8 @@ public class LoginModelImp implements ILoginModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loginModel.getLoginFailModelData(e.toString());
+                        loginModel.onComplete();
                     }
 
                     @Override
@@ -291,7 +295,8 @@ public class LoginModelImp implements ILoginModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loginModel.getLoginFailModelData(e.toString());
+                        loginModel.onComplete();
                     }
 
                     @Override
@@ -336,7 +341,8 @@ public class LoginModelImp implements ILoginModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loginModel.getLoginFailModelData(e.toString());
+                        loginModel.onComplete();
                     }
 
                     @Override
@@ -387,7 +393,8 @@ public class LoginModelImp implements ILoginModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loginModel.getLoginFailModelData(e.toString());
+                        loginModel.onComplete();
                     }
 
                     @Override
@@ -435,7 +442,8 @@ public class LoginModelImp implements ILoginModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loginModel.getLoginFailModelData(e.toString());
+                        loginModel.onComplete();
                     }
 
                     @Override
