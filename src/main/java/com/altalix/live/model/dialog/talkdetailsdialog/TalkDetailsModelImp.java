@@ -43,7 +43,8 @@ public class TalkDetailsModelImp implements ITalkDetailsModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        talkDetailsModel.onFail(e.getMessage());
+                        talkDetailsModel.onComplete();
                     }
 
                     @Override
@@ -82,7 +83,8 @@ public class TalkDetailsModelImp implements ITalkDetailsModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        talkDetailsModel.onFail(e.getMessage());
+                        talkDetailsModel.onComplete();
                     }
 
                     @Override
@@ -120,7 +122,8 @@ public class TalkDetailsModelImp implements ITalkDetailsModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        talkDetailsModel.onFail(e.getMessage());
+                        talkDetailsModel.onComplete();
                     }
 
                     @Override
