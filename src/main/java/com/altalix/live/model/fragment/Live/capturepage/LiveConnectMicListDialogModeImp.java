@@ -93,7 +93,8 @@ public class LiveConnectMicListDialogModeImp extends BaseInterfaceModeImp implem
 
             @Override
             public void onError(Throwable e) {
-
+                liveConnectMicListDialogMode.onError("查询失败");
+                liveConnectMicListDialogMode.onComplete();
             }
 
             @Override
