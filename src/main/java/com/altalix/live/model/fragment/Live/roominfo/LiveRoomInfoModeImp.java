@@ -150,6 +150,8 @@ public class LiveRoomInfoModeImp implements ILiveRoomInfoMode{
                             } else {
                                 infoMode.onError(userRootBean.getMsg());
                             }
+                        } else {
+                            infoMode.onError(userRootBean.getMsg());
                         }
                     }
 
