@@ -42,7 +42,8 @@ public class DiamondsModelImp implements IDiamondsModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        diamondsModel.getLoginFailModelData(e.getMessage());
+                        diamondsModel.onComplete();
                     }
 
                     @Override
@@ -80,7 +81,8 @@ public class DiamondsModelImp implements IDiamondsModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        diamondsModel.getLoginFailModelData(e.getMessage());
+                        diamondsModel.onComplete();
                     }
 
                     @Override
@@ -116,7 +118,8 @@ public class DiamondsModelImp implements IDiamondsModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        diamondsModel.getLoginFailModelData(e.getMessage());
+                        diamondsModel.onComplete();
                     }
 
                     @Override
@@ -152,7 +155,8 @@ public class DiamondsModelImp implements IDiamondsModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        diamondsModel.getLoginFailModelData(e.getMessage());
+                        diamondsModel.onComplete();
                     }
 
                     @Override

@@ -11,7 +11,7 @@ public interface IDiamondsModel {
     /**
      * Listener for all four list calls. onSuccess serves consume and incomelist,
      * onPresentationSuccess serves withdrawlist, exChangeList serves exchangelist, and
-     * getLoginFailModelData serves any non-zero code.
+     * getLoginFailModelData serves any non-zero code and any failed request.
      */
     interface DiamondsModel{
         void onSubscribe();
