@@ -77,7 +77,8 @@ public class TabHomeClassifyModelImp implements ITabHomeClassifyModel {
 
             @Override
             public void onError(Throwable e) {
-
+                tabMeModel.showFailData("404");
+                tabMeModel.onComplete();
             }
 
             @Override
@@ -112,7 +113,8 @@ public class TabHomeClassifyModelImp implements ITabHomeClassifyModel {
 
             @Override
             public void onError(Throwable e) {
-
+                tabMeModel.showFailData("404");
+                tabMeModel.onComplete();
             }
 
             @Override
@@ -180,6 +182,8 @@ public class TabHomeClassifyModelImp implements ITabHomeClassifyModel {
             } else {
                 model.showFailData(list.getMsg());
             }
+        }, throwable -> {
+            model.showFailData("404");
         });
     }
 }
