@@ -61,6 +61,8 @@ public class TabMeModelImp implements ITabMeModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        tabMeModel.getLoginFailModelData("404");
+                        tabMeModel.onComplete();
                     }
 
                     @Override
