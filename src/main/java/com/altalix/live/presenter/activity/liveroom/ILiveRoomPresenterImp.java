@@ -56,7 +56,7 @@ public class ILiveRoomPresenterImp extends TabHomeLiveClassifyInterfacePresenter
 
             @Override
             public void onComplete() {
-
+                ((TabHomeLiveClassifyInterfacePresenter.ITabHomeLiveClassifyView) iView).onComplete();
             }
 
             @Override
