@@ -26,8 +26,8 @@ public class SetRecordPresenterImp implements SetRecordPresenter.ISetRecordPrese
 
     @Override
     public void postRecord(Context context, File file, int userId) {
-        // Only success reaches the view: a failed upload calls no view method, and onSubscribe and
-        // onComplete are not forwarded, so no loading hooks fire.
+        // Only success and errors reach the view: onSubscribe and onComplete are not forwarded, so
+        // no loading hooks fire.
         modelImp.postRecord(context, file, userId, new ISetRecordModel.SetRecordModel() {
             @Override
             public void onSubscribe() {
@@ -46,7 +46,7 @@ public class SetRecordPresenterImp implements SetRecordPresenter.ISetRecordPrese
 
             @Override
             public void onErro(String msg) {
-
+                iView.onErro(msg);
             }
 
             @Override
