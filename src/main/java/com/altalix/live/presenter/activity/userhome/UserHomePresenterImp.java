@@ -406,7 +406,7 @@ public class UserHomePresenterImp implements UserHomePresenter.IUserHomePresente
      */
     @Override
     public void anchorcallaudio(int userId, String token, String userPicture) {
-        modelImp.anchorcallvideo(userId, token,userPicture,new IUserHomeModel.UserHomeModel() {
+        modelImp.anchorcallaudio(userId, token,userPicture,new IUserHomeModel.UserHomeModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
