@@ -49,6 +49,8 @@ public class AnchorIdentityActivity extends BaseActivity implements AuthorContra
     private byte[] aByte1;
     private byte[] aByte2;
     private byte[] aByte3;
+    private byte[] photoByte2;
+    private byte[] photoByte3;
 
     private Dialog loadingDialog;
 
@@ -120,6 +122,12 @@ public class AnchorIdentityActivity extends BaseActivity implements AuthorContra
                     if (ObjectUtils.isNotEmpty(PictureSelector.obtainMultipleResult(data))) {
                         PictureSelectorUtils.takeIdentity(iv_identity_one, this, PictureSelector.obtainMultipleResult(data));
                         aByte1 = ByteUtils.getByte(PictureSelector.obtainMultipleResult(data));
+                        if (isTwoPhoto) {
+                            aByte2 = ByteUtils.pingBytet(aByte1, photoByte2);
+                        }
+                        if (isThreePhoto) {
+                            aByte3 = ByteUtils.pingBytet(aByte2, photoByte3);
+                        }
                         isOnePhoto = true;
                     } else {
                         ToastUtils.showShort("照片检测失败,请重新拍照");
@@ -132,7 +140,11 @@ public class AnchorIdentityActivity extends BaseActivity implements AuthorContra
                         // aByte2 is built from aByte1 plus the new photo, and aByte3 from aByte2
                         // plus the third. So aByte3 carries all three and is the only buffer
                         // uploaded.
-                        aByte2 = ByteUtils.pingBytet(aByte1, ByteUtils.getByte(PictureSelector.obtainMultipleResult(data)));
+                        photoByte2 = ByteUtils.getByte(PictureSelector.obtainMultipleResult(data));
+                        aByte2 = ByteUtils.pingBytet(aByte1, photoByte2);
+                        if (isThreePhoto) {
+                            aByte3 = ByteUtils.pingBytet(aByte2, photoByte3);
+                        }
                         isTwoPhoto = true;
                     } else {
                         ToastUtils.showShort("照片检测失败,请重新拍照");
@@ -142,7 +154,8 @@ public class AnchorIdentityActivity extends BaseActivity implements AuthorContra
 
                     if (ObjectUtils.isNotEmpty(PictureSelector.obtainMultipleResult(data))) {
                         PictureSelectorUtils.takeIdentity(iv_identity_three, this, PictureSelector.obtainMultipleResult(data));
-                        aByte3 = ByteUtils.pingBytet(aByte2, ByteUtils.getByte(PictureSelector.obtainMultipleResult(data)));
+                        photoByte3 = ByteUtils.getByte(PictureSelector.obtainMultipleResult(data));
+                        aByte3 = ByteUtils.pingBytet(aByte2, photoByte3);
                         isThreePhoto = true;
                     } else {
                         ToastUtils.showShort("照片检测失败,请重新拍照");
