@@ -130,6 +130,9 @@ public class AskingChatDetailActivity extends BaseActivity implements AskExitRoo
     public void callVideoTimer() {
         // interval(3, 1) first emits after 3 seconds and then every second. Each tick calls
         // finish(), and onDestroy disposes the timer.
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
         subscribe = Observable.interval(3, 1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
