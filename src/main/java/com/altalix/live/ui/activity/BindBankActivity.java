@@ -206,7 +206,7 @@ public class BindBankActivity extends BaseActivity implements CashWithdrawalPres
         } else {
             // The opening-bank field is not validated and may be sent empty. Argument order:
             // phone, bank, opening bank, nonce, code, card number, name.
-            iPresenter.bindbank(tv_phone.getText().toString().trim(), ed_blank.getText().toString().trim(), ed_opening_blank.getText().toString().trim(), nonce, ed_take_yzm.getText().toString().trim(), ed_blank_card_first.getText().toString().trim(), ed_card_name.getText().toString().trim());
+            iPresenter.bindbank(phone, ed_blank.getText().toString().trim(), ed_opening_blank.getText().toString().trim(), nonce, ed_take_yzm.getText().toString().trim(), ed_blank_card_first.getText().toString().trim(), ed_card_name.getText().toString().trim());
         }
     }
 }
