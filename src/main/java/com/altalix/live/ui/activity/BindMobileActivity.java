@@ -191,7 +191,7 @@ public class BindMobileActivity extends BaseActivity implements BindMobilePresen
             return;
         }
         isSendCode = true;
-        iPresenter.smsidentify(et_mobile.getText().toString());
+        iPresenter.smsidentify(et_mobile.getText().toString().trim());
         countDownUtil = new CountDownUtil(tv_send_code);
         // The countdown runs for 60000 ms, which is 60 seconds.
         countDownUtil.setCountDownMillis(60000).setCountDownColor(R.color.black, R.color.gray).start();
