@@ -93,6 +93,7 @@ protected void initView(Bundle savedInstanceState) {
             // A gender of -1 means unset. The click handlers store 1 for man and 0 for woman.
             if (userinfo.getGender() != -1) {
                 rb_man.setChecked(userinfo.getGender() == 1);
+                rb_woman.setChecked(userinfo.getGender() == 0);
             }
             et_nickname.setText(userinfo.getNickname());
             // Portraits starting with "http" (including https) are loaded as they are. Anything
