@@ -57,6 +57,7 @@ public class BlackListActivity extends BaseActivity implements BlackListPresente
      * is appended.
      */
     private int pager = 0;
+    private boolean loadingMore = false;
     private RefreshLayout refreshlayouttop;
     private RefreshLayout refreshlayoutbutom;
     private int position; //长按点击的position
@@ -91,12 +92,14 @@ public class BlackListActivity extends BaseActivity implements BlackListPresente
         refreshLayout.autoRefresh();  //第一次进入触发自动刷新
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             pager = 0;
+            loadingMore = false;
             iPresenter.getrelationlist("4", pager, 20);
             // Kept so onComplete() can end whichever indicator started this request.
             this.refreshlayouttop = refreshlayout;
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             pager++;
+            loadingMore = true;
             iPresenter.getrelationlist("4", pager, 20);
             this.refreshlayoutbutom = refreshlayout;
         });
@@ -110,6 +113,7 @@ public class BlackListActivity extends BaseActivity implements BlackListPresente
     //成功返回数据
     @Override
     public void getSuccessList(List<RelationListBean.ContentBean.UsersBean> mMsgList) {
+        loadingMore = false;
         try {
             // An empty result on page 0 shows the empty view. On later pages it only shows a toast
             // and keeps the rows already loaded.
@@ -134,6 +138,10 @@ public class BlackListActivity extends BaseActivity implements BlackListPresente
 
     @Override
     public void onErro(String msg) {
+        if (loadingMore && pager > 0) {
+            pager--;
+        }
+        loadingMore = false;
         ToastUtils.showShort(msg);
     }
 
