@@ -132,6 +132,9 @@ public class BroadcastMsgActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // Errors and completion both stop the indicators, so a failed request does not
                 // leave them running.
+                if (pagerId > 0) {
+                    pagerId--;
+                }
                 onStopLoadin();
             }
 
