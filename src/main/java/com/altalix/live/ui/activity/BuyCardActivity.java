@@ -79,7 +79,13 @@ public class BuyCardActivity extends BaseActivity implements BuyCardPresenter.IB
         }
         // parseInt throws NumberFormatException for non-digits or for values past 2147483647, e.g.
         // "3000000000".
-        int money = Integer.parseInt(money_str);
+        int money;
+        try {
+            money = Integer.parseInt(money_str);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入正确的购买金额");
+            return;
+        }
         // Only amounts above 0 are sent. Inputs such as "0" or "-5" show a toast instead.
         if (money > 0) {
             iPresenter.getcardkey(Integer.parseInt(money_str));
@@ -118,6 +124,7 @@ public class BuyCardActivity extends BaseActivity implements BuyCardPresenter.IB
                 buyCardDialog.show();
             }
         } catch (Exception e) {
+            ToastUtils.showShort("卡密显示失败，请在旧卡记录中查看");
 
         }
     }
