@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -325,7 +327,7 @@ public class CashWithdrawalActivity extends BaseActivity implements CashWithdraw
         else if (checkedBank && ObjectUtils.isEmpty(bank_card)) ToastUtils.showShort("请绑定银行卡！");
         else if (ed_take_out_moenay.getText().toString().trim().equals(""))
             ToastUtils.showShort("请输入提现金额");
-        else if (Integer.parseInt(ed_take_out_moenay.getText().toString()) * 100 > remain)
+        else if (new BigInteger(ed_take_out_moenay.getText().toString().trim()).multiply(BigInteger.valueOf(100)).compareTo(BigInteger.valueOf(remain)) > 0)
             ToastUtils.showShort("输入金额超出可提现金额");
         else withdrawDialog();
     }
@@ -336,7 +338,7 @@ public class CashWithdrawalActivity extends BaseActivity implements CashWithdraw
     private void config() {
         if (ed_take_out_moenay.getText().toString().trim().equals(""))
             ToastUtils.showShort("请输入兑换钻石数量");
-        else if (Integer.parseInt(ed_take_out_moenay.getText().toString().trim()) > remain)
+        else if (new BigInteger(ed_take_out_moenay.getText().toString().trim()).compareTo(BigInteger.valueOf(remain)) > 0)
             ToastUtils.showShort("输入数量超出可兑换钻石数量");
         else
             iPresenter.exchangebalance(Integer.parseInt(ed_take_out_moenay.getText().toString().trim()));
