@@ -58,6 +58,7 @@ public class CrameAnchor2Activity extends BaseActivity implements
     private Camera mCamera;
     private MediaRecorder mMediaRecorder;
     private SurfaceTexture mSurfaceTexture;
+    private Surface mPreviewSurface;
     private RecorderStatus mStatus = RecorderStatus.RELEASED;
     private Disposable disposable1;
     /*** 录制视频总时间 */
@@ -134,8 +135,13 @@ public class CrameAnchor2Activity extends BaseActivity implements
         try {
             mMediaRecorder.prepare();
             mMediaRecorder.start();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            // A recorder instance exists here, so mark it as such and let stopRecord release it.
+            mStatus = RecorderStatus.RECORDING;
+            stopRecord();
+            video = null;
+            return;
         }
         // The base marks the start of the take; onChronometerTick measures the length from it.
         chronometer.setBase(SystemClock.elapsedRealtime());//开始计时
@@ -180,9 +186,8 @@ public class CrameAnchor2Activity extends BaseActivity implements
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         stopRecord();
-        // Returning false leaves releasing the SurfaceTexture to this side instead of the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
@@ -278,7 +283,9 @@ public class CrameAnchor2Activity extends BaseActivity implements
 			//视频旋转角度
 			mMediaRecorder.setCamera(mCamera);
 			// Stored as rotation metadata in the file; the frames themselves are not rotated.
-			mMediaRecorder.setOrientationHint(180);
+			Camera.CameraInfo info = new Camera.CameraInfo();
+			Camera.getCameraInfo(mCameraId, info);
+			mMediaRecorder.setOrientationHint(info.orientation);
             mMediaRecorder.setOnErrorListener(this);
             //设置音频采集方式(通常为麦克风)
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -287,7 +294,11 @@ public class CrameAnchor2Activity extends BaseActivity implements
             //设置配置信息
             setConfig();
             //设置预览显示画面
-            mMediaRecorder.setPreviewDisplay(new Surface(mSurfaceTexture));
+            if (mPreviewSurface != null) {
+                mPreviewSurface.release();
+            }
+            mPreviewSurface = new Surface(mSurfaceTexture);
+            mMediaRecorder.setPreviewDisplay(mPreviewSurface);
 
             // Every take writes the same file name, replacing the previous take.
             video = FileUtils.getSaveFile(ActivityUtils.getTopActivity(), "_video") + File.separator+"/anchor_video.mp4";
@@ -308,6 +319,10 @@ public class CrameAnchor2Activity extends BaseActivity implements
             mMediaRecorder.reset();
             mMediaRecorder.release();
             mMediaRecorder = null;
+            if (mPreviewSurface != null) {
+                mPreviewSurface.release();
+                mPreviewSurface = null;
+            }
             mStatus = RecorderStatus.RELEASED;
             if (chronometer == null) return;
             chronometer.stop();
