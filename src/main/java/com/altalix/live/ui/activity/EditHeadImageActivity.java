@@ -144,8 +144,7 @@ public class EditHeadImageActivity extends BaseActivity {
   //头像信息
   private void initHeadImage() {
 
-    // Any request error goes to the empty handler, so nothing is shown and the view stays as it
-    // was.
+    // Any request error shows a short message and the view stays as it was.
     subscribe = RetrofitUtils.instanceApi(false, true)
         .checkportrait(HttpNetUtil.createRequestBody(HttpNetUtil.getInstance().getHttpValue()))
         .subscribe(checkportraitBean -> {
@@ -183,6 +182,7 @@ public class EditHeadImageActivity extends BaseActivity {
       }
 
     }, throwable -> {
+      ToastUtils.showShort("头像信息加载失败");
     });
 
   }
