@@ -100,6 +100,9 @@ public class ExchangeActivity extends BaseActivity implements  DiamondsPresenter
 
     @Override
     public void showFailData(String s) {
+        if (page>0){
+            page--;
+        }
         ToastUtils.showShort(s);
     }
 
