@@ -298,9 +298,10 @@ public class FeedBackActivity extends BaseActivity implements BaseQuickAdapter.O
                     }
 
                 }, (Throwable throwable) -> {
-                    // A failed request also ends in the thank-you dialog, which closes the loading
-                    // dialog.
-                    dialog();
+                    // A failed request closes the loading dialog, shows a toast and stays on the
+                    // screen.
+                    LoadingDialogUtils.closeDialog(loadingDialog);
+                    ToastUtils.showLong("提交失败，请重试");
                 });
 
     }
