@@ -184,7 +184,7 @@ public class GrabChatDetailActivity extends BaseActivity implements AskingChatIP
                 if (mGrabChatAdapter.getItemCount() < showNum) {
 
                     // Only members with an extension map and the team nick "求聊" are listed.
-                    if (teamMember.getExtension() != null && teamMember.getTeamNick().equals("求聊")) {
+                    if (teamMember.getExtension() != null && "求聊".equals(teamMember.getTeamNick())) {
 
                         if (teamMember.getExtension().containsKey("ext")) {
                             try {
@@ -395,11 +395,11 @@ public class GrabChatDetailActivity extends BaseActivity implements AskingChatIP
         public void onEvent(List<Team> teams) {
             //刷新接口
             if (ObjectUtils.isNotEmpty(mGrabChatAdapter) && ObjectUtils.isNotEmpty(content)) {
-                // The list is cleared for any team update; polling restarts only when a changed
+                // The list is cleared and polling restarts only when a changed
                 // team matches this room's group id.
-                mGrabChatAdapter.setNewData(null);
                 for (Team team : teams) {
                     if (team.getId().equals(content.getGroup_chat_id())) {
+                        mGrabChatAdapter.setNewData(null);
                         initData();
                     }
                 }
