@@ -142,6 +142,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** A load-more is under way: started and not yet finished. */
+    public boolean isLoading() {
+        return state == LOADING;
+    }
+
     // ---- the pull gesture ----
 
     @Override

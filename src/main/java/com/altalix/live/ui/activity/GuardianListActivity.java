@@ -234,7 +234,12 @@ public class GuardianListActivity extends BaseActivity implements UserHomePresen
 
     @Override
     public void showFailData(String error) {
-
+        if (refreshLayout == null) return;
+        // A failed load-more has already advanced the page, so step it back.
+        if (refreshLayout.isLoading() && pageId > 0) {
+            pageId--;
+        }
+        onFinish();
     }
 
     @Override
