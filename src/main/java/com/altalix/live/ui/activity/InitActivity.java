@@ -317,14 +317,16 @@ public class InitActivity extends BaseActivity implements IinitPresenter.IInitVi
                     } else {
                         intent = new Intent(this, LoginActivity.class);
                     }
-                    Thread.sleep(1000);
-                    startActivity(intent);
-                    finish();
+                    mRunnable = () -> {
+                        startActivity(intent);
+                        finish();
+                    };
+                    mHandler.postDelayed(mRunnable, 1000);
                 } else {
                     showProtocolDialog();
                 }
             }
-        } catch (InterruptedException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
