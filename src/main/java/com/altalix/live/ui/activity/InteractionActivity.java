@@ -157,6 +157,7 @@ public class InteractionActivity extends BaseActivity {
         // The chatting account is cleared before the base class teardown runs.
         NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE,
                 SessionTypeEnum.None);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, false);
         super.onDestroy();
     }
 }
