@@ -235,9 +235,10 @@ public class KeFuSysMsgActivity extends BaseActivity {
                 }
             }
 
-            // Exceptions are ignored: no toast, and nothing is added to the list.
+            // Exceptions show the failure toast, and nothing is added to the list.
             @Override
             public void onException(Throwable exception) {
+                ToastUtils.showShort("消息发送失败");
             }
         });
     }
@@ -252,8 +253,7 @@ public class KeFuSysMsgActivity extends BaseActivity {
             // 表情
             case R.id.iv_show_expression:
                 // The parity of tag decides the panel: odd shows it, even hides it. The list's
-                // touch listener also increments tag, so the next tap's result depends on those
-                // touches too.
+                // touch listener resets tag to 0 when it hides the panel.
                 tag = tag + 1;
                 // 如果键盘显示自动隐藏并且展示表情布局
                 emojiViewLayout.setVisibility(tag % 2 == 1 ? View.VISIBLE : View.GONE);
@@ -328,8 +328,8 @@ public class KeFuSysMsgActivity extends BaseActivity {
                 @Override
                 public void onResult(int code, List<IMMessage> result, Throwable exception) {
                     try {
-                        // A null result throws here and falls into the empty catch, which leaves
-                        // the list empty.
+                        // A null result throws here and falls into the catch, which refreshes the
+                        // empty list and shows a failure toast.
                         if (result.size() > 0) {
                             for (IMMessage message : result) {
                                 UserManager.getIMUser(otherUser, (userInfo) -> {
@@ -360,7 +360,8 @@ public class KeFuSysMsgActivity extends BaseActivity {
                             initTop();
                         }
                     } catch (Exception throwable) {
-
+                        mP2PWeChatContentAdapter.notifyDataSetChanged();
+                        ToastUtils.showShort("消息记录加载失败");
                     }
                 }
             });
@@ -421,7 +422,7 @@ public class KeFuSysMsgActivity extends BaseActivity {
         // scrolling and item clicks still work.
         mRecyclerView.setOnTouchListener((view, motionEvent) -> {
             try {
-                tag = tag + 1;
+                tag = 0;
                 ActivitySoftInput.hindSoftInput(KeFuSysMsgActivity.this);
                 emojiViewLayout.setVisibility(View.GONE);
             } catch (Exception e) {
