@@ -141,6 +141,7 @@ public class LiveRecordDetailedActivity extends BaseActivity implements ILiveRec
 
     @Override
     public void onFail(String error) {
+        if (pageId > 0) pageId--;
         ToastUtils.showLong(error);
     }
 
