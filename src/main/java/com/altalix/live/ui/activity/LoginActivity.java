@@ -51,12 +51,12 @@ import java.util.Map;
 public class LoginActivity extends BaseActivity implements LoginPre.IView<LoginPre.IPresenter>, UMAuthListener {
 
     /**
-     * Ban details handed to ValidTimeDialog. Filled only when onValid first creates the dialog.
+     * Ban details handed to ValidTimeDialog. Filled each time onValid creates the dialog.
      */
     private SendMsgBean.ContentBean bean;
     /**
-     * Created lazily by onValid and then reused. Later onValid calls show it again without
-     * changing its bean.
+     * Created by onValid on each call. A later onValid call dismisses the earlier dialog and
+     * shows a new one with the new bean.
      */
     private ValidTimeDialog validTimeDialog;
     @BindView(R.id.iv_btn_check)
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements LoginPre.IView<LoginP
 
     @Override
     public void onOneKeyLogin(UserInfoBean.ContentBean bean, boolean needBindUserInfo) {
-        // A result with an empty user only closes the auth page below.
+        // A result with an empty user shows the validity dialog and closes the auth page below.
         if (ObjectUtils.isNotEmpty(bean.getUser())) {
             UserManager.login(this, bean, null);
             SPUtils.getInstance().put("RewardDiamonds", bean.getReward_diamonds());
@@ -241,6 +241,8 @@ public class LoginActivity extends BaseActivity implements LoginPre.IView<LoginP
                     onValid(bean.getProhibit(), bean.getMsg(), bean.getValid_time());
                 }
             }
+        } else {
+            onValid(bean.getProhibit(), bean.getMsg(), bean.getValid_time());
         }
         // Runs in every case, so the one-key auth page and its loading are dismissed whether or
         // not login went through.
@@ -332,15 +334,16 @@ public class LoginActivity extends BaseActivity implements LoginPre.IView<LoginP
      * The dialog cannot be dismissed with back or an outside touch.
      */
     private void onValid(int prohibit, String msg, String valid_time) {
-        if (validTimeDialog == null) {
-            bean = new SendMsgBean.ContentBean();
-            bean.setProhibit(prohibit);
-            bean.setMsg(msg);
-            bean.setValid_time(valid_time);
-            validTimeDialog = new ValidTimeDialog(this, bean);
-            validTimeDialog.setCanceledOnTouchOutside(false);
-            validTimeDialog.setCancelable(false);
+        if (validTimeDialog != null) {
+            validTimeDialog.dismiss();
         }
+        bean = new SendMsgBean.ContentBean();
+        bean.setProhibit(prohibit);
+        bean.setMsg(msg);
+        bean.setValid_time(valid_time);
+        validTimeDialog = new ValidTimeDialog(this, bean);
+        validTimeDialog.setCanceledOnTouchOutside(false);
+        validTimeDialog.setCancelable(false);
         validTimeDialog.show();
 
     }
