@@ -110,8 +110,8 @@ public class LoginDeviceCheckActivity extends BaseActivity implements LoginPre.I
             if (!VerificationUtils.phonenum(et_mobile.getText().toString().trim())) {
                 ToastUtils.showShort("手机号输入有误");
             } else {
-                isSendCode = true;
-                iPresenter.sendSmsCode(et_mobile.getText().toString());
+                isSendCode = false;
+                iPresenter.sendSmsCode(et_mobile.getText().toString().trim());
                 initRunnable();
             }
         }
@@ -123,7 +123,7 @@ public class LoginDeviceCheckActivity extends BaseActivity implements LoginPre.I
         } else if (TextUtils.isEmpty(et_msg_code.getText().toString().trim())) {
             ToastUtils.showShort("验证码不能为空");
         } else {
-            iPresenter.checkCodeReplaceDevice(smsCode, et_mobile.getText().toString(), et_msg_code.getText().toString());
+            iPresenter.checkCodeReplaceDevice(smsCode, et_mobile.getText().toString().trim(), et_msg_code.getText().toString());
         }
     }
 
@@ -160,6 +160,7 @@ public class LoginDeviceCheckActivity extends BaseActivity implements LoginPre.I
         }
         if (et_mobile == null) return;
         smsCode = code;
+        isSendCode = true;
         ToastUtils.showShort("验证码发送成功");
     }
 
