@@ -107,12 +107,13 @@ public class LookPhotosActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 tv_photo_num.setText((position + 1) + "/" + pagerId);
+                int index = toPhotoIndex(photoList, position);
                 if (type == 0) {
-                    if (photoList.get(position).getIs_lock() == 1) {//已加锁
-                        if (photoList.get(position).getHas_unlock() == 0) {//没解过锁
+                    if (photoList.get(index).getIs_lock() == 1) {//已加锁
+                        if (photoList.get(index).getHas_unlock() == 0) {//没解过锁
                             Intent intent = new Intent();
-                            intent.putExtra("bean", photoList.get(position));
-                            intent.putExtra("position", position);
+                            intent.putExtra("bean", photoList.get(index));
+                            intent.putExtra("position", index);
                             setResult(103, intent);
                             finish();
                         }
@@ -120,5 +121,18 @@ public class LookPhotosActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private int toPhotoIndex(ArrayList<UserHomeImage.ContentBean.PhotosBean> list, int position) {
+        int count = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (!list.get(i).getPhoto_path().equals("")) {
+                if (count == position) {
+                    return i;
+                }
+                count++;
+            }
+        }
+        return position;
     }
 }
