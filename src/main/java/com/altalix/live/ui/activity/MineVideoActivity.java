@@ -151,8 +151,10 @@ public class MineVideoActivity extends BaseActivity implements UpLoadUserImageIP
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     itemCount = layoutManager.getItemCount();
                     lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                    // -1 when no item is fully visible.
-                    visibleItemId = lastPosition;
+                    // lastPosition is -1 when no item is fully visible; the previous item is kept then.
+                    if (lastPosition != RecyclerView.NO_POSITION) {
+                        visibleItemId = lastPosition;
+                    }
 
                     // Example: 10 items with item 9 fully visible and lastItemCount 0 requests the
                     // next page and sets lastItemCount to 10. Further scrolls on item 9 request
