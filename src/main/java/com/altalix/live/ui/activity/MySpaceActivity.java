@@ -76,8 +76,9 @@ public class MySpaceActivity extends BaseActivity implements ViewPager.OnPageCha
         viewpager.setAdapter(new RankIndicatorAdapter(getSupportFragmentManager(), mStrings, mFragmentList));
         tab_layout.setupWithViewPager(viewpager);
         // This is set before the page listener is added, so onPageSelected does not run for the
-        // initial tab. position stays 0 until the user changes tab.
+        // initial tab. position is taken from the pager here instead.
         viewpager.setCurrentItem(type);
+        position = viewpager.getCurrentItem();
         // With only three pages, all fragments stay alive, so both fragment references stay
         // attached.
         viewpager.setOffscreenPageLimit(3);
