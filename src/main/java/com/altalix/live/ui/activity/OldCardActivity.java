@@ -117,9 +117,8 @@ public class OldCardActivity extends BaseActivity {
             public void onNext(GetCardKeyListBean getCardKeyListBean) {
                 runOnUiThread(() -> {
                     try {
-                        // "0" means success. A null code throws and is swallowed by the catch
-                        // below.
-                        if (getCardKeyListBean.getCode().equals("0")) {
+                        // "0" means success. A null code is treated as a failure.
+                        if ("0".equals(getCardKeyListBean.getCode())) {
                             if (!ObjectUtils.isEmpty(getCardKeyListBean.getContent()) && !ObjectUtils.isEmpty(getCardKeyListBean.getContent().getData())) {
                                 if (page == 0) {
                                     oldCardListAdapter.setNewData(getCardKeyListBean.getContent().getData());
@@ -137,7 +136,8 @@ public class OldCardActivity extends BaseActivity {
                         }
                         ViewUtils.showEmoy(oldCardListAdapter, refreshLayout, ll_kong);
                     } catch (Exception e) {
-
+                        ToastUtils.showShort(String.valueOf(e.getMessage()));
+                        ViewUtils.showEmoy(oldCardListAdapter, refreshLayout, ll_kong);
                     }
                 });
 
@@ -149,6 +149,8 @@ public class OldCardActivity extends BaseActivity {
                     // On later pages no dialog was created, so nothing is closed.
                     if (!ObjectUtils.isEmpty(loadingDialog))
                         LoadingDialogUtils.closeDialog(loadingDialog);
+                    if (page > 0 && OldCardActivity.this.page == page)
+                        OldCardActivity.this.page--;
                 });
             }
 
