@@ -187,7 +187,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginPre.IView<L
 
         if (block())
             return;
-        iPresenter.login(et_mobile.getText().toString(), et_pasw.getText().toString());
+        iPresenter.login(et_mobile.getText().toString().trim(), et_pasw.getText().toString());
     }
 
     /**
@@ -290,6 +290,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginPre.IView<L
                 onValid(bean.getProhibit(), bean.getMsg(), bean.getValid_time());
             }
         } catch (Exception e) {
+            ToastUtils.showShort("登录失败" + e.toString());
         }
     }
 
@@ -319,15 +320,16 @@ public class PhoneLoginActivity extends BaseActivity implements LoginPre.IView<L
 
     // 用户是否禁用的对话框
     private void onValid(int prohibit, String msg, String valid_time) {
-        if (validTimeDialog == null) {
-            bean = new SendMsgBean.ContentBean();
-            bean.setProhibit(prohibit);
-            bean.setMsg(msg);
-            bean.setValid_time(valid_time);
-            validTimeDialog = new ValidTimeDialog(this, bean);
-            validTimeDialog.setCanceledOnTouchOutside(false);
-            validTimeDialog.setCancelable(false);
+        if (validTimeDialog != null && validTimeDialog.isShowing()) {
+            validTimeDialog.dismiss();
         }
+        bean = new SendMsgBean.ContentBean();
+        bean.setProhibit(prohibit);
+        bean.setMsg(msg);
+        bean.setValid_time(valid_time);
+        validTimeDialog = new ValidTimeDialog(this, bean);
+        validTimeDialog.setCanceledOnTouchOutside(false);
+        validTimeDialog.setCancelable(false);
         validTimeDialog.show();
     }
 
