@@ -57,6 +57,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
      * request.
      */
     private int page = 0;//页码
+    private boolean loadingMore;
     /**
      * Row of the last tv_refresh tap; -1 until one happens.
      */
@@ -86,12 +87,14 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
         refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             page = 0;
+            loadingMore = false;
             iPresenter.recharge(types, page);
             refreshlayouts = refreshlayout;
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             refreshlayoutbuttom = refreshlayout;
             page++;
+            loadingMore = true;
             iPresenter.recharge(types, page);
         });
     }
@@ -132,6 +135,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
 
     @Override
     public void onRechargeSuccess(ReChargeListBean.ContentBean dataBean) {
+        loadingMore = false;
         if (mRechargeRecordAdapter == null) {
             return;
         }
@@ -189,6 +193,10 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
 
     @Override
     public void onFail(String msg) {
+        if (loadingMore && page > 0) {
+            page--;
+        }
+        loadingMore = false;
         ToastUtils.showShort(msg);
     }
 
