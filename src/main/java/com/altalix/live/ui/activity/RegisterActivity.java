@@ -160,9 +160,9 @@ public class RegisterActivity extends BaseActivity implements LoginPre.IView<Log
         } else {
             isSendCode = true;
             if (isRegistrt) {
-                iPresenter.sendCode(et_mobile.getText().toString());
+                iPresenter.sendCode(et_mobile.getText().toString().trim());
             } else {
-                iPresenter.sendSmsCode(et_mobile.getText().toString());
+                iPresenter.sendSmsCode(et_mobile.getText().toString().trim());
             }
             initRunnable();
         }
@@ -179,9 +179,9 @@ public class RegisterActivity extends BaseActivity implements LoginPre.IView<Log
             ToastUtils.showShort("密码不能少于6位");
         } else {
             if (isRegistrt) {
-                iPresenter.register(smsCode, et_mobile.getText().toString(), et_msg_code.getText().toString(), et_pasw.getText().toString());
+                iPresenter.register(smsCode, et_mobile.getText().toString().trim(), et_msg_code.getText().toString(), et_pasw.getText().toString());
             } else {
-                iPresenter.resetPwd(smsCode, et_mobile.getText().toString(), et_msg_code.getText().toString(), et_pasw.getText().toString());
+                iPresenter.resetPwd(smsCode, et_mobile.getText().toString().trim(), et_msg_code.getText().toString(), et_pasw.getText().toString());
             }
 
 
