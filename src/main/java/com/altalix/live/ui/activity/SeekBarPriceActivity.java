@@ -216,6 +216,7 @@ public class SeekBarPriceActivity extends BaseActivity implements SeekBar.OnSeek
         // The max is set before the progress, so perPay is not clamped to the bar's earlier max.
         seek_bar.setMax(maxAmount);
         tvMax.setText(String.valueOf(maxAmount));
+        tvMin.setText(String.valueOf(minAmount));
         seek_bar.setProgress(perPay);
         // The listener is attached after the initial setProgress, so loading neither sets isSeek
         // nor rounds perPay.
@@ -232,5 +233,6 @@ public class SeekBarPriceActivity extends BaseActivity implements SeekBar.OnSeek
             if (!subscribe.isDisposed())
                 subscribe.dispose();
         }
+        LoadingDialogUtils.closeDialog(loadingDialog);
     }
 }
