@@ -266,11 +266,12 @@ public class SendLifeActivity extends BaseActivity implements SendLifePresenter.
           dialog = LoadingDialogUtils.createLoadingDialog(ActivityUtils.getTopActivity(), "上传中");
           dialog.show();
         }
-        for (int i = 0; i < sendLifeSelectImageAdapter.getData().size(); i++) {
-          // With 9 items there is no add tile, so item i is photo i. Otherwise the tile sits at
+        boolean hasAddTile = sendLifeSelectImageAdapter.getItem(0).getPhoto_id() == -1;
+        for (int i = 0; i < sendLifeSelectImageAdapter.getData().size() - (hasAddTile ? 1 : 0); i++) {
+          // Without the add tile, item i is photo i. Otherwise the tile sits at
           // index 0, photos start at i + 1, and the total leaves the tile out. The 1-based
           // sequence number i + 1 is passed with the total.
-          if (sendLifeSelectImageAdapter.getData().size() == 9) {
+          if (!hasAddTile) {
             QnUploadHelper.doLifeImageFilePost(SendLifeActivity.this,dialog,new File(sendLifeSelectImageAdapter.getItem(i).getPhoto_path()), 5, i,1, postId, i + 1, sendLifeSelectImageAdapter.getData().size());
           } else {
             QnUploadHelper.doLifeImageFilePost(SendLifeActivity.this,dialog,new File(sendLifeSelectImageAdapter.getItem(i + 1).getPhoto_path()), 5, i,1, postId, i + 1, sendLifeSelectImageAdapter.getData().size() - 1);
@@ -288,6 +289,11 @@ public class SendLifeActivity extends BaseActivity implements SendLifePresenter.
         finish();
       }
     }catch (Exception e){
+      if (dialog != null) {
+        LoadingDialogUtils.closeDialog(dialog);
+        dialog = null;
+      }
+      ToastUtils.showShort("上传失败");
     }
 
   }
