@@ -201,8 +201,10 @@ public class SetBeautyActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the renderer's surface and then stops the preview started in initSDK.
+        // Unregisters the frame callback, releases the renderer's surface and then stops the
+        // preview started in initSDK.
         super.onDestroy();
+        NERtcEx.getInstance().setVideoCallback(null, true);
         if (mFURenderer != null) {
             mFURenderer.onSurfaceDestroyed();
         }
