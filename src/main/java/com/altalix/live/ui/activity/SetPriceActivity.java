@@ -106,15 +106,15 @@ public class SetPriceActivity extends BaseActivity {
             switch (data.getStringExtra("type")) {
                 case "1":
                     tv_video_prise.setText(prise + "钻石/分钟");
-                    bean.setVideo_per_pay(prise);
+                    if (bean != null) bean.setVideo_per_pay(prise);
                     break;
                 case "2":
                     tv_msg_prise.setText(prise + "钻石/条");
-                    bean.setSms_per_pay(prise);
+                    if (bean != null) bean.setSms_per_pay(prise);
                     break;
                 case "3":
                     tv_audio_prise.setText(prise + "钻石/分钟");
-                    bean.setAudio_per_pay(prise);
+                    if (bean != null) bean.setAudio_per_pay(prise);
                     break;
             }
 
@@ -152,6 +152,9 @@ public class SetPriceActivity extends BaseActivity {
         // Disposing stops the subscriber from touching views after the activity is gone.
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
+        }
+        if (loadingDialog != null) {
+            LoadingDialogUtils.closeDialog(loadingDialog);
         }
     }
 }
