@@ -76,6 +76,7 @@ public class SetPrivilegeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        if (bean == null && v.getId() != R.id.lin_record) return;
         switch (v.getId()) {
             case R.id.sw_is_online:
                 // The current value is passed in, and setState sends the opposite.
