@@ -120,6 +120,7 @@ public class SetRecordActivity extends BaseActivity implements SetRecordPresente
         RecordProgressButtonView.setIRoundProgressListener((cur, max) -> {
             if (cur >= max) {
                 stopRecode();
+                isRecording = false;
             }
         });
     }
@@ -287,6 +288,16 @@ public class SetRecordActivity extends BaseActivity implements SetRecordPresente
         if (null != mTimer) {
             mTimer.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPresenterTime();
+        if (isRecording && null != mMediaRecorderTaskUtils) {
+            mMediaRecorderTaskUtils.stop();
+            isRecording = false;
+        }
+        super.onDestroy();
     }
 
 
