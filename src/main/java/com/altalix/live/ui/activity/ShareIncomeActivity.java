@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
@@ -51,6 +52,7 @@ public class ShareIncomeActivity extends BaseActivity implements OnRefreshListen
     private RefreshLayout refreshlayoutbuttom;
     private int page = 0;
     private Disposable subscribe;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private int type;
 
     @Override
@@ -114,7 +116,10 @@ public class ShareIncomeActivity extends BaseActivity implements OnRefreshListen
                 refreshlayoutbuttom.finishLoadMore();
             }
         }, throwable -> {
-            // Ends both spinners on failure too. The page number is not rolled back.
+            // Ends both spinners on failure too. A failed later page rolls the page number back.
+            if (page != 0 && ShareIncomeActivity.this.page == page) {
+                ShareIncomeActivity.this.page = page - 1;
+            }
             if (ObjectUtils.isNotEmpty(refreshlayouts)) {
                 refreshlayouts.finishRefresh();
             }
@@ -122,13 +127,14 @@ public class ShareIncomeActivity extends BaseActivity implements OnRefreshListen
                 refreshlayoutbuttom.finishLoadMore();
             }
         });
+        disposables.add(subscribe);
     }
 
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // The page number advances before the request and is never rolled back, so the next load
-        // asks for the following page even after a failure.
+        // The page number advances before the request and is rolled back if it fails, so the next
+        // load asks for the same page again after a failure.
         page++;
         initData(page, type);
         refreshlayoutbuttom = refreshlayout;
@@ -154,10 +160,11 @@ public class ShareIncomeActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // subscribe holds only the latest request, so only that request is disposed here.
+        // Every request made by this screen is disposed here.
         if (null != subscribe && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
+        disposables.dispose();
     }
 
 }
