@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
@@ -61,6 +62,8 @@ public class ShareListActivity extends BaseActivity implements OnLoadMoreListene
      * Holds only the most recent request, because each initData call overwrites it.
      */
     private Disposable subscribe;
+    //所有列表请求
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Set only from onRefresh and stays null until the first refresh callback, so finishRefresh is
      * skipped before that.
@@ -140,6 +143,7 @@ public class ShareListActivity extends BaseActivity implements OnLoadMoreListene
                             // An empty first page shows the empty-state view, while an empty later
                             // page only shows a toast.
                             if (page != 0) {
+                                if (this.page == page) this.page = page - 1;
                                 ToastUtils.showShort("没有更多了");
                             } else {
                                 ViewUtils.showEmoy(shareListAdapter, refreshLayout, ll_kong);
@@ -153,17 +157,22 @@ public class ShareListActivity extends BaseActivity implements OnLoadMoreListene
                         refreshlayouts.finishRefresh();
                     }
                 }, e -> {
+                    if (page != 0 && this.page == page) {
+                        this.page = page - 1;
+                    }
                     if (ObjectUtils.isNotEmpty(refreshlayouts)) {
                         refreshlayouts.finishRefresh();
                     }
 
                 });
+        compositeDisposable.add(subscribe);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the last request is disposed; earlier ones have already been replaced in the field.
+        // Every request started by initData is disposed here.
+        compositeDisposable.dispose();
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
@@ -171,7 +180,7 @@ public class ShareListActivity extends BaseActivity implements OnLoadMoreListene
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // The page advances before the request and is not rolled back when it comes back empty or
+        // The page advances before the request and is rolled back when it comes back empty or
         // fails.
         page++;
         initData(page, type);
