@@ -91,6 +91,10 @@ public class SquareVideoActivity extends BaseActivity implements VideoPlayPresen
     private int position;
     //视频所属用户的uid
     private int other_uid;
+    //已请求下一页时的item总数量
+    private int requestedItemCount;
+    //礼物弹框对应的收礼账号
+    private String mGiftAccid;
 
     /**
      * Position in videoList that the click handlers act on. It starts at the opened position and
@@ -186,10 +190,11 @@ public class SquareVideoActivity extends BaseActivity implements VideoPlayPresen
                     lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
                     visibleItemId = lastPosition;
-                    // This path and the load-more callback both increment pageId.
-                    if (lastItemCount != itemCount && lastPosition == itemCount - 1) {
+                    // This path and the load-more callback request a given item count only once between them.
+                    if (lastItemCount != itemCount && requestedItemCount != itemCount && lastPosition == itemCount - 1) {
                         pageId++;
                         lastItemCount = itemCount;
+                        requestedItemCount = itemCount;
                         iPresenter.medialist(pageId, 20, other_uid);
                     }
                 }
@@ -224,8 +229,11 @@ public class SquareVideoActivity extends BaseActivity implements VideoPlayPresen
         refreshLayout.setEnableRefresh(false);
         //加载、刷新插件
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            pageId++;
-            iPresenter.medialist(pageId, 20, other_uid);
+            if (videoList.size() != requestedItemCount) {
+                requestedItemCount = videoList.size();
+                pageId++;
+                iPresenter.medialist(pageId, 20, other_uid);
+            }
             refreshLayout.finishLoadMore();
         });
     }
@@ -273,7 +281,7 @@ public class SquareVideoActivity extends BaseActivity implements VideoPlayPresen
                 ToastUtils.showShort("用户数据异常");
             }
         } catch (Exception e) {
-
+            ToastUtils.showShort("用户数据异常");
         }
 
     }
@@ -283,6 +291,9 @@ public class SquareVideoActivity extends BaseActivity implements VideoPlayPresen
      */
     @Override
     public void heartImageClick() {
+        if (visibleItemId == -1) {
+            return;
+        }
         //点赞或取消点赞视频，同时传入视频所属用户的uid
         iPresenter.praise(videoList.get(visibleItemId).getVid(), videoList.get(visibleItemId).getIs_praise().equals("0") ? 1 : 2, videoList.get(visibleItemId).getUid());
     }
@@ -292,7 +303,7 @@ public class SquareVideoActivity extends BaseActivity implements VideoPlayPresen
      */
     @Override
     public void talkImageClick() {
-        if (!block()) {
+        if (visibleItemId != -1 && !block()) {
             //评论弹框
             TalkDetailsDialog talkDetailsDialog = new TalkDetailsDialog(this, videoList.get(visibleItemId));
             talkDetailsDialog.show();
@@ -431,10 +442,12 @@ public class SquareVideoActivity extends BaseActivity implements VideoPlayPresen
      * 点击礼物弹窗
      */
     protected SendGiftDialog getGiftDialog() {
-        // The recipient is fixed by the item visible on the first call; later calls reuse this
-        // dialog with the same account.
-        if (mGiftDialog == null) {
-            mGiftDialog = SendGiftDialog.newInstance(videoList.get(visibleItemId).getYx_accid());
+        // The recipient is the item visible at this call; the dialog is reused while that account
+        // stays the same.
+        String accid = videoList.get(visibleItemId).getYx_accid();
+        if (mGiftDialog == null || !accid.equals(mGiftAccid)) {
+            mGiftDialog = SendGiftDialog.newInstance(accid);
+            mGiftAccid = accid;
         }
         // The callback is attached again on each call, replacing the previous one.
         mGiftDialog.setCallback(new SendGiftDialog.SendGiftViewCallback() {
