@@ -562,7 +562,7 @@ public class SysMsgActivity extends BaseActivity implements SysMsgPresenter.ISys
                 if (code == 7101) {
                     ToastUtils.showShort("您已被该用户拉黑");
                 } else {
-                    if (ObjectUtils.isNotEmpty(otherUser)) {
+                    if (ObjectUtils.isNotEmpty(other)) {
                         HttpPostUtils.setCallLog("发消息失败:" + code, other.getUid());
                     }
                 }
@@ -572,6 +572,9 @@ public class SysMsgActivity extends BaseActivity implements SysMsgPresenter.ISys
             public void onException(Throwable exception) {
                 LogUtils.i("onException" + exception);
                 exception.printStackTrace();
+                if (mP2PWeChatContentAdapter == null) return;
+                imMessage.setStatus(MsgStatusEnum.statusOfValue(2));
+                mP2PWeChatContentAdapter.notifyItemChanged(mP2PWeChatContentAdapter.getItemCount() - 1);
             }
         });
     }
@@ -778,7 +781,7 @@ public class SysMsgActivity extends BaseActivity implements SysMsgPresenter.ISys
             imMessage.setStatus(MsgStatusEnum.statusOfValue(2));
             mP2PWeChatContentAdapter.notifyItemChanged(mP2PWeChatContentAdapter.getItemCount() - 1);
         } else {
-            sendMsg(1, imMessage, bean.getMsg());
+            sendMsg(1, imMessage, bean.getSend_msg());
         }
     }
 
