@@ -181,13 +181,9 @@ public class TaskActivity extends BaseActivity implements TaskIPresenter.ITaskVi
                     dailyTaskAdapter.addData(dataBean);
                 }
             }
-            // Sections are only ever hidden here. Nothing in this class makes them visible again.
-            if (ObjectUtils.isEmpty(newbieTaskAdapter.getData())) {
-                lin_newbie.setVisibility(View.GONE);
-            }
-            if (ObjectUtils.isEmpty(dailyTaskAdapter.getData())) {
-                lin_daily.setVisibility(View.GONE);
-            }
+            // Each section is shown when it has tasks and hidden when it has none.
+            lin_newbie.setVisibility(ObjectUtils.isEmpty(newbieTaskAdapter.getData()) ? View.GONE : View.VISIBLE);
+            lin_daily.setVisibility(ObjectUtils.isEmpty(dailyTaskAdapter.getData()) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -272,5 +268,6 @@ public class TaskActivity extends BaseActivity implements TaskIPresenter.ITaskVi
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        LoadingDialogUtils.closeDialog(loadingDialog);
     }
 }
