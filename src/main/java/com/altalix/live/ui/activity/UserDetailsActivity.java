@@ -291,16 +291,21 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
 
         // Message 1123 is sent from onUserAlias after an alias is saved. bean is always set by
         // then, because onUserAlias reads it too.
-        UiMessageUtils.getInstance().addListener(1123, message -> {
-            String nimRemark = IMHelper.getNIMRemark(bean.getYx_accid());
-            if (ObjectUtils.isNotEmpty(nimRemark)) {
-                if (tv_title != null && tv_name != null) {
-                    tv_title.setText(nimRemark);
-                    tv_name.setText(nimRemark);
+        if (aliasListener == null) {
+            aliasListener = message -> {
+                String nimRemark = IMHelper.getNIMRemark(bean.getYx_accid());
+                if (ObjectUtils.isNotEmpty(nimRemark)) {
+                    if (tv_title != null && tv_name != null) {
+                        tv_title.setText(nimRemark);
+                        tv_name.setText(nimRemark);
+                    }
                 }
-            }
-        });
+            };
+            UiMessageUtils.getInstance().addListener(1123, aliasListener);
+        }
     }
+
+    private UiMessageUtils.UiMessageCallback aliasListener;
 
     /**
      * ViewPager 添加到 指示器
@@ -356,8 +361,9 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
                 call("message");
                 break;
             case R.id.iv_send_gift: //礼物
-                // The gift dialog opens only if the previous tap was at least 1000 ms earlier.
-                if (!block()) {
+                // The gift dialog opens only once details have loaded and the previous tap was at
+                // least 1000 ms earlier.
+                if (!block() && ObjectUtils.isNotEmpty(bean)) {
                     getGiftDialog().show(getSupportFragmentManager(), "gift");
                 }
                 break;
@@ -379,7 +385,7 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
             case R.id.ll_record_play_layout: // 播放录音
 
                 // No prepared recording means nothing to play.
-                if (mMediaPlay == null) {
+                if (mMediaPlay == null || !isRecordPrepared) {
                     return;
                 }
                 if (mMediaPlay.isPlaying()) {
@@ -462,6 +468,9 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
     }
 
     private void authdeatimeandialog() {
+        if (ObjectUtils.isEmpty(bean)) {
+            return;
+        }
         // The current relation is passed so the dialog can offer matching options.
         AuthDeatiMeanDialog dialog = new AuthDeatiMeanDialog(this, bean.getRelation());
         dialog.show();
@@ -502,8 +511,8 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
                         ViewUtils.showRechargeVipDialog(this, "主动拨打电话为VIP专属功能,您当前还不是VIP,是否去开通VIP？", 3);
                     }
                 } else {
-                    // The balance is checked against the video rate for audio calls as well.
-                    if (UserManager.getBalance() < bean.getVideo_per_pay()) {
+                    // The balance is checked against the rate of the chosen call type.
+                    if (UserManager.getBalance() < (type.equals("audio") ? bean.getAudio_per_pay() : bean.getVideo_per_pay())) {
                         MgsRechargeDialog dialog = new MgsRechargeDialog(this);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
@@ -621,6 +630,7 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
 
                         @Override
                         public void onException(Throwable exception) {
+                            ToastUtils.showShort("添加好友失败无法设置备注");
                         }
                     });
         }
@@ -937,9 +947,16 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
                     Uri.parse(record.getPath());
                     mMediaPlay = new MediaPlayer();
                     mMediaPlay.setDataSource(record.getPath());
-                    // prepare() is synchronous, so the time label is set only after the source has
-                    // loaded.
-                    mMediaPlay.prepare();
+                    // prepareAsync() loads the source off the UI thread; playback is allowed once
+                    // it is prepared.
+                    mMediaPlay.setOnPreparedListener(player -> isRecordPrepared = true);
+                    mMediaPlay.setOnErrorListener((player, what, extra) -> {
+                        if (!isRecordPrepared) {
+                            ll_record_play_layout.setVisibility(View.GONE);
+                        }
+                        return false;
+                    });
+                    mMediaPlay.prepareAsync();
                     // When playback finishes, the button returns to the play icon.
                     mMediaPlay.setOnCompletionListener(player -> mediaPlayPause());
                     tv_record_time.setText(String.format("%s\"", record.getTime()));
@@ -949,9 +966,10 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
                 }
             } else {
                 try {
+                    isRecordPrepared = false;
                     mMediaPlay.reset();
                     mMediaPlay.setDataSource(record.getPath());
-                    mMediaPlay.prepare();
+                    mMediaPlay.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                     ll_record_play_layout.setVisibility(View.GONE);
@@ -1003,6 +1021,7 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
     }
 
     private MediaPlayer mMediaPlay = null;
+    private boolean isRecordPrepared = false;
 
     @Override
     protected void onPause() {
@@ -1015,6 +1034,9 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (aliasListener != null) {
+            UiMessageUtils.getInstance().removeListener(1123, aliasListener);
+        }
         if (mMediaPlay != null) {
             mMediaPlay.release();
             mMediaPlay = null;
