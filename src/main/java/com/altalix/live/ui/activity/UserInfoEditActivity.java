@@ -123,7 +123,7 @@ public class UserInfoEditActivity extends BaseActivity implements BindUserInfoIP
         oldBean.setCity_code(bean.getCity_code());
         oldBean.setWeight(bean.getWeight());
         oldBean.setHeight(bean.getHeight());
-        oldBean.setSignature(bean.getSignature());
+        oldBean.setSignature(bean.getSignature() == null ? null : bean.getSignature().trim());
         oldBean.setNickname(bean.getNickname());
         if (ObjectUtils.isNotEmpty(bean)) {
             // Portrait is either an absolute URL or a path relative to the base URL.
