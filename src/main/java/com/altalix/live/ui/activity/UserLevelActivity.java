@@ -131,10 +131,13 @@ public class UserLevelActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This only stops the request callback. The loading dialog is closed only from inside that
-        // callback.
+        // This stops the request callback. The loading dialog is closed here as well, since the
+        // disposed callback can no longer close it.
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
+        }
+        if (loadingDialog != null) {
+            LoadingDialogUtils.closeDialog(loadingDialog);
         }
     }
 }
