@@ -75,6 +75,7 @@ public class UserLifeDetailsActivity extends BaseActivity implements SendLifePre
      */
     private int pageId = 0;
     private int pageSize = 20;
+    private boolean loadingMore;
     private boolean show;
     private Dialog loadingDialog;
     private boolean showDeleted;
@@ -125,7 +126,8 @@ public class UserLifeDetailsActivity extends BaseActivity implements SendLifePre
             initRefresh();
         }
         root_layout.setOnTouchListener(this);
-        userLifeDetailView.setOnTouchListener(this);
+        if (ObjectUtils.isNotEmpty(userLifeDetailView))
+            userLifeDetailView.setOnTouchListener(this);
     }
 
     private void initRefresh() {
@@ -137,6 +139,7 @@ public class UserLifeDetailsActivity extends BaseActivity implements SendLifePre
                 // pageId must be advanced before the request, because the response handler decides
                 // between append and replace from it.
                 pageId++;
+                loadingMore = true;
                 iPresenter.commentlifelist(pageId, pageSize, bean.getF_id());
             }
             // Ends the load-more animation at once rather than when the response arrives.
@@ -220,6 +223,7 @@ public class UserLifeDetailsActivity extends BaseActivity implements SendLifePre
         // tv_comment_num is null only after the bindings are cleared, so late responses are
         // dropped.
         if (tv_comment_num == null) return;
+        loadingMore = false;
         if (ObjectUtils.isNotEmpty(bean)) {
             if (pageId == 0) {
                 lifeCommentAdapter.setNewData(bean.getData());
@@ -252,6 +256,10 @@ public class UserLifeDetailsActivity extends BaseActivity implements SendLifePre
 
     @Override
     public void onFail(String msg) {
+        if (loadingMore && pageId > 0) {
+            pageId--;
+        }
+        loadingMore = false;
         ToastUtils.showShort(msg);
     }
 
