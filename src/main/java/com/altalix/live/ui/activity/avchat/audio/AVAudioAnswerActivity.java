@@ -308,7 +308,7 @@ public class AVAudioAnswerActivity extends AvAudioActivity implements AvAudioVie
                 }
 
             } catch (Exception e) {
-
+                LogUtils.e("AnchorRunnable", e);
             }
 
 
