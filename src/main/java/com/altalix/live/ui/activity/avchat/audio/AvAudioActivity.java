@@ -455,6 +455,8 @@ public abstract class AvAudioActivity extends BaseActivity implements AvChatIPre
                 isSuccessCall = true;
                 // The route is reset to the earpiece when the call connects.
                 nertcVideoCall.setSpeaker(false);
+                speakerMode = false;
+                ivSpeaker.setSelected(false);
                 IMHelper.getMsgService().setChattingAccount(String.valueOf(userId), SessionTypeEnum.P2P);
                 SoundPoolUtils.getInstance().onClose();
                 IMHelper.audioRecording(true, "audio");
@@ -736,7 +738,7 @@ public abstract class AvAudioActivity extends BaseActivity implements AvChatIPre
                             GlideUtil.loadHeadImage(ActivityUtils.getTopActivity(), ObjectUtils.isNotEmpty(anchorUser.getHeadImg()) ? anchorUser.getHeadImg() : R.drawable.ic_default_head, ivHeadImg);
 
                         } else {
-                            GlideUtil.loadHeadImage(ActivityUtils.getTopActivity(), ObjectUtils.isNotEmpty(UserManager.getBaseUrl() + anchorUser.getHeadImg()) ? anchorUser.getHeadImg() : R.drawable.ic_default_head, ivHeadImg);
+                            GlideUtil.loadHeadImage(ActivityUtils.getTopActivity(), ObjectUtils.isNotEmpty(anchorUser.getHeadImg()) ? UserManager.getBaseUrl() + anchorUser.getHeadImg() : R.drawable.ic_default_head, ivHeadImg);
                         }
                     }
                 }
