@@ -51,4 +51,9 @@ public class GiftBeanxx {
         }
         return gift.equals(selfGiftClass);
     }
+
+    @Override
+    public int hashCode() {
+        return gift == null ? 0 : gift.hashCode();
+    }
 }
