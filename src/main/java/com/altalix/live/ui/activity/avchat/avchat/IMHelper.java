@@ -183,6 +183,9 @@ public class IMHelper {
             public Bitmap getAvatarForMessageNotifier(SessionTypeEnum sessionType, String account) {
                 //若不使用此功能，返回null即可
                 NimUserInfo nimUserInfo = getNIMUserInfo(account);
+                if (nimUserInfo == null) {
+                    return null;
+                }
                 try {
                     return Glide.with(ActivityUtils.getTopActivity())
                         .asBitmap()
@@ -819,6 +822,10 @@ public class IMHelper {
             }
         };
         //监听收到聊天室内的消息通知
+        if (chatRoomMessageObserver != null) {
+            NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(chatRoomMessageObserver, false);
+        }
+        chatRoomMessageObserver = message;
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(message, true);
 
         // 进入聊天室的参数
@@ -850,6 +857,7 @@ public class IMHelper {
     }
 
     private static int enterChatRoomCount = 0;
+    private static Observer<List<ChatRoomMessage>> chatRoomMessageObserver;
     /**
      * 判断是不是自己的聊天室消息
      */
