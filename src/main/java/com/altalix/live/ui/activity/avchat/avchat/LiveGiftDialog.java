@@ -202,7 +202,9 @@ public class LiveGiftDialog extends BaseGiftDialog implements
     private void setDiamonds(int diamondsInt) {
         // MessageFormat groups digits: 1200 shows as "1,200钻石". The value is also stored through
         // UserManager.updateBalance.
-        tvDiamonds.setText(MessageFormat.format("{0}{1}", diamondsInt, "钻石"));
+        if (tvDiamonds != null) {
+            tvDiamonds.setText(MessageFormat.format("{0}{1}", diamondsInt, "钻石"));
+        }
         UserManager.updateBalance(diamondsInt);
     }
 
