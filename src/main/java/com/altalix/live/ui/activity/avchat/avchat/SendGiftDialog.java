@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -163,7 +164,9 @@ public class SendGiftDialog extends BaseGiftDialog
     private void setDiamonds(int money) {
         // MessageFormat formats the int with the locale's grouping, e.g. 12345 shows as
         // "12,345钻石".
-        tvDiamonds.setText(MessageFormat.format("{0}{1}", money, "钻石"));
+        if (tvDiamonds != null) {
+            tvDiamonds.setText(MessageFormat.format("{0}{1}", money, "钻石"));
+        }
         // The same value is pushed into UserManager so later balance reads match what is shown.
         UserManager.updateBalance(money);
     }
@@ -350,11 +353,12 @@ public class SendGiftDialog extends BaseGiftDialog
 
     @Override
     public void showSendGiftsErro(String erroCode) {
-        // "7101" opens a BlankShowDialog, created once and reused; any other code is shown as the
-        // toast text. The callback is told of the error in both cases.
+        // "7101" opens a BlankShowDialog over the top screen (this dialog is already dismissed),
+        // created once and reused; any other code is shown as the toast text. The callback is told
+        // of the error in both cases.
         if (erroCode.equals("7101")) {
             if (ObjectUtils.isEmpty(blankShowDialog)) {
-                blankShowDialog = new BlankShowDialog(getContext());
+                blankShowDialog = new BlankShowDialog(ActivityUtils.getTopActivity());
             }
             blankShowDialog.show();
         } else {
