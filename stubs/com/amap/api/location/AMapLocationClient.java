@@ -31,6 +31,12 @@ public class AMapLocationClient {
         main.removeCallbacks(report);
     }
 
+    /** Ends this client: no result is reported after this. */
+    public void onDestroy() {
+        main.removeCallbacks(report);
+        listener = null;
+    }
+
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }

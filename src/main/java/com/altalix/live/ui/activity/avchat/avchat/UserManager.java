@@ -701,6 +701,7 @@ public class UserManager {
 
                     @Override
                     public void onException(Throwable exception) {
+                        ToastUtils.showShort("获取用户信息失败");
                     }
                 });
             }
@@ -948,13 +949,17 @@ public class UserManager {
                 @Override
                 public void onErro() {
                     ArrayList<OnLineBean.Bean> beans = new ArrayList<>();
-                    beans.add(new OnLineBean.Bean(UserManager.getUserId(), dataBean));
+                    if (dataBean != null) {
+                        beans.add(new OnLineBean.Bean(UserManager.getUserId(), dataBean));
+                    }
                     SPStaticUtils.put("OnLineBean", GsonUtils.toJson(new OnLineBean(beans)));
                 }
 
                 @Override
                 public void onNotValue(ArrayList<OnLineBean.Bean> beans) {
-                    beans.add(new OnLineBean.Bean(UserManager.getUserId(), dataBean));
+                    if (dataBean != null) {
+                        beans.add(new OnLineBean.Bean(UserManager.getUserId(), dataBean));
+                    }
                     SPStaticUtils.put("OnLineBean", GsonUtils.toJson(new OnLineBean(beans)));
                 }
             });
@@ -1089,6 +1094,10 @@ public class UserManager {
         // Reads only the local IM cache. An empty decoded extension gives -1.
         UserService userServiceObserver = NIMClient.getService(UserService.class);
         NimUserInfo info = userServiceObserver.getUserInfo(iMAcount);
+        if (info == null) {
+            listener.onSuccess(-1);
+            return;
+        }
         String hexStr2Str = EncodeUtils.hexStr2Str(info.getExtension());
         byte[] bytes = EncodeUtils.strEncode(hexStr2Str, 7, true);
         String s = new String(bytes);
@@ -1479,6 +1488,7 @@ public class UserManager {
                 saveDistance("", "-1", -1, -1);
                 listener.onError("");
             }
+            mLocationClient.onDestroy();
         });
 
     }
