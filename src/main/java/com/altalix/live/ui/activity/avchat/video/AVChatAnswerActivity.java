@@ -367,6 +367,7 @@ public class AVChatAnswerActivity extends AvChatActivity implements AVChatView.A
                     evaluateDataBean.setRadiom_talk(String.valueOf(Math.round(avChatUserBeans.getVideoPrice() * DecimalUtils.isEmpty(avChatUserBeans.getRebate()) * tag)));
                 }
             } catch (Exception e) {
+                LogUtils.e("计费异常", e);
             }
 
         }
