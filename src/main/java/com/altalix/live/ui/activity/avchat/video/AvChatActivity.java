@@ -454,7 +454,7 @@ public abstract class AvChatActivity extends BaseActivity
 
     /**
      * The panels use INVISIBLE so they keep their space, while initView starts them with GONE. tag
-     * is bumped as well, because onClickMeiYan uses its parity.
+     * is reset to 0 as well, because this hides the beauty panel and onClickMeiYan uses its parity.
      */
     View.OnClickListener showLayoutListener = v -> {
         isShowControlLayout = !isShowControlLayout;
@@ -462,7 +462,7 @@ public abstract class AvChatActivity extends BaseActivity
         ViewUtils.setVisibleOrInvisible(flLiveMsg, isShowControlLayout);
         ViewUtils.setVisibleOrInvisible(mOperateButtonsView, isShowControlLayout);
         // faceunity
-        tag++;
+        tag = 0;
         mFaceunityControlView.setVisibility(View.GONE);
         if (mRoomSendMsgView != null) {
             mRoomSendMsgView.hideSoftInput();
@@ -470,14 +470,14 @@ public abstract class AvChatActivity extends BaseActivity
     };
 
     /**
-     * The root scrolls up by the keyboard height; scrollBy adds to any earlier offset. A height of
+     * The root scrolls up to the keyboard height; scrollTo replaces any earlier offset. A height of
      * 0 restores the scroll, relayouts and hides the send box.
      */
     @Override
     public void onSoftInputChanged(int height) {
         if (rlRootView != null) {
             if (height > 0) {
-                rlRootView.scrollBy(0, height);
+                rlRootView.scrollTo(0, height);
             } else {
                 rlRootView.scrollTo(0, 0);
                 rlRootView.requestLayout();
@@ -716,6 +716,7 @@ public abstract class AvChatActivity extends BaseActivity
         // exit already set isHangup.
         exitRoomRequest(false);
         hangUpAndFinish();
+        NERtcEx.getInstance().setVideoCallback(null, true);
         //faceunity
         if (mFURenderer != null) {
             mFURenderer.onSurfaceDestroyed();
@@ -961,8 +962,8 @@ public abstract class AvChatActivity extends BaseActivity
 
     @Override
     public void onClickMeiYan() {
-        // Odd tag shows the beauty panel, even hides it. showLayoutListener also bumps tag on
-        // every root tap, so the parity counts both kinds of tap.
+        // Odd tag shows the beauty panel, even hides it. showLayoutListener resets tag to 0 on
+        // every root tap, since it hides the panel.
         tag++;
         if (tag % 2 == 1) {
             mFaceunityControlView.setVisibility(View.VISIBLE);
@@ -1304,11 +1305,17 @@ public abstract class AvChatActivity extends BaseActivity
         EvaluateActivity.start(evaluateDataBean, this);
     }
 
+    private boolean isFinishCalled = false;
+
     /**
      * isSuccessCall picks the signalling step: hang up a connected call, reject a held invite
      * using its channel, sender and request ids, or otherwise cancel our own invite.
      */
     private void hangUpAndFinish() {
+        if (isFinishCalled) {
+            return;
+        }
+        isFinishCalled = true;
         if (isSuccessCall) {
             nertcVideoCall.hangup();
         } else {
