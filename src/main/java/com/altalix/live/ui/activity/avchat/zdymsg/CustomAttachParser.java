@@ -14,15 +14,13 @@ public class CustomAttachParser implements MsgAttachmentParser {
     private static final String KEY_TYPE = "msgType";
     private static final String KEY_DATA = "msgData";
 
-    private static JSONObject object;
-
 
     /**
      * Wire format is {"msgType": type, "msgData": data}. msgData is left out when data is null, as
      * for types without a payload.
      */
     public static String packData(int type, JSONObject data) {
-        object = new JSONObject();
+        JSONObject object = new JSONObject();
         object.put(KEY_TYPE, type);
         if (data != null) {
             object.put(KEY_DATA, data);
