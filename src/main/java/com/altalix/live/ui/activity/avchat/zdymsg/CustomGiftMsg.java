@@ -45,12 +45,12 @@ public class CustomGiftMsg extends CustomAttachment implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality rests on the gift alone. An argument without a gift is never equal.
+        // Equality rests on the gift alone. An argument without a gift is equal only to itself.
         if (!(obj instanceof CustomGiftMsg))
             return false;
         CustomGiftMsg msg = (CustomGiftMsg) obj;
         if (msg.getGift() == null)
-            return false;
+            return msg == this;
         return msg.getGift().equals(this.getGift());
     }
 
