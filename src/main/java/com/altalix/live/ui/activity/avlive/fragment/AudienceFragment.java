@@ -49,6 +49,10 @@ public class AudienceFragment extends BaseFragment {
         this.mILivePkContractCallBack = ILivePkContractCallBack;
     }
 
+    public AudienceFragment() {
+        this(null);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
