@@ -112,6 +112,9 @@ public class CaptureFragment extends BaseFragment implements LiveCapturePresente
 
     Handler mHandler = new Handler();
 
+    public CaptureFragment() {
+    }
+
     /**
      * The PK callback is stored here and receives the PK view once views are bound.
      */
@@ -669,6 +672,7 @@ public class CaptureFragment extends BaseFragment implements LiveCapturePresente
         recyclerViewLiveType.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (ObjectUtils.isEmpty(liveRoomTypeBean.getClasses())) return;
                 for (int m = 0; m < liveRoomTypeBean.getClasses().size(); m++) {
                     if (liveRoomTypeBean.getClasses().get(m).getId() == liveRoomTypeBean.getClass_id()) {
                         mRoomTypeBeanPosition = m;
