@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -267,10 +268,12 @@ public class LiveBottomBar extends FrameLayout {
 
             @Override
             public void onFailed(int code) {
+                Toast.makeText(getContext(), "礼物消息发送失败 (" + code + ")", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onException(Throwable exception) {
+                Toast.makeText(getContext(), "礼物消息发送失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
