@@ -415,8 +415,8 @@ public class CapturePreviewController extends CapturePreviewContract.CapturePrev
         }
         NERtcEx.getInstance().stopVideoPreview();
         NERtcEx.getInstance().leaveChannel();
-        nertcVideoCall.enableCamera(false);
         if (nertcVideoCall != null) {
+            nertcVideoCall.enableCamera(false);
             nertcVideoCall.removeDelegate(this);
             nertcVideoCall.removeNERTCLiveState();
             nertcVideoCall.hangup();
@@ -466,13 +466,16 @@ public class CapturePreviewController extends CapturePreviewContract.CapturePrev
      */
     private void showToast(final String toastString) {
         try {
-            if (mToast == null) {
+            if (mToast == null && Thread.currentThread() == Looper.getMainLooper().getThread()) {
                 mToast = Toast.makeText(mContext.getApplicationContext(), toastString, Toast.LENGTH_LONG);
             }
             if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mToast == null) {
+                            mToast = Toast.makeText(mContext.getApplicationContext(), toastString, Toast.LENGTH_LONG);
+                        }
                         mToast.setText(toastString);
                         mToast.show();
                     }
