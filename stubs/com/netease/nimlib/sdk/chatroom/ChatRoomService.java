@@ -199,7 +199,7 @@ public class ChatRoomService {
         }
         room.members.remove(account);
         tellRoom(roomId, room, Cloud.account(), NotificationType.ChatRoomMemberKicked, account);
-        ChatRoomServiceObserver.KICK_OUT.send(account, new ChatRoomKickOutEvent(roomId));
+        ChatRoomServiceObserver.KICK_OUT.send(account, new ChatRoomKickOutEvent(roomId, ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER));
         return Cloud.success(null);
     }
 

@@ -227,7 +227,18 @@ public class NimController {
                 return;
             }
             mRoomId = null;
-            mUi.onChatRoomFinished("你已被主播踢出直播间");
+            ChatRoomKickOutEvent.ChatRoomKickOutReason reason = event.getReason();
+            String text;
+            if (reason == ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER) {
+                text = "你已被主播踢出直播间";
+            } else if (reason == ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID) {
+                text = "直播间已关闭";
+            } else if (reason == ChatRoomKickOutEvent.ChatRoomKickOutReason.BE_BLACKLISTED) {
+                text = "你已被加入黑名单";
+            } else {
+                text = "你已离开直播间";
+            }
+            mUi.onChatRoomFinished(text);
         }
     };
 
