@@ -157,9 +157,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
             }
         }
 
-        if (ObjectUtils.isNotEmpty(mQueueBeanList)) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     ItemClickListener itemClickListener;
