@@ -166,6 +166,8 @@ public class LivePkView extends ConstraintLayout implements
     private void initPkView() {
         // 5000 is half of the ClipDrawable's 0 to 10000 level range, i.e. an even split.
         mClipDrawable.setLevel(50 * 100);
+        mPkScoreLeft = 0;
+        mPkScoreRight = 0;
         // The interval emits tick 0 at once, so this label is replaced immediately by the real
         // pkTime.
         tvPkCountdownView.setText("05:00");
@@ -425,6 +427,11 @@ public class LivePkView extends ConstraintLayout implements
     @Override
     public void onDrawForeground(Canvas canvas) {
         super.onDrawForeground(canvas);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
