@@ -221,7 +221,6 @@ public class InputActivity extends BaseLiveActivity {
 
         final InputActivityProxy proxy = InputActivityProxyManager.getInstance().getProxy();
         if (proxy != null) {
-            text = etContent.getText().toString().trim();
             proxy.onSendMessage(text);
         }
         etContent.setText("");
