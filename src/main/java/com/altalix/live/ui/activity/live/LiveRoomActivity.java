@@ -374,7 +374,7 @@ public class LiveRoomActivity extends BaseLiveActivity implements ILiveRoomPrese
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 禁言 or 解禁判断
-                        long duration = current_operate_member.isTempMuted() ? 0L : 72000L;
+                        long duration = current_operate_member.isTempMuted() ? 0L : 86400L;
                         nimController.muteMemberTemp(current_operate_member, duration);
                         dismissMemberOperateLayout();
                     }
@@ -666,7 +666,7 @@ public class LiveRoomActivity extends BaseLiveActivity implements ILiveRoomPrese
             }
 
             if (ViewUtils.isVisible(rl_member_operate)) { // 成员操作
-                ViewUtils.setGone(rl_member_operate);
+                dismissMemberOperateLayout();
                 return;
             }
 
@@ -753,8 +753,8 @@ public class LiveRoomActivity extends BaseLiveActivity implements ILiveRoomPrese
         liveRoomCacheBean.setRandom_num(bean.getRandom_num());
         liveRoomCacheBean.setPushUrl(bean.getPushUrl());
 
-        liveRoomCacheBean.setHlsPullUrl(bean.getRtmpPullUrl());
-        liveRoomCacheBean.setRtmpPullUrl(bean.getHlsPullUrl());
+        liveRoomCacheBean.setHlsPullUrl(bean.getHlsPullUrl());
+        liveRoomCacheBean.setRtmpPullUrl(bean.getRtmpPullUrl());
         liveRoomCacheBean.setHttpPullUrl(bean.getHttpPullUrl());
 
         liveRoomCacheBean.setRoomType(type);
@@ -894,8 +894,8 @@ public class LiveRoomActivity extends BaseLiveActivity implements ILiveRoomPrese
         liveRoomCacheBean.setRandom_num(liveRoomBean.getRandom_num());
         liveRoomCacheBean.setUid(uid);
         liveRoomCacheBean.setNonce(liveRoomBean.getNonce());
-        liveRoomCacheBean.setHlsPullUrl(liveRoomBean.getRtmpPullUrl());
-        liveRoomCacheBean.setRtmpPullUrl(liveRoomBean.getHlsPullUrl());
+        liveRoomCacheBean.setHlsPullUrl(liveRoomBean.getHlsPullUrl());
+        liveRoomCacheBean.setRtmpPullUrl(liveRoomBean.getRtmpPullUrl());
         liveRoomCacheBean.setHttpPullUrl(liveRoomBean.getHttpPullUrl());
         liveRoomCacheBean.setHex_pk(liveRoomBean.isHas_pk());
         if (liveRoomBean.isHas_pk()) {
