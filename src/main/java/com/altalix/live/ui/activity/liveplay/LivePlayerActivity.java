@@ -694,8 +694,8 @@ public class LivePlayerActivity extends BaseLiveActivity implements ILiveRoomPre
         cacheBean.setRandom_num(bean.getRandom_num());
         cacheBean.setUid(uid);
         cacheBean.setNonce(bean.getNonce());
-        cacheBean.setHlsPullUrl(bean.getRtmpPullUrl());
-        cacheBean.setRtmpPullUrl(bean.getHlsPullUrl());
+        cacheBean.setHlsPullUrl(bean.getHlsPullUrl());
+        cacheBean.setRtmpPullUrl(bean.getRtmpPullUrl());
         cacheBean.setHttpPullUrl(bean.getHttpPullUrl());
         cacheBean.setHex_pk(bean.isHas_pk());
         if (bean.isHas_pk()) {
