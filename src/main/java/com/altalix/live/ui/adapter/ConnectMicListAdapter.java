@@ -28,15 +28,17 @@ public class ConnectMicListAdapter extends BaseQuickAdapter<LiveRoomListBean.Inf
         helper.setText(R.id.tv_user_nick_name, item.getName());
         helper.setText(R.id.tv_city, item.getCity());
         helper.setText(R.id.tv_count, item.getOnlineusercount());
-        helper.setGone(R.id.iv_is_vip_1, !item.isIsvip());
+        helper.setGone(R.id.iv_is_vip_1, item.isIsvip());
         ViewUtils.vip(helper.itemView.getContext(), helper.getView(R.id.iv_lv), item.getLevel());
         setHeadImage(helper, item, helper.getView(R.id.iv_user_header_icon));
         helper.addOnClickListener(R.id.tv_btn_content).addOnClickListener(R.id.tv_btn_cancel);
         // These three views are set on every bind so a recycled row never keeps the state of its
         // last item.
-        helper.getView(R.id.tv_btn_content).setVisibility(mIsConnectIng ? View.GONE : View.VISIBLE);
-        helper.getView(R.id.tv_connect_ing_hint).setVisibility(mIsConnectIng ? View.VISIBLE : View.INVISIBLE);
-        helper.getView(R.id.tv_btn_cancel).setVisibility(mIsConnectIng ? View.VISIBLE : View.GONE);
+        boolean isConnectIng = mIsConnectIng
+                && helper.getAdapterPosition() - getHeaderLayoutCount() == mSelectPosition;
+        helper.getView(R.id.tv_btn_content).setVisibility(isConnectIng ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.tv_connect_ing_hint).setVisibility(isConnectIng ? View.VISIBLE : View.INVISIBLE);
+        helper.getView(R.id.tv_btn_cancel).setVisibility(isConnectIng ? View.VISIBLE : View.GONE);
     }
 
     /**
