@@ -36,7 +36,7 @@ public class GuarDianListAdapter extends BaseQuickAdapter<ConsumerTopBean.Conten
         //头像
         setHeadImage(helper, item);
         // The rank badge depends on list position, not item data. Position 0 gets top_1, positions
-        // 1 to 4 get top_2, and the rest set no drawable.
+        // 1 to 4 get top_2, and the rest have the drawable cleared.
         int adapterPosition = helper.getAdapterPosition();
         switch (adapterPosition) {
             case 0:
@@ -49,6 +49,7 @@ public class GuarDianListAdapter extends BaseQuickAdapter<ConsumerTopBean.Conten
                 helper.setImageDrawable(R.id.image, helper.itemView.getContext().getResources().getDrawable(R.drawable.intimacy_rank_top_2));
                 break;
             default:
+                helper.setImageDrawable(R.id.image, null);
                 break;
 
         }
