@@ -30,7 +30,7 @@ public class InteractionAdapter extends BaseQuickAdapter<IMMessage, BaseViewHold
     protected void convert(BaseViewHolder helper, IMMessage imMessage) {
         //长按
         helper.addOnLongClickListener(R.id.tv_msg_text);
-        // Any exception while binding is caught, so the row keeps whatever was set before it.
+        // Any exception while binding is caught, and the row's text and time are cleared.
         try {
             if (ObjectUtils.isNotEmpty(imMessage) && imMessage.getMsgType() == MsgTypeEnum.text) {
                 String msgText = MsgDecryptUtils.getText(imMessage.getContent());
@@ -42,6 +42,8 @@ public class InteractionAdapter extends BaseQuickAdapter<IMMessage, BaseViewHold
                 }
             }
         }catch (Exception e){
+            helper.setText(R.id.tv_msg_text, "");
+            helper.setGone(R.id.ll_time, false);
         }
 
 
