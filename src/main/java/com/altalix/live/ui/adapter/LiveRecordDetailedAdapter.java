@@ -19,10 +19,12 @@ public class LiveRecordDetailedAdapter extends BaseQuickAdapter<LiveRecordBean.L
         // begin_time and end_time are in seconds, so they are multiplied by 1000 for milliseconds.
         helper.setText(R.id.tv_open_time, DateUtil.mil2yyyyMMddHHmm(item.getBegin_time() * 1000L));
         long duration = item.getEnd_time() - item.getBegin_time();
-        // A zero or negative duration leaves tv_live_time untouched. For example, 3600 s becomes
+        // A zero or negative duration clears tv_live_time. For example, 3600 s becomes
         // 3600000 ms.
         if(duration>0L){
             helper.setText(R.id.tv_live_time, DateUtil.formatDuring2hhmmss(duration * 1000L, false));
+        } else {
+            helper.setText(R.id.tv_live_time, "");
         }
     }
 }
