@@ -31,7 +31,7 @@ public class LiveRoomListAdapter extends BaseQuickAdapter<LiveRoomListBean.Infos
         } else {
             baseViewHolder.setText(R.id.tv_count, datas.getOnlineusercount());
         }
-        baseViewHolder.setGone(R.id.iv_is_vip_1, !datas.isIsvip());
+        baseViewHolder.setGone(R.id.iv_is_vip_1, datas.isIsvip());
         ViewUtils.vip(baseViewHolder.itemView.getContext(), baseViewHolder.getView(R.id.iv_lv), datas.getLevel());
         ImageView v = baseViewHolder.getView(R.id.iv_user_header_icon);
 
