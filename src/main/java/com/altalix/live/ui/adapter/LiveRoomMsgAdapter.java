@@ -56,12 +56,12 @@ public class LiveRoomMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVi
     }
 
     /**
-     * Rows whose message has neither a local nor a sender extension are not rebound at all, so
-     * their views keep whatever the recycled holder showed.
+     * Rows whose message has neither a local nor a sender extension are shown with empty text.
      */
     @Override
     protected void convert(BaseViewHolder helper, ChatRoomMessage item) {
         if (ObjectUtils.isNotEmpty(item)) {
+            helper.itemView.setTag(R.id.tv_content, item);
             // The local extension takes priority. The sender extension is read only when the local
             // one is empty.
             map = item.getLocalExtension();
@@ -77,7 +77,7 @@ public class LiveRoomMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVi
                 try {
                     level = Integer.parseInt(map.get("level").toString());
                     nickname = map.get("nickname").toString();
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
 
@@ -189,6 +189,9 @@ public class LiveRoomMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVi
                                         @Override
                                         public void onResourceReady(@NonNull final Bitmap resource,
                                                                     @Nullable Transition < ? super Bitmap > transition) {
+                                            if (helper.itemView.getTag(R.id.tv_content) != item) {
+                                                return;
+                                            }
                                             CenterImageSpan centerImageSpan = new CenterImageSpan(mContext, resource, ImageSpan.ALIGN_BOTTOM);
                                             // Covers the trailing two placeholder characters,
                                             // msg.length() - 2 to msg.length(), with the gift
@@ -217,6 +220,10 @@ public class LiveRoomMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVi
                 // tips binding on a recycled holder.
                 helper.setGone(R.id.tv_hint_content, false);
                 helper.setGone(R.id.tv_content, true);
+            } else {
+                helper.setText(R.id.tv_content, "");
+                helper.setGone(R.id.tv_hint_content, false);
+                helper.setGone(R.id.tv_content, true);
             }
         }
     }
@@ -232,10 +239,10 @@ public class LiveRoomMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVi
             ChatRoomMember infoS = ChatRoomCacheClass.byAccIdToChatRoomMember(accounts.get(0));
             if (ObjectUtils.isNotEmpty(infoS)) {
                 map = infoS.getExtension();
-                // A member with an extension is labelled with the message sender nick. Without
+                // A member with an extension is labelled with the nickname it carries. Without
                 // one, the first target nick is used.
                 if (MapUtils.isNotEmpty(map)) {
-                    nickname = item.getFromNick();
+                    nickname = map.get("nickname") != null ? map.get("nickname").toString() : nicks.get(0);
                 } else {
                     nickname = nicks.get(0);
                 }
@@ -247,8 +254,8 @@ public class LiveRoomMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVi
                         .setTextColors(0, nickname.length() + 1, msg, "#FFEC16");
                 helper.setText(R.id.tv_content, string);
             } else {
-                // The text is set only when the fetch returns. Failures and exceptions leave
-                // tv_content unchanged.
+                // The text is set only when the fetch returns. Failures and exceptions fall back
+                // to the first target nick.
                 NIMClient.getService(ChatRoomService.class).fetchRoomMembersByIds(
                         UserManager.getLiveRoomCacheBean().getRoomid(),
                         accounts)
@@ -260,9 +267,12 @@ public class LiveRoomMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVi
                                         // Caches the fetched member so later mute notices for the
                                         // same account take the synchronous branch.
                                         ChatRoomCacheClass.setChatRoomInfoS(param.get(0).getAccount(), param.get(0));
+                                        if (helper.itemView.getTag(R.id.tv_content) != item) {
+                                            return;
+                                        }
                                         map = param.get(0).getExtension();
                                         if (MapUtils.isNotEmpty(map)) {
-                                            nickname = item.getFromNick();
+                                            nickname = map.get("nickname") != null ? map.get("nickname").toString() : nicks.get(0);
                                         } else {
                                             nickname = nicks.get(0);
                                         }
@@ -280,15 +290,25 @@ public class LiveRoomMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, BaseVi
 
                             @Override
                             public void onFailed(int code) {
-
+                                showMuteFallback(helper, item, nicks, isTemp);
                             }
 
                             @Override
                             public void onException(Throwable exception) {
+                                showMuteFallback(helper, item, nicks, isTemp);
                             }
                         });
             }
         }
+    }
+
+    private void showMuteFallback(BaseViewHolder helper, ChatRoomMessage item,
+                                  ArrayList<String> nicks, boolean isTemp) {
+        if (helper.itemView.getTag(R.id.tv_content) != item || ObjectUtils.isEmpty(nicks)) {
+            return;
+        }
+        String msg = nicks.get(0) + (isTemp ? "： 已被禁言24小时" : "： 已被禁言");
+        helper.setText(R.id.tv_content, EdittextUtils.setTextColors(0, nicks.get(0).length() + 1, msg, "#FFEC16"));
     }
 
 }
