@@ -42,6 +42,11 @@ public class MyLookPhotosAdapter extends FragmentPagerAdapter {
         return mTabHomeClassifyFragmentList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mTabHomeClassifyFragmentList.get(position));
+    }
+
     /**
      * POSITION_NONE makes the pager drop and re-query every page on notifyDataSetChanged, which
      * lets replaced fragments appear.
