@@ -24,7 +24,7 @@ public class MyTagAdapter extends BaseQuickAdapter<TagBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, TagBean item) {
         TextView tv_tag_item = helper.getView(R.id.tv_tag_item);
-        GradientDrawable myGrad = (GradientDrawable) tv_tag_item.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) tv_tag_item.getBackground().mutate();
         // Color.parseColor throws on a malformed string, so a selected tag's getColor() must be a
         // colour string such as "#RRGGBB". The background must be a GradientDrawable or the cast
         // fails.
