@@ -51,6 +51,8 @@ public class RechargeRecordModelImp implements IRechargeRecordModel{
 
                     @Override
                     public void onError(Throwable e) {
+                        rechargeRecordModel.onFail(e.getMessage());
+                        rechargeRecordModel.onComplete();
                     }
 
                     @Override
@@ -96,6 +98,8 @@ public class RechargeRecordModelImp implements IRechargeRecordModel{
 
             @Override
             public void onError(Throwable e) {
+                rechargeRecordModel.onFail(e.getMessage());
+                rechargeRecordModel.onComplete();
             }
 
             @Override
@@ -133,6 +137,8 @@ public class RechargeRecordModelImp implements IRechargeRecordModel{
 
             @Override
             public void onError(Throwable e) {
+                rechargeRecordModel.onFail(e.getMessage());
+                rechargeRecordModel.onComplete();
             }
 
             @Override
