@@ -43,7 +43,8 @@ public class LiveRechargeCardModelImp implements ILiveRechargeCardModel {
 
             @Override
             public void onError(Throwable e) {
-
+                liveRechargeCardModel.onFail(e.getMessage());
+                liveRechargeCardModel.onComplete();
             }
 
             @Override
@@ -84,7 +85,8 @@ public class LiveRechargeCardModelImp implements ILiveRechargeCardModel {
 
             @Override
             public void onError(Throwable e) {
-
+                liveRechargeCardModel.onFail(e.getMessage());
+                liveRechargeCardModel.onComplete();
             }
 
             @Override
@@ -117,7 +119,8 @@ public class LiveRechargeCardModelImp implements ILiveRechargeCardModel {
 
             @Override
             public void onError(Throwable e) {
-
+                liveRechargeCardModel.onFail(e.getMessage());
+                liveRechargeCardModel.onComplete();
             }
 
             @Override
