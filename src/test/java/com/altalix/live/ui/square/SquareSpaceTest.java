@@ -147,6 +147,18 @@ public class SquareSpaceTest {
         assertFalse(texts(posts).contains("周末去海边"));
     }
 
+    // A post deleted while the connection is down: the wait for the deletion ends.
+    @Test
+    public void deleteWhileOffline() throws Exception {
+        FragmentActivity space = mySpace((FragmentActivity) AppHarness.logIn("13800000001", "anchor001"));
+        RecyclerView own = fragment(space, MyLifeFragment.class).getView().findViewById(R.id.rv_life_list_recyclerview);
+        AppHarness.waitUntil(() -> own.getAdapter().getItemCount() == 1, "my post");
+        app.server.stop();
+        row(own, 0).findViewById(R.id.tv_life_deleted).performClick();
+        AppHarness.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("删除中...")), "the wait ended");
+    }
+
     // J24: a post with one video shows its poster in the feed, and the poster plays the video.
     @Test
     public void postWithOneVideo() throws Exception {
