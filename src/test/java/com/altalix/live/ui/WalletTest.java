@@ -215,6 +215,25 @@ public class WalletTest {
         assertEquals("100", text(wallet, R.id.tv_diamonds_num));
     }
 
+    /** A card bought with earnings while the connection is down: the wait for the key ends. */
+    @Test
+    public void cardBoughtOffline() {
+        Activity main = AppHarness.logIn(ANCHOR, "anchor002");
+        click(main, R.id.tv_tab_me);
+        click(main, R.id.tv_diamonds);
+        Activity wallet = follow(main);
+        click(wallet, R.id.tv_incom);
+        Activity cash = follow(wallet);
+        see(cash, "26.0元");
+        click(cash, R.id.tv_buy_card);
+        Activity buy = follow(cash);
+        app.server.stop();
+        type(buy, R.id.ed_input_money, "10");
+        click(buy, R.id.tv_pay_config);
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("兑换中...")), "the wait ended");
+    }
+
     /** J34: earnings (the sign-in reward) are exchanged for diamonds, twice, within what is left. */
     @Test
     public void exchangeEarnings() {
