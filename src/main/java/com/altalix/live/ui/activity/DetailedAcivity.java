@@ -138,6 +138,9 @@ public class DetailedAcivity extends BaseActivity implements DiamondsPresenter.I
 
     @Override
     public void showFailData(String msg) {
+        if (page > 0) {
+            page--;
+        }
         ToastUtils.showShort(msg);
     }
 
