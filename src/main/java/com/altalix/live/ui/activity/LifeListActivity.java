@@ -152,6 +152,8 @@ public class LifeListActivity extends BaseActivity implements LifeListPresenter.
 
     @Override
     public void onFail(String msg) {
+        // A failed load-more has already advanced the page, so step it back.
+        if (refreshLayout != null && refreshLayout.isLoading() && pageId > 0) pageId--;
         ToastUtils.showShort(msg);
     }
 
