@@ -79,6 +79,7 @@ public class LifeCommentDetailActivity extends BaseActivity implements SendLifeP
 
     int pageSize = 20;
     int pageId = 0;
+    private boolean loadingMore = false;
     //时间
     private long lastSendMsgTime = 0;
     private boolean showDeleted = false;
@@ -160,6 +161,7 @@ public class LifeCommentDetailActivity extends BaseActivity implements SendLifeP
         refreshLayout.setOnLoadMoreListener(refreshLayoutbuttom -> {
             if (ObjectUtils.isNotEmpty(bean)) {
                 pageId += 1;
+                loadingMore = true;
                 iPresenter.comment2lifelist(bean.getUid(), bean.getId(), pageId, pageSize, f_id);
             }
             refreshLayoutbuttom.finishLoadMore();
@@ -245,6 +247,7 @@ public class LifeCommentDetailActivity extends BaseActivity implements SendLifeP
     public void onComment2LifeListSuccess(CommentLifeListBean.ContentBean serverReturn) {
         // et_content is null once the views are unbound, so replies arriving after the screen
         // closes are dropped.
+        loadingMore = false;
         if (null == et_content) {
             return;
         }
@@ -265,6 +268,10 @@ public class LifeCommentDetailActivity extends BaseActivity implements SendLifeP
 
     @Override
     public void onFail(String msg) {
+        if (loadingMore && pageId > 0) {
+            pageId--;
+        }
+        loadingMore = false;
         ToastUtils.showShort(msg);
     }
 
