@@ -45,6 +45,12 @@ public final class Backstage {
         state.byMobile(mobile).balance += diamonds;
     }
 
+    /** The ID photos body the account's anchor application was sent with, or null. */
+    public byte[] identityPhotos(String mobile) {
+        State.Application a = state.applications.get(uid(mobile));
+        return a == null ? null : a.identity;
+    }
+
     /** The tags one account gave another after calls. */
     public List<Integer> tagsGiven(String rater, String rated) {
         List<Integer> tags = new ArrayList<>();

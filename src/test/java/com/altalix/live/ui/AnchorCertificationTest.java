@@ -8,12 +8,14 @@ import static com.altalix.live.ui.MeTabTest.pullToRefresh;
 import static com.altalix.live.ui.MeTabTest.tapDialog;
 import static com.altalix.live.ui.MeTabTest.text;
 import static com.altalix.live.ui.MeTabTest.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.CamcorderProfile;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,18 +26,24 @@ import android.widget.EditText;
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
 import com.altalix.live.ui.activity.ExamineActivity;
+import com.altalix.live.utils.ByteUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import server.Backstage;
 
 /** Becoming a certified anchor (J40): contract, materials, ID photos, intro video, review state. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +127,46 @@ public class AnchorCertificationTest {
         AppHarness.waitUntil(() -> com.altalix.live.ui.activity.avchat.avchat.UserManager.getSPUser().getIs_anchor() == 2, "under review");
         main.findViewById(R.id.lin_me_certified_anchor).performClick();
         assertTrue(AppHarness.follow(main) instanceof ExamineActivity);
+    }
+
+    /** J40: an ID photo taken again replaces the first take in the photos sent. */
+    @Test
+    public void aRetakenIdPhotoIsTheOneSent() throws Exception {
+        Activity main = meTab(AppHarness.signUp(app, "13900001204"));
+        main.findViewById(R.id.lin_me_certified_anchor).performClick();
+        Activity contract = AppHarness.follow(main);
+        contract.findViewById(R.id.bt_agree).performClick();
+        Activity form = AppHarness.follow(contract);
+        form.findViewById(R.id.lin_anchor_identity).performClick();
+        Activity identity = AppHarness.follow(form);
+        int[] slots = {R.id.iv_identity_one, R.id.iv_identity_two, R.id.iv_identity_three, R.id.iv_identity_one};
+        byte[][] photos = new byte[4][];
+        for (int i = 0; i < 4; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            identity.findViewById(slots[i]).performClick();
+            Intent photo = photo("retake" + i, 8 + i);
+            photos[i] = ByteUtils.getByte(PictureSelector.obtainMultipleResult(photo));
+            answer(identity, i % 3 + 1, photo);
+        }
+        identity.findViewById(R.id.tv_save).performClick();
+        AppHarness.waitUntil(identity::isFinishing, "the ID photos sent");
+        assertArrayEquals(ByteUtils.pingBytet(ByteUtils.pingBytet(photos[3], photos[1]), photos[2]),
+                new Backstage(app.server).identityPhotos("13900001204"));
+    }
+
+    /** A picked picture of size x size pixels. */
+    private static Intent photo(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        media.setCutPath("");
+        media.setMimeType("image/png");
+        return PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media)));
     }
 
     /**
