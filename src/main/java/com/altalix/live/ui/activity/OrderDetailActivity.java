@@ -110,6 +110,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
+        LoadingDialogUtils.closeDialog(loadingDialog);
     }
 
     @Override
