@@ -311,6 +311,24 @@ public class SquareSpaceTest {
         AppHarness.refreshUntil(mine.getView(), () -> own.getAdapter().getItemCount() == 2 && pictures(row(own, 0)) == 9, "nine pictures");
     }
 
+    // Eight pictures keep the add tile beside them: the eight arrive in the post, the tile is not sent as one.
+    @Test
+    public void eightPicturesBesideTheAddTile() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHarness.logIn("13800000001", "anchor001");
+        FragmentActivity space = mySpace(main);
+        space.findViewById(R.id.fab).performClick();
+        Activity post = AppHarness.follow(space);
+        ((EditText) post.findViewById(R.id.ed_life_content)).setText("八张");
+        RecyclerView grid = post.findViewById(R.id.rv_life_recyclerview);
+        pickPictures(post, grid, 8);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        post.findViewById(R.id.tv_title_right).performClick();
+        AppHarness.waitUntil(post::isFinishing, "the post and its uploads");
+        MyLifeFragment mine = fragment(space, MyLifeFragment.class);
+        RecyclerView own = mine.getView().findViewById(R.id.rv_life_list_recyclerview);
+        AppHarness.refreshUntil(mine.getView(), () -> own.getAdapter().getItemCount() == 2 && pictures(row(own, 0)) == 8, "eight pictures");
+    }
+
     // Likes and follows taken back stay taken back on the server: a life post's and a video's.
     @Test
     public void likesAndFollowsTakenBack() throws Exception {
