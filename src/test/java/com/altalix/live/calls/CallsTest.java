@@ -467,6 +467,21 @@ public class CallsTest {
         until(call::isFinishing, "the call screen closed");
     }
 
+    /** A balance that pays her voice minute (20) but not her video minute (30) places a voice call. */
+    @Test
+    public void aBalanceForAVoiceMinuteIsEnoughForAVoiceCall() {
+        main = AppHarness.signUp(app, NEW_USER);
+        anchor = new Peer(app, ANCHOR, "anchor001");
+        backstage.recharged(NEW_USER, 25);
+        main.findViewById(R.id.tv_tab_me).performClick();
+        until(() -> UserManager.getBalance() == 25, "the balance on the Me tab");
+        main.findViewById(R.id.tv_tab_home).performClick();
+        profile = xiaoya(main);
+        profile.findViewById(R.id.iv_audio_chat).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MgsRechargeDialog);
+        assertTrue(next(profile) instanceof AvCallAudioActivity);
+    }
+
     /** J20/J14: a gift from the call's gift panel costs the caller and shows on the anchor's profile; hanging up opens the rating (tags, follow, report). */
     @Test
     public void aGiftInACallCountsForTheAnchorAndTheCallerRatesHer() throws Exception {
