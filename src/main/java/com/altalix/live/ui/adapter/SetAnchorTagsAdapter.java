@@ -25,7 +25,7 @@ public class SetAnchorTagsAdapter extends BaseQuickAdapter<AnchorClist.ContentBe
         ImageView imageView = helper.getView(R.id.iv_image);
         textView.setText(item.getClass_name());
         // The tv_tag_item background must be a GradientDrawable, or this cast throws.
-        GradientDrawable bgShape = (GradientDrawable) textView.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) textView.getBackground().mutate();
         // INVISIBLE keeps the icon's space, so a chip's size does not change when it is toggled.
         imageView.setVisibility(item.getSelect()==1?View.VISIBLE:View.INVISIBLE);
          if(item.getSelect()==1){
