@@ -139,8 +139,8 @@ public class P2PWeChatContentAdapter extends BaseMultiItemQuickAdapter<MsgConten
 
     private void initView(BaseViewHolder helper, MsgContentBean item, int msgType) {
 
-        // Any exception while binding is caught, so a bad message leaves the row bound only as far
-        // as it got instead of breaking the list.
+        // Any exception while binding is caught and the row's text is cleared, so a bad message
+        // does not break the list or keep a recycled row's text.
         try {
             //解密
             String str = MsgDecryptUtils.getText(item.getImMessage().getContent());
@@ -170,6 +170,7 @@ public class P2PWeChatContentAdapter extends BaseMultiItemQuickAdapter<MsgConten
 
             }
         } catch (Exception e) {
+            helper.setText(R.id.tv_msg_text, "");
         }
     }
 
