@@ -271,6 +271,32 @@ public class LiveRoomTest {
         endLive(live);
     }
 
+    /** The anchor mutes a watcher from the member panel; the notice in the chat names the watcher. */
+    @Test
+    public void anAnchorMutesAWatcherAndTheChatNamesThem() {
+        LiveRoomActivity live = openLive(AppHarness.logIn("13800000001", "anchor001"));
+        startLive(live);
+        String room = cache().getRoomid();
+        Map<String, Object> me = new HashMap<>();
+        me.put("uid", 100005);
+        me.put("nickname", "阿杰");
+        me.put("level", 6);
+        Cloud.asAccount("u100005", () -> {
+            EnterChatRoomData data = new EnterChatRoomData(room);
+            data.setExtension(me);
+            NIMClient.getService(ChatRoomService.class).enterChatRoom(data);
+            NIMClient.getService(ChatRoomService.class).sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(room, "你好"), false);
+        });
+        waitUntil(() -> texts(live.getWindow().getDecorView()).contains("阿杰：你好"), "the watcher's message");
+        RecyclerView messages = live.findViewById(R.id.lv_content);
+        row(messages, messages.getAdapter().getItemCount() - 1).performClick();
+        waitUntil(() -> live.findViewById(R.id.rl_member_operate).isShown(), "the member panel");
+        click(live, R.id.btn_mute_permanent);
+        AppHarness.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitUntil(() -> texts(live.getWindow().getDecorView()).contains("阿杰： 已被禁言"), "the mute notice naming the watcher");
+        endLive(live);
+    }
+
     // ---- the rules a watcher meets ----
 
     /** The watched anchor starts a PK (scores from the room's queue), stops it, and puts the watcher out. */
