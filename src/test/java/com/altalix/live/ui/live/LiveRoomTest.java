@@ -158,6 +158,19 @@ public class LiveRoomTest {
         waitUntil(() -> texts(rank).contains("用户0003\n10\n"), "the watcher on today's rich list");
     }
 
+    /** The live tab marks an anchor as VIP only when they are one; none of those on air is. */
+    @Test
+    public void theLiveTabMarksNoAnchorWithoutVipAsVip() {
+        Activity main = AppHarness.logIn("13800000005", "user005");
+        click(main, R.id.tv_tab_live);
+        RecyclerView list = waitForList(main, "婷婷");
+        LiveRoomListAdapter rooms = (LiveRoomListAdapter) list.getAdapter();
+        for (int i = 0; i < rooms.getData().size(); i++) {
+            assertEquals(rooms.getData().get(i).getName(), View.GONE,
+                    row(list, i + rooms.getHeaderLayoutCount()).findViewById(R.id.iv_is_vip_1).getVisibility());
+        }
+    }
+
     // ---- J19 ----
 
     /**
