@@ -44,7 +44,7 @@ public class RechargeModelImp implements IRechargeModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        rechargeModel.onError(e.getMessage());
                     }
 
                     @Override
@@ -78,7 +78,8 @@ public class RechargeModelImp implements IRechargeModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        imp.onError(e.getMessage());
+                        imp.onComplete();
                     }
 
                     @Override
@@ -120,7 +121,8 @@ public class RechargeModelImp implements IRechargeModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        rmodel.onError(e.getMessage());
+                        rmodel.onComplete();
                     }
 
                     @Override
