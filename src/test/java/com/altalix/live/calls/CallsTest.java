@@ -23,6 +23,7 @@ import com.altalix.live.AppHarness;
 import com.altalix.live.R;
 import com.altalix.live.bean.AskChatInfoBean;
 import com.altalix.live.bean.SendGiftsBean;
+import com.altalix.live.dialog.BuyVipDialog;
 import com.altalix.live.dialog.MgsRechargeDialog;
 import com.altalix.live.nertcvideo.model.NERTCVideoCall;
 import com.altalix.live.ui.activity.AskingChatDetailActivity;
@@ -480,6 +481,38 @@ public class CallsTest {
         profile.findViewById(R.id.iv_audio_chat).performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof MgsRechargeDialog);
         assertTrue(next(profile) instanceof AvCallAudioActivity);
+    }
+
+    /** J13: a VIP anchor calls a user by voice from the user's profile; the user pays her voice price. */
+    @Test
+    public void anchorMakesAVoiceCallFromAUsersProfile() {
+        Activity main = AppHarness.logIn("13800000002", "anchor002");
+        // Calling out is for VIPs: 婷婷 pays VIP with her earnings.
+        AppHarness.click(main, R.id.tv_tab_me);
+        AppHarness.click(main, R.id.tv_recharge_vip);
+        Activity vip = AppHarness.follow(main);
+        until(() -> screen(vip).contains("1个月"), "the VIP packages");
+        AppHarness.tap(vip.findViewById(R.id.recycler_vip), "1个月");
+        AppHarness.click(vip, R.id.bt_vip_card);
+        AppHarness.dialog(BuyVipDialog.class).findViewById(R.id.tv_config).performClick();
+        until(() -> "1".equals(UserManager.isVip()), "the VIP");
+        backstage.recharged(USER, 100);
+        Peer user = new Peer(app, USER, "user005");
+        AppHarness.click(main, R.id.tv_tab_home);
+        AppHarness.click(main, R.id.iv_title_dynamic);
+        Activity search = AppHarness.follow(main);
+        AppHarness.type(search, R.id.search_et_input, String.valueOf(user.uid));
+        AppHarness.click(search, R.id.btn_search);
+        until(() -> screen(search).contains(user.nickname), "the user found");
+        ((RecyclerView) search.findViewById(R.id.rv_search)).getChildAt(0).performClick();
+        Activity profile = AppHarness.follow(search);
+        until(() -> screen(profile).contains(user.nickname), "the user's profile");
+        profile.findViewById(R.id.iv_audio_chat).performClick();
+        assertTrue(next(profile) instanceof AvCallAudioActivity);
+        until(() -> user.events.stream().anyMatch(e -> e instanceof InvitedEvent), "the invite");
+        user.accept();
+        until(() -> backstage.balance(USER) < 100, "a minute charged");
+        assertEquals(100 - 25, backstage.balance(USER));
     }
 
     /** J20/J14: a gift from the call's gift panel costs the caller and shows on the anchor's profile; hanging up opens the rating (tags, follow, report). */
