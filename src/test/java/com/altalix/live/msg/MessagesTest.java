@@ -228,6 +228,22 @@ public class MessagesTest {
         assertEquals(List.of("你好"), xiaoya.received());
     }
 
+    /** A message the server can't be reached for shows as failed, not as still sending. */
+    @Test
+    public void aMessageThatCannotGoOutShowsAsFailed() {
+        Activity main = AppHarness.signUp(app, "13900001307");
+        Phone xiaoya = new Phone(app, "13800000001", "anchor001", main);
+        new server.Backstage(app.server).recharged("13900001307", 60);
+        Activity chat = chatFromProfile(main, "小雅");
+        RecyclerView messages = chat.findViewById(R.id.rv_recyclerView);
+        send(chat, "你好");
+        waitUntil(() -> xiaoya.received().equals(List.of("你好")), "the message delivered");
+        app.server.stop();      // the network gone
+        send(chat, "在吗");
+        waitUntil(() -> row(messages, 1).findViewById(R.id.iv_msg_fail).getVisibility() == View.VISIBLE, "the message marked failed");
+        assertEquals(List.of("你好"), xiaoya.received());
+    }
+
     /**
      * The contact rows decode what other clients sent: a last text not in the app's message form
      * shows as none and is not counted unread; the chat with a contact that has no IM profile
