@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.altalix.live.bean.HeartBeatBeans;
@@ -214,6 +215,7 @@ public class AvCallAudioActivity extends AvAudioActivity implements AvAudioView.
                 evaluateDataBean.setRadiom_talk((String.valueOf(Math.round(LiveInfo.getInstance().getAnchorUser().getAudioPrice() * DecimalUtils.isEmpty(LiveInfo.getInstance().getAnchorUser().getRebate()) * tag))));
             }
         } catch (Exception e) {
+            LogUtils.e("计费异常", e);
         }
     }
 
@@ -245,6 +247,7 @@ public class AvCallAudioActivity extends AvAudioActivity implements AvAudioView.
                     evaluateDataBean.setRadiom_talk((String.valueOf(Math.round(LiveInfo.getInstance().getAnchorUser().getAudioPrice() * DecimalUtils.isEmpty(LiveInfo.getInstance().getAnchorUser().getRebate()) * tag))));
                 }
             } catch (Exception e) {
+                LogUtils.e("计费异常", e);
             }
         }
     }
