@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
@@ -261,7 +262,7 @@ public class AVChatCallActivity extends AvChatActivity implements AVChatView.AvC
                 }
             }
         } catch (Exception e) {
-
+            LogUtils.e("计费异常", e);
         }
     }
 
@@ -306,7 +307,7 @@ public class AVChatCallActivity extends AvChatActivity implements AVChatView.AvC
                 // The price refreshes right after the request is issued, whatever the response.
                 refreshPriceUI();
             } catch (Exception e) {
-
+                LogUtils.e("计费异常", e);
             }
 
         }
