@@ -166,6 +166,7 @@ public class AVChatAskingActivity extends AvChatActivity implements AVChatView.A
                         evaluateDataBean.setRadiom_talk(String.valueOf(Math.round(LiveInfo.getInstance().getChattersUser().getVideoPrice() * DecimalUtils.isEmpty(LiveInfo.getInstance().getChattersUser().getRebate()) * tag)));
                     }
                 } catch (Exception e) {
+                    LogUtils.e("计费异常", e);
                 }
             }
 
