@@ -128,6 +128,45 @@ public class MessagesTest {
         assertEquals(0, contacts.getAdapter().getItemCount());
     }
 
+    /** A gift sent in a chat is charged, and the gift panel opened again shows the balance left. */
+    @Test
+    public void aGiftInAChatShowsTheBalanceLeft() {
+        Activity main = AppHarness.signUp(app, "13900001303");
+        new server.Backstage(app.server).recharged("13900001303", 100);
+        click(main, R.id.tv_tab_me);
+        waitUntil(() -> UserManager.getBalance() == 100, "the balance on the Me tab");
+        Phone ajie = new Phone(app, "13800000005", "user005", main);
+        ajie.says("在吗");
+        row(contacts(main), 0).performClick();
+        Activity chat = follow(main);
+        waitUntil(() -> screen(chat).contains("在吗"), "the message");
+        giftPanel(chat, "100钻石").findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> new server.Backstage(app.server).balance("13900001303") == 90, "the gift paid");
+        // The panel closed on sending; the balance it fetches after the gift is the one kept.
+        waitUntil(() -> UserManager.getBalance() == 90, "the balance fetched after the gift");
+        giftPanel(chat, "90钻石");
+    }
+
+    /** The chat's gift panel, opened once the last one has closed, when it shows its gifts and this balance. */
+    static View giftPanel(Activity chat, String balance) {
+        androidx.fragment.app.FragmentManager fragments = ((FragmentActivity) chat).getSupportFragmentManager();
+        waitUntil(() -> fragments.findFragmentByTag("gift") == null, "the gift panel closed");
+        // The chat ignores a tap on the gift button less than a second after the last one.
+        long[] tapped = {0};
+        waitUntil(() -> {
+            if (fragments.findFragmentByTag("gift") == null && System.currentTimeMillis() - tapped[0] > 1100) {
+                tapped[0] = System.currentTimeMillis();
+                click(chat, R.id.tv_gifts);
+            }
+            return fragments.findFragmentByTag("gift") != null;
+        }, "the gift panel");
+        return waitFor(() -> {
+            View panel = fragments.findFragmentByTag("gift").getView();
+            return panel != null && texts(panel).contains("玫瑰")
+                    && balance.equals(((TextView) panel.findViewById(R.id.tv_diamonds)).getText().toString()) ? panel : null;
+        }, "the gift panel with its gifts and " + balance);
+    }
+
     /** The latest shown dialog of this type, once it shows. */
     static <T extends Dialog> T shown(Class<T> type) {
         return waitFor(() -> ShadowDialog.getShownDialogs().stream()
