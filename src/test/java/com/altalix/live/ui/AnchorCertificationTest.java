@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.CamcorderProfile;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,14 +27,12 @@ import com.altalix.live.R;
 import com.altalix.live.ui.activity.ExamineActivity;
 import com.altalix.live.utils.ByteUtils;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -144,7 +141,7 @@ public class AnchorCertificationTest {
         for (int i = 0; i < 4; i++) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             identity.findViewById(slots[i]).performClick();
-            Intent photo = photo("retake" + i, 8 + i);
+            Intent photo = picked("retake" + i, 8 + i);
             photos[i] = ByteUtils.getByte(PictureSelector.obtainMultipleResult(photo));
             answer(identity, i % 3 + 1, photo);
         }
@@ -152,21 +149,6 @@ public class AnchorCertificationTest {
         AppHarness.waitUntil(identity::isFinishing, "the ID photos sent");
         assertArrayEquals(ByteUtils.pingBytet(ByteUtils.pingBytet(photos[3], photos[1]), photos[2]),
                 new Backstage(app.server).identityPhotos("13900001204"));
-    }
-
-    /** A picked picture of size x size pixels. */
-    private static Intent photo(String name, int size) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setCutPath("");
-        media.setMimeType("image/png");
-        return PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media)));
     }
 
     /**

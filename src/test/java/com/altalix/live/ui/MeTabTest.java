@@ -106,9 +106,14 @@ public class MeTabTest {
 
     /** The photo picker's answer: a picture from the gallery (a small PNG on disk). */
     static Intent picked(String name) throws Exception {
+        return picked(name, 8);
+    }
+
+    /** The photo picker's answer: a picture of size x size pixels from the gallery. */
+    static Intent picked(String name, int size) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         LocalMedia media = new LocalMedia();

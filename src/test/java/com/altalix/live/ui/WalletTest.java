@@ -215,9 +215,8 @@ public class WalletTest {
         assertEquals("100", text(wallet, R.id.tv_diamonds_num));
     }
 
-    /** A card bought with earnings while the connection is down: the wait for the key ends. */
-    @Test
-    public void cardBoughtOffline() {
+    /** 婷婷 logged in, on her earnings screen (from the Me tab's wallet). */
+    private static Activity anchorsEarnings() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor002");
         click(main, R.id.tv_tab_me);
         click(main, R.id.tv_diamonds);
@@ -225,6 +224,13 @@ public class WalletTest {
         click(wallet, R.id.tv_incom);
         Activity cash = follow(wallet);
         see(cash, "26.0元");
+        return cash;
+    }
+
+    /** A card bought with earnings while the connection is down: the wait for the key ends. */
+    @Test
+    public void cardBoughtOffline() {
+        Activity cash = anchorsEarnings();
         click(cash, R.id.tv_buy_card);
         Activity buy = follow(cash);
         app.server.stop();
@@ -275,13 +281,7 @@ public class WalletTest {
     /** J35: a withdrawal to a bound Alipay account (SMS checked), refused above the earnings; a bank card. */
     @Test
     public void withdraw() {
-        Activity main = AppHarness.logIn(ANCHOR, "anchor002");
-        click(main, R.id.tv_tab_me);
-        click(main, R.id.tv_diamonds);
-        Activity wallet = follow(main);
-        click(wallet, R.id.tv_incom);
-        Activity cash = follow(wallet);
-        see(cash, "26.0元");
+        Activity cash = anchorsEarnings();
         click(cash, R.id.iv_deleted_ali);
         Activity bind = follow(cash);
         type(bind, R.id.ed_take_name, "王小雅");

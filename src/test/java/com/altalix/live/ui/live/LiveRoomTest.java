@@ -257,10 +257,33 @@ public class LiveRoomTest {
     /** A watcher's message on the anchor's screen opens the member panel, and the anchor puts them out. */
     @Test
     public void anAnchorPutsAWatcherOut() {
+        List<Object> kicked = new ArrayList<>();
+        LiveRoomActivity live = watchersPanel(kicked);
+        click(live, R.id.btn_kick);
+        AppHarness.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitUntil(() -> !kicked.isEmpty(), "the watcher put out");
+        assertEquals("已踢出", AppHarness.toast());
+        endLive(live);
+    }
+
+    /** The anchor mutes a watcher from the member panel; the notice in the chat names the watcher. */
+    @Test
+    public void anAnchorMutesAWatcherAndTheChatNamesThem() {
+        LiveRoomActivity live = watchersPanel(new ArrayList<>());
+        click(live, R.id.btn_mute_permanent);
+        AppHarness.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitUntil(() -> texts(live.getWindow().getDecorView()).contains("阿杰： 已被禁言"), "the mute notice naming the watcher");
+        endLive(live);
+    }
+
+    /**
+     * 小雅 goes live, 阿杰 enters and says 你好, and she taps his message: her screen with his member
+     * panel open. The put-out events he gets go to kicked.
+     */
+    private LiveRoomActivity watchersPanel(List<Object> kicked) {
         LiveRoomActivity live = openLive(AppHarness.logIn("13800000001", "anchor001"));
         startLive(live);
         String room = cache().getRoomid();
-        List<Object> kicked = new ArrayList<>();
         Map<String, Object> me = new HashMap<>();
         me.put("uid", 100005);
         me.put("nickname", "阿杰");
@@ -277,37 +300,7 @@ public class LiveRoomTest {
         RecyclerView messages = live.findViewById(R.id.lv_content);
         row(messages, messages.getAdapter().getItemCount() - 1).performClick();
         waitUntil(() -> live.findViewById(R.id.rl_member_operate).isShown(), "the member panel");
-        click(live, R.id.btn_kick);
-        AppHarness.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitUntil(() -> !kicked.isEmpty(), "the watcher put out");
-        assertEquals("已踢出", AppHarness.toast());
-        endLive(live);
-    }
-
-    /** The anchor mutes a watcher from the member panel; the notice in the chat names the watcher. */
-    @Test
-    public void anAnchorMutesAWatcherAndTheChatNamesThem() {
-        LiveRoomActivity live = openLive(AppHarness.logIn("13800000001", "anchor001"));
-        startLive(live);
-        String room = cache().getRoomid();
-        Map<String, Object> me = new HashMap<>();
-        me.put("uid", 100005);
-        me.put("nickname", "阿杰");
-        me.put("level", 6);
-        Cloud.asAccount("u100005", () -> {
-            EnterChatRoomData data = new EnterChatRoomData(room);
-            data.setExtension(me);
-            NIMClient.getService(ChatRoomService.class).enterChatRoom(data);
-            NIMClient.getService(ChatRoomService.class).sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(room, "你好"), false);
-        });
-        waitUntil(() -> texts(live.getWindow().getDecorView()).contains("阿杰：你好"), "the watcher's message");
-        RecyclerView messages = live.findViewById(R.id.lv_content);
-        row(messages, messages.getAdapter().getItemCount() - 1).performClick();
-        waitUntil(() -> live.findViewById(R.id.rl_member_operate).isShown(), "the member panel");
-        click(live, R.id.btn_mute_permanent);
-        AppHarness.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitUntil(() -> texts(live.getWindow().getDecorView()).contains("阿杰： 已被禁言"), "the mute notice naming the watcher");
-        endLive(live);
+        return live;
     }
 
     // ---- the rules a watcher meets ----
