@@ -21,13 +21,15 @@ public class PayTypeAdapter extends BaseQuickAdapter<RechargeVipBean.ContentBean
 
     @Override
     protected void convert(BaseViewHolder helper, RechargeVipBean.ContentBean.VipListBean.PayListBean item) {
-        // A missing title or icon throws here and is swallowed. If the icon is null, the title is
-        // already set but no image is loaded.
+        // Errors here are swallowed. If the icon is null, the title is set and the image is
+        // cleared.
         try {
             helper.setText(R.id.tv_pay_name1, item.getTitle());
             ImageView iv_pay_icon = helper.getView(R.id.iv_pay_icon1);
             // Relative icon paths are prefixed with the base URL.
-            if (item.getIcon0().startsWith("http")) {
+            if (item.getIcon0() == null) {
+                iv_pay_icon.setImageDrawable(null);
+            } else if (item.getIcon0().startsWith("http")) {
                 GlideUtil.load(helper.itemView.getContext(), item.getIcon0(), iv_pay_icon);
             } else {
                 GlideUtil.load(helper.itemView.getContext(), UserManager.getBaseUrl() + item.getIcon0(), iv_pay_icon);
