@@ -21,7 +21,7 @@ public class PrivilegeaAdapter extends BaseQuickAdapter<RechargeVipBean.ContentB
     protected void convert(BaseViewHolder helper, RechargeVipBean.ContentBean.VipRightsListBean item) {
         helper.setText(R.id.tv_vip_title, item.getTitle());
         ImageView view = helper.getView(R.id.iv_vip_image);
-        if (item.getPic().startsWith("http")) {
+        if (item.getIcon().startsWith("http")) {
             Glide.with(helper.itemView.getContext()).load(item.getIcon()).dontAnimate().into(view);
         } else {
             Glide.with(helper.itemView.getContext()).load(UserManager.getBaseUrl() + item.getIcon()).dontAnimate().into(view);
