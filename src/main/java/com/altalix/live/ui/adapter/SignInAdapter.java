@@ -1,5 +1,7 @@
 package com.altalix.live.ui.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,6 +24,12 @@ public class SignInAdapter extends BaseQuickAdapter<SignInListBean.ContentBean.D
     protected void convert(BaseViewHolder helper, SignInListBean.ContentBean.DataBean item) {
 
         TextView textView = helper.getView(R.id.tv_date);
+        // Remember the layout's own background and text color so a recycled cell can go back to them.
+        Object[] defaults = (Object[]) textView.getTag();
+        if (defaults == null) {
+            defaults = new Object[]{textView.getBackground(), textView.getTextColors()};
+            textView.setTag(defaults);
+        }
         textView.setText(item.getDate());
 
         // getDate() must be an integer string, or parseInt throws NumberFormatException.
@@ -40,6 +48,9 @@ public class SignInAdapter extends BaseQuickAdapter<SignInListBean.ContentBean.D
             if (item.getHas_sign() == 1) {
                 textView.setBackgroundResource(R.drawable.sign_in_item_style);
                 textView.setTextColor(helper.itemView.getContext().getResources().getColor(R.color.gray));
+            } else {
+                textView.setBackground((Drawable) defaults[0]);
+                textView.setTextColor((ColorStateList) defaults[1]);
             }
         }
 
