@@ -92,7 +92,7 @@ public class UserDetailsVideoLockAdapter extends BaseQuickAdapter<VideoListBean.
         iv_follow.setOnClickListener(view -> {
             videoAdapterClickImp.headFollowClick();
             item.setIs_follow(item.getIs_follow().equals("1") ? "0" : "1");
-            iv_follow.setImageResource(item.getIs_follow().equals("1") ? R.drawable.follow_act : R.drawable.follow_not);
+            ((ImageView) view).setImageResource(item.getIs_follow().equals("1") ? R.drawable.follow_act : R.drawable.follow_not);
         });
 
         iv_heart.setOnClickListener(view -> {
@@ -102,7 +102,7 @@ public class UserDetailsVideoLockAdapter extends BaseQuickAdapter<VideoListBean.
             // unlike.
             item.setPraise_num(item.getIs_praise().equals("1") ? item.getPraise_num() + 1 : item.getPraise_num() - 1);
             holder.setText(R.id.tv_heart_num, String.valueOf(item.getPraise_num()));
-            iv_heart.setImageResource(item.getIs_praise().equals("0") ? R.drawable.heart_video_nor : R.drawable.heart_video_act);
+            ((ImageView) view).setImageResource(item.getIs_praise().equals("0") ? R.drawable.heart_video_nor : R.drawable.heart_video_act);
         });
 
 
