@@ -30,8 +30,7 @@ public class VideoListAdapter extends BaseRecAdapter<VideoListBean.ContentBean.D
     }
 
     /**
-     * Overwritten on every bind. onClick passes it to shareImageClick, so it is the item bound
-     * last.
+     * Overwritten on every bind, so it is the item bound last.
      */
     private VideoListBean.ContentBean.DataBean bean;
 
@@ -65,6 +64,7 @@ public class VideoListAdapter extends BaseRecAdapter<VideoListBean.ContentBean.D
         // Order matters: onClick also registers this adapter on iv_heart, and the lambda below
         // replaces it. Heart taps therefore never reach onClick.
         onClick(holder);
+        holder.iv_share.setTag(data);
         holder.iv_follow.setOnClickListener(v -> {
             videoAdapterClickImp.headFollowClick();
             data.setIs_follow(data.getIs_follow().equals("1")?"0":"1");
@@ -119,7 +119,7 @@ public class VideoListAdapter extends BaseRecAdapter<VideoListBean.ContentBean.D
                 videoAdapterClickImp.talkImageClick();
                 break;
             case R.id.iv_share:
-                videoAdapterClickImp.shareImageClick(bean);
+                videoAdapterClickImp.shareImageClick((VideoListBean.ContentBean.DataBean) v.getTag());
 
                 break;
         }
