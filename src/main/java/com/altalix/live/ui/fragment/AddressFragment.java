@@ -51,6 +51,10 @@ public class AddressFragment extends LazyBaseFragment implements BlackListPresen
      * Zero-based page index. 0 replaces the adapter data, any higher value appends to it.
      */
     private int pager = 0;
+    /**
+     * True while a load-more request is in flight, so an error can step the page back.
+     */
+    private boolean loadingMore;
     private RefreshLayout refreshlayouttop;
     private RefreshLayout refreshlayoutbuttom;
 
@@ -95,6 +99,7 @@ public class AddressFragment extends LazyBaseFragment implements BlackListPresen
         refreshLayout.setOnRefreshListener(refreshlayouttop -> {
             // A pull to refresh restarts at page 0, so getSuccessList replaces the list.
             pager = 0;
+            loadingMore = false;
             doPost();
             // Kept so onComplete can stop this gesture's animation.
             this.refreshlayouttop = refreshlayouttop;
@@ -102,6 +107,7 @@ public class AddressFragment extends LazyBaseFragment implements BlackListPresen
         refreshLayout.setOnLoadMoreListener(refreshlayoutbuttom -> {
             // Each load-more asks for the next page of 20. Page 2 starts after item 40.
             pager++;
+            loadingMore = true;
             doPost();
             this.refreshlayoutbuttom = refreshlayoutbuttom;
         });
@@ -130,6 +136,7 @@ public class AddressFragment extends LazyBaseFragment implements BlackListPresen
     @Override
     public void getSuccessList(List<RelationListBean.ContentBean.UsersBean> list) {
         // Results that arrive before lazyLoad has built the adapter are dropped.
+        loadingMore = false;
         if (mAddressAdapter == null) return;
         if (ObjectUtils.isNotEmpty(list)) {
             for (RelationListBean.ContentBean.UsersBean bean :
@@ -157,6 +164,10 @@ public class AddressFragment extends LazyBaseFragment implements BlackListPresen
 
     @Override
     public void onErro(String message) {
+        if (loadingMore && pager > 0) {
+            pager--;
+        }
+        loadingMore = false;
         ToastUtils.showShort(message);
     }
 
