@@ -130,6 +130,7 @@ public class AnchorListFragment extends LazyBaseFragment implements TabHomeClass
     private boolean isResume;
     private int findItemId;
     private OnAnchorVideoVisibleHelper helper;
+    private UiMessageUtils.UiMessageCallback uiMessageCallback;
 
 
     public static AnchorListFragment newInstance(int cityId , int id, int position) {
@@ -448,13 +449,15 @@ public class AnchorListFragment extends LazyBaseFragment implements TabHomeClass
     @Override
     protected void lazyLoad() {
         init();
-        UiMessageUtils.getInstance().addListener(9999, message -> {
+        if (uiMessageCallback != null) UiMessageUtils.getInstance().removeListener(9999, uiMessageCallback);
+        uiMessageCallback = message -> {
             if ((int) message.getObject() == position) {
                 pager = 0;
                 rv_recyclerview.scrollToPosition(0);
                 initLoading();
             }
-        });
+        };
+        UiMessageUtils.getInstance().addListener(9999, uiMessageCallback);
     }
 
     /*** Banner被点击的回调*/
@@ -712,6 +715,10 @@ public class AnchorListFragment extends LazyBaseFragment implements TabHomeClass
         LoadingDialogUtils.closeDialog(loadingDialog);
         // Unregisters the subscription made in onCreateView.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        if (uiMessageCallback != null) {
+            UiMessageUtils.getInstance().removeListener(9999, uiMessageCallback);
+            uiMessageCallback = null;
+        }
         if (this.bind != null) bind.unbind();
         super.onDestroy();
     }
