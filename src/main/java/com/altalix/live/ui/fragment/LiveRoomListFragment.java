@@ -96,6 +96,7 @@ public class LiveRoomListFragment extends LazyBaseFragment implements TabHomeLiv
     private OnAnchorVideoVisibleHelper helper;
     private RefreshLayout refreshlayouttop;
     private RefreshLayout refreshlayoutbuttom;
+    private UiMessageUtils.UiMessageCallback messageCallback;
     /**
      * Set when the guide is left by tapping the highlight or the skip button. onRemoved then skips
      * sending message 1121.
@@ -309,7 +310,8 @@ public class LiveRoomListFragment extends LazyBaseFragment implements TabHomeLiv
     protected void lazyLoad() {
         init();
         //收到当前位置的消息时回到顶部并重新加载
-        UiMessageUtils.getInstance().addListener(9998, message -> {
+        if (messageCallback != null) UiMessageUtils.getInstance().removeListener(9998, messageCallback);
+        messageCallback = message -> {
             int positionTag = (int) message.getObject();
             if (positionTag==position){
                 pager=0;
@@ -318,7 +320,8 @@ public class LiveRoomListFragment extends LazyBaseFragment implements TabHomeLiv
                 initLoading();
             }
 
-        });
+        };
+        UiMessageUtils.getInstance().addListener(9998, messageCallback);
 
     }
 
@@ -360,6 +363,10 @@ public class LiveRoomListFragment extends LazyBaseFragment implements TabHomeLiv
         }
         // Unbinding nulls refreshLayout, frameLayout and ll_kong, which is why the callbacks check
         // them for null.
+        if (messageCallback != null) {
+            UiMessageUtils.getInstance().removeListener(9998, messageCallback);
+            messageCallback = null;
+        }
         if (bind != null) {
             bind.unbind();
         }
