@@ -330,6 +330,7 @@ public class MyAlbumFragment extends LazyBaseFragment implements UpLoadUserImage
         // The flag is consumed once, so returning to the screen reloads only after an album
         // change.
         if (UserManager.getAlbumSuccess()) {
+            pageId = 0;
             iPresenter.getphotos(UserManager.getUserId(), pageId, pageSize);
             UserManager.saveAlbumSuccess(false);
         }
@@ -487,6 +488,7 @@ public class MyAlbumFragment extends LazyBaseFragment implements UpLoadUserImage
         // Closing the dialog stops further deletes and reloads from the first page.
         roundProgressDialog.setOnDismissListener(() -> {
             isRemove = false;
+            photoId.clear();
             pageId = 0;
             iPresenter.getphotos(UserManager.getUserId(), pageId, pageSize);
         });
@@ -591,6 +593,7 @@ public class MyAlbumFragment extends LazyBaseFragment implements UpLoadUserImage
     @Override
     public void onDestroy() {
         super.onDestroy();
+        UiMessageUtils.getInstance().removeListener(999, this);
         if (bind != null) {
             bind.unbind();
         }
