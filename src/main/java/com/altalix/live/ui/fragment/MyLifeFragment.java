@@ -64,6 +64,7 @@ public class MyLifeFragment extends LazyBaseFragment implements LifeListPresente
     private Unbinder bind;
     private Dialog loadingDialog;
     private boolean showDeleted = true;
+    private boolean loadingMore = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,6 +107,7 @@ public class MyLifeFragment extends LazyBaseFragment implements LifeListPresente
         refreshLayout.setOnRefreshListener(refreshlayouttop -> {
             // Reset before the request so onAccLifeListSuccess replaces the list.
             pageId = 0;
+            loadingMore = false;
             iPresenter.acclifelist(UserManager.getUserId() ,pageId, pageSize);
             this.refreshlayouttop = refreshlayouttop;
         });
@@ -113,6 +115,7 @@ public class MyLifeFragment extends LazyBaseFragment implements LifeListPresente
             // Incremented before the request; onAccLifeListSuccess appends whenever pageId is not
             // 0.
             pageId++;
+            loadingMore = true;
             iPresenter.acclifelist(UserManager.getUserId() ,pageId, pageSize);
             this.refreshlayoutbuttom = refreshlayoutbuttom;
         });
@@ -127,6 +130,7 @@ public class MyLifeFragment extends LazyBaseFragment implements LifeListPresente
 
     @Override
     public void onAccLifeListSuccess(List<LifeListBean.ContentBean.DataBean> data) {
+        loadingMore = false;
         // Results that arrive before lazyLoad has built the adapter are dropped.
         if (lifeListAdapter == null) {
             return;
@@ -161,6 +165,10 @@ public class MyLifeFragment extends LazyBaseFragment implements LifeListPresente
 
     @Override
     public void onFail(String s) {
+        if (loadingMore) {
+            pageId--;
+            loadingMore = false;
+        }
         ToastUtils.showShort(s);
 
     }
