@@ -150,7 +150,7 @@ public class MyVideoFragment extends LazyBaseFragment implements
         ToastUtils.showShort(message);
         // Stays null until the first load-more, so the first page never tries to finish a footer.
         if (refreshlayout != null) {
-            refreshLayout.finishLoadMore();
+            refreshlayout.finishLoadMore();
         }
     }
 
@@ -284,7 +284,7 @@ public class MyVideoFragment extends LazyBaseFragment implements
     @Override
     public void onComplete() {
         if (refreshlayout != null) {
-            refreshLayout.finishLoadMore();
+            refreshlayout.finishLoadMore();
         }
         LoadingDialogUtils.closeDialog(loadingDialog);
     }
@@ -521,6 +521,7 @@ public class MyVideoFragment extends LazyBaseFragment implements
         roundProgressDialog.setMxProgress(successCount);
         roundProgressDialog.setOnDismissListener(() -> {
             isRemove = false;
+            videoId.clear();
             pageId = 0;
             iPresenter.medialist(pageId, UserManager.getUserId());
         });
@@ -625,6 +626,7 @@ public class MyVideoFragment extends LazyBaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        UiMessageUtils.getInstance().removeListener(888, this);
         // Unbinding nulls the view fields. The null checks in the async callbacks depend on this.
         if (bind != null) {
             bind.unbind();
