@@ -111,6 +111,9 @@ public class ProfitShareListFragment extends LazyBaseFragment implements OnRefre
         value.put("type", type);
         value.put("pageId", pageId);
         value.put("pageSize", 20);
+        if (ObjectUtils.isNotEmpty(subscribe) && !subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
         subscribe = RetrofitUtils.instanceApi(false, true)
                 .invitedetails(HttpNetUtil.createRequestBody(value))
                 .subscribe(invitedetailsBean -> {
@@ -125,9 +128,10 @@ public class ProfitShareListFragment extends LazyBaseFragment implements OnRefre
                                 invitedetailsAdapter.addData(invitedetailsBean.getContent().getData());
                             }
                         } else {
-                            // An empty later page only shows a toast. An empty page 0 shows the
-                            // empty view instead.
+                            // An empty later page steps the page back and shows a toast. An empty
+                            // page 0 shows the empty view instead.
                             if (pageId != 0) {
+                                page = pageId - 1;
                                 ToastUtils.showShort("没有更多了");
                             } else {
                                 ViewUtils.showEmoy(invitedetailsAdapter,refreshLayout,ll_kong);
@@ -146,6 +150,9 @@ public class ProfitShareListFragment extends LazyBaseFragment implements OnRefre
                         refreshlayoutbuttom.finishLoadMore();
                     }
                 }, throwable -> {
+                    if (pageId != 0) {
+                        page = pageId - 1;
+                    }
                     // The error path finishes the indicators too, so a failed request does not
                     // leave them spinning.
                     if (ObjectUtils.isNotEmpty(refreshlayouts)){
