@@ -64,6 +64,8 @@ public class RankFragment extends LazyBaseFragment{
 
 
     private void init() {
+        mStrings.clear();
+        mFragmentList.clear();
         mStrings.add("日榜");
         mStrings.add("周榜");
         mStrings.add("总榜");
