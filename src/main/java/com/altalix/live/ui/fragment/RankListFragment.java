@@ -170,21 +170,29 @@ public class RankListFragment extends LazyBaseFragment
             mRankListAdapter.addData(list);
         } else {
             rv_rank_top.setVisibility(View.VISIBLE);
+            if (inflate.getParent() == null) {
+                mRankListAdapter.addHeaderView(inflate);
+            }
+            mRankListAdapter.setNewData(null);
+            rankHeadView2.setVisibility(View.VISIBLE);
+            rankHeadView3.setVisibility(View.VISIBLE);
             //初始化
             if (list.size() == 1){
                 RankListBean.ContentBean.UsersBean usersBean = list.get(0);
                 rankHeadView1.setNewData(1,usersBean);
+                rankHeadView2.setVisibility(View.INVISIBLE);
+                rankHeadView3.setVisibility(View.INVISIBLE);
                 list.remove(usersBean);
             } else if (list.size() == 2){
                 RankListBean.ContentBean.UsersBean usersBean1 = list.get(0);
                 RankListBean.ContentBean.UsersBean usersBean2 = list.get(1);
                 rankHeadView1.setNewData(1,usersBean1);
                 rankHeadView2.setNewData(2,usersBean2);
+                rankHeadView3.setVisibility(View.INVISIBLE);
                 list.remove(usersBean2);
                 list.remove(usersBean1);
             } else if (list.size() == 3){
-                // With exactly three entries all go to the headers and the adapter rows are left
-                // unchanged.
+                // With exactly three entries all go to the headers and the adapter has no rows.
                 initViews(list);
             } else {
                 // With more than three, entries from the fourth onward become the rows. For
