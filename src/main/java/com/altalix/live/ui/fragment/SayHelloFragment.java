@@ -111,7 +111,7 @@ public class SayHelloFragment extends LazyBaseFragment implements SayHelloIPrese
         });
 
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            // pageId advances before the request and stays advanced whatever the result.
+            // pageId advances before the request and is stepped back if the request fails.
             pageId += 1;
             iPresenter.sayhellolist(20, pageId, type);
             refreshlayout_buttom = refreshlayout;
@@ -146,6 +146,8 @@ public class SayHelloFragment extends LazyBaseFragment implements SayHelloIPrese
 
     @Override
     public void onSayHelloListFail(String err) {
+        if (pageId > 0)
+            pageId -= 1;
         ToastUtils.showShort(err);
     }
 
