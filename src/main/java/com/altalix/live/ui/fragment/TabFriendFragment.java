@@ -69,6 +69,8 @@ public class TabFriendFragment extends LazyBaseFragment {
     private void init() {
         // mStrings and mFragmentList are parallel lists. Title i labels fragment i, so add to both
         // in the same order and keep their lengths equal.
+        mStrings.clear();
+        mFragmentList.clear();
         mStrings.add("魅力榜");
         mStrings.add("土豪榜");
 
