@@ -154,6 +154,8 @@ public class TabHomeLiveClassifyFragment extends LazyBaseFragment
                 ClickUtils.applySingleDebouncing(iv_btn_open_live, 500, v -> {
                     ipresenter.getCheckOpenLive();
                 });
+            } else {
+                iv_btn_open_live.setVisibility(View.GONE);
             }
         }
     }
