@@ -121,6 +121,7 @@ public class TabHomeP2PClassifyFragment extends LazyBaseFragment
     @BindView(R.id.lin_top_view)
     RelativeLayout lin_top_view;
     private MainAnchorListTouchScrollListener onTouchScrollListener;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
     private OnLineTaskList.ContentBean.DataBean dataBean;
 
@@ -227,8 +228,11 @@ public class TabHomeP2PClassifyFragment extends LazyBaseFragment
             AnchorListFragment anchorListFragment = (AnchorListFragment) fragment;
             anchorListFragment.setOnTouchScrollListener(onTouchScrollListener);
             // Only the first page's anchor list follows the app bar offset.
-            if (position == 0)
-                barlayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) anchorListFragment::onOffsetChanged);//添加监听
+            if (position == 0) {
+                barlayout.removeOnOffsetChangedListener(offsetChangedListener);
+                offsetChangedListener = anchorListFragment::onOffsetChanged;
+                barlayout.addOnOffsetChangedListener(offsetChangedListener);//添加监听
+            }
             anchorListFragment.onPageSelected(position);
 
         } else if (fragment instanceof LiveRoomListFragment) {
@@ -276,6 +280,7 @@ public class TabHomeP2PClassifyFragment extends LazyBaseFragment
         mTitle.clear();
         mCityId.clear();
         mId.clear();
+        mList.clear();
         // With no series, the empty view shows and no pager is built. A series with live > 0 gets
         // a live room list; any other gets an anchor list.
         if (ObjectUtils.isNotEmpty(dataBeans)) {
@@ -532,6 +537,7 @@ public class TabHomeP2PClassifyFragment extends LazyBaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        UiMessageUtils.getInstance().removeListener(3, TabHomeP2PClassifyFragment.this);
         // Runs before unbind so the button can still be updated.
         onStopTimer();//暂停定时器
         if (bind != null)
