@@ -271,7 +271,8 @@ public class TabMeFragment extends LazyBaseFragment implements TabMePresenter.IT
                 break;
             case R.id.sw_is_privacy://勿扰
                 //1 空闲  3忙碌
-                iTabMePresenter1.setbusy(userBean1.getIs_busy() == 1 ? 3 : 1);
+                if (null != userBean1)
+                    iTabMePresenter1.setbusy(userBean1.getIs_busy() == 1 ? 3 : 1);
                 break;
             case R.id.iv_recharge_vip://充值会员
             case R.id.tv_recharge_vip://充值会员
@@ -352,8 +353,8 @@ public class TabMeFragment extends LazyBaseFragment implements TabMePresenter.IT
                         UserManager.setUserBean(contentBean);
                     }
                     if (contentBean.getProhibit() == 1) {
-                        // The dialog is built once per fragment, so later prohibit replies do not
-                        // show it again.
+                        // Once a dialog has been built, later prohibit 1 replies do not show it
+                        // again.
                         if (null == validTimeDialog) {
                             validTimeDialog = new ValidTimeDialog(getContext(),
                                     contentBean1);
@@ -362,17 +363,18 @@ public class TabMeFragment extends LazyBaseFragment implements TabMePresenter.IT
                         }
                     }
                 } else {
-                    if (null == validTimeDialog) {
-                        validTimeDialog = new ValidTimeDialog(getContext(),
-                                contentBean1);
-                        validTimeDialog.setCanceledOnTouchOutside(false);
-                        validTimeDialog.setCancelable(false);
-                        validTimeDialog.show();
+                    if (null != validTimeDialog) {
+                        validTimeDialog.dismiss();
                     }
+                    validTimeDialog = new ValidTimeDialog(getContext(),
+                            contentBean1);
+                    validTimeDialog.setCanceledOnTouchOutside(false);
+                    validTimeDialog.setCancelable(false);
+                    validTimeDialog.show();
                 }
             }
         } catch (Exception e) {
-
+            LogUtils.e(e);
         }
     }
 
