@@ -79,6 +79,8 @@ public class TabSquareFragment extends LazyBaseFragment {
         }
         // Titles and fragments are added in the same order, so mStrings[i] labels
         // mFragmentList[i]. Anchors get the grab-chat hall first, users the ask-chat page last.
+        mStrings.clear();
+        mFragmentList.clear();
         if (is_anchor == 1) {
             mStrings.add("抢聊");
             mFragmentList.add(SquareGrabChatFragment.newInstance());
