@@ -306,9 +306,10 @@ public class UserDetailsAlbumFragment extends LazyBaseFragment implements UpLoad
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches the current pageId when the page becomes visible again. Nothing is fetched
+        // Refetches from the first page when the page becomes visible again. Nothing is fetched
         // before the first lazy load.
         if (isStartView) {
+            pageId = 0;
             iPresenter.getphotos(other_uid, pageId, pageSize);
         }
     }
@@ -319,6 +320,7 @@ public class UserDetailsAlbumFragment extends LazyBaseFragment implements UpLoad
         if (iPresenter == null) {
             return;
         }
+        pageId = 0;
         iPresenter.getphotos(other_uid, pageId, pageSize);
     }
 
