@@ -279,9 +279,10 @@ public class UserDetailsVideoFragment extends LazyBaseFragment implements UpLoad
     @Override
     public void onResume() {
         super.onResume();
-        // After the first lazy load, every resume requests the current page again. Before that,
-        // isStarView is false and nothing is requested.
+        // After the first lazy load, every resume requests page 0 again, so the response replaces
+        // the list. Before that, isStarView is false and nothing is requested.
         if (isStarView){
+            pager=0;
             iPresenter.medialist(pager,other_uid);
         }
     }
