@@ -33,7 +33,7 @@ public class JzvdStdVolumeAfterFullscreen extends JzvdStd {
     }
 
     /**
-     * Plain pass-through; volume is chosen only in onPrepared, not when the screen mode changes.
+     * Plain pass-through; volume is chosen in onPrepared and when the screen is set to fullscreen.
      */
     @Override
     public void gotoFullscreen() {
@@ -43,6 +43,9 @@ public class JzvdStdVolumeAfterFullscreen extends JzvdStd {
     @Override
     public void setScreenFullscreen() {
         super.setScreenFullscreen();
+        if (mediaInterface != null) {
+            mediaInterface.setVolume(1f, 1f);
+        }
     }
 
     @Override
