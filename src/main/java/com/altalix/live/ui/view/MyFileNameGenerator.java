@@ -12,12 +12,12 @@ public class MyFileNameGenerator implements FileNameGenerator {
     @Override
     public String generate(String url) {
         String extension = getExtension(url);
-        // If the last '.' is past index 18, the name keeps the 18 chars before it plus the rest,
-        // e.g. ".../abcdefghij123456789.mp4" gives "bcdefghij123456789.mp4". Otherwise the name is
-        // the URL's MD5 plus the extension, if any.
+        // If the last '.' is past index 18, the name is the URL's MD5, '_', then the 18 chars before
+        // that dot plus the rest with '/' turned into '_', e.g. ".../abcdefghij123456789.mp4" gives
+        // "<md5>_bcdefghij123456789.mp4". Otherwise the name is the URL's MD5 plus the extension, if any.
         int lastUnderlineIndex = url.lastIndexOf('.');
         if (url.length() > 18 && lastUnderlineIndex > 18) {
-            return url.substring(lastUnderlineIndex - 18);
+            return ProxyCacheUtils.computeMD5(url) + "_" + url.substring(lastUnderlineIndex - 18).replace('/', '_');
         } else {
             String name = ProxyCacheUtils.computeMD5(url);
             return TextUtils.isEmpty(extension) ? name : name + "." + extension;
