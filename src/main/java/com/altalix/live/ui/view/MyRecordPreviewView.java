@@ -125,6 +125,7 @@ public class MyRecordPreviewView extends LinearLayout {
                               MyRecordPlayListener callBack) {
 
         mCallBack = callBack;
+        setVisibility(VISIBLE);
 
         // The first call creates a prepared player. Later calls reset and reuse it.
         // MediaPlayer.create returns null on failure, so the next line throws and is caught here
@@ -174,6 +175,9 @@ public class MyRecordPreviewView extends LinearLayout {
                 iv_record_audit_pass_icon.setVisibility(VISIBLE);
                 tv_record_state.setTextColor(Color.parseColor("#10DB96"));
                 tv_record_state.setText("通过");
+                tv_record_state.setVisibility(VISIBLE);
+                tv_record_state.setOnClickListener(null);
+                v_weight_placeholder_left.setVisibility(GONE);
                 break;
             case 2:  // 正在审核中
                 ll_record_content_layout.setBackgroundResource(R.drawable.draw_bg_radius_color_cccccc);
@@ -182,6 +186,9 @@ public class MyRecordPreviewView extends LinearLayout {
                 iv_record_audit_pass_icon.setVisibility(GONE);
                 tv_record_state.setTextColor(getResources().getColor(R.color.address_text));
                 tv_record_state.setText("正在审核...");
+                tv_record_state.setVisibility(VISIBLE);
+                tv_record_state.setOnClickListener(null);
+                v_weight_placeholder_left.setVisibility(GONE);
                 break;
             case 3: // 审核不通过
                 // The flag stays false for later calls on this view, so its icons stay red.
