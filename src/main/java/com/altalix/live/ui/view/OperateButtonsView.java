@@ -145,8 +145,8 @@ public class OperateButtonsView extends BaseAppView {
      * slBtnBlur is null before binding, so a call then does nothing.
      */
     public void seBlurBtnSelected(boolean isBlur) {
-        if (slBtnBlur != null) {
-            slBtnBlur.setSelected(isBlur);
+        if (slBtnBlur != null && slBtnBlur.isChecked() != isBlur) {
+            slBtnBlur.toggle(false);
         }
     }
 
