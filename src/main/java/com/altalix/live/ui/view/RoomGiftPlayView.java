@@ -121,15 +121,15 @@ public class RoomGiftPlayView extends RoomView {
             }
         } catch (Exception e) {
         }
-        // When the single loop finishes, the wrapper currently held in view is removed from
+        // When the single loop finishes, the wrapper holding this animation view is removed from
         // flGift.
         mSVGAImageView.setCallback(new SVGACallback() {
 
             @Override
             public void onFinished() {
                 try {
-                    if (view != null) {
-                        flGift.removeView(view);
+                    if (mSVGAImageView.getParent() != null) {
+                        flGift.removeView((View) mSVGAImageView.getParent());
                     }
                 } catch (Exception e) {
                 }
@@ -190,8 +190,8 @@ public class RoomGiftPlayView extends RoomView {
             mSVGAParser.decodeFromInputStream(new FileInputStream(file), path, new SVGAParser.ParseCompletion() {
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     // Shows frame 0 and starts playing from it.
-                    svgaImageView.setVideoItem(svgaVideoEntity);
-                    svgaImageView.stepToFrame(0, true);
+                    view.setVideoItem(svgaVideoEntity);
+                    view.stepToFrame(0, true);
                 }
 
                 public void onError() {
