@@ -110,6 +110,7 @@ public class RoomView extends BaseAppView implements Observer<List<IMMessage>> {
                 }
             }
         }catch (Exception e){
+            LogUtils.e("onMsgC2C", e);
         }
 
     }
