@@ -158,7 +158,8 @@ public class TopPanelView extends BaseAppView {
         // Ticks 0, 1, 2 … once a second, starting at once, on the main thread, so the views can be
         // written inside doOnNext.
         return Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doOnNext(second -> {
-            currentSecond = second;
+            if (second > 0)
+                currentSecond++;
             tvTime.setText(DateUtil.mil2mmss(currentSecond * 1000));
             if (null != onTimerClockLoop) {
 
