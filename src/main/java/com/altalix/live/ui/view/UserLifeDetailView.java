@@ -366,6 +366,7 @@ public class UserLifeDetailView extends BaseAppView {
      * other_uid  对方uid
      */
     private void initFabulous(int life_id, int type, int other_uid) {
+        final LifeListBean.ContentBean.DataBean likedBean = praisedBean;
         Map<String, Object> map = HttpNetUtil.getInstance().getHttpValue();
         map.put("type", type);
         map.put("life_id", life_id);
@@ -375,14 +376,24 @@ public class UserLifeDetailView extends BaseAppView {
                 .praiselife(HttpNetUtil.createRequestBody(map))
                 .subscribe(resposeTypeBean -> {
                     // Code "0" confirms the request, and has_praise is set again to match the type
-                    // sent. Any other code shows the server's message.
+                    // sent. Any other code undoes the local toggle and shows the server's message.
                     if (resposeTypeBean.getCode().equals("0")) {
                         if (type == 0) {
-                            selectedBean.setHas_praise(0);
+                            likedBean.setHas_praise(0);
                         } else {
-                            selectedBean.setHas_praise(1);
+                            likedBean.setHas_praise(1);
                         }
                     } else {
+                        if (likedBean.getHas_praise() == type) {
+                            likedBean.setHas_praise(type == 0 ? 1 : 0);
+                            likedBean.setPraise_num(likedBean.getPraise_num() + (type == 0 ? 1 : -1));
+                            post(() -> {
+                                if (likedBean == selectedBean) {
+                                    tv_life_fabulous_num.setText(String.valueOf(likedBean.getPraise_num()));
+                                    iv_life_fabulous.setImageResource(likedBean.getHas_praise() == 0 ? R.drawable.iv_fabulous_nor : R.drawable.say_hello);
+                                }
+                            });
+                        }
                         ToastUtils.showShort(resposeTypeBean.getMsg());
                     }
                 });
