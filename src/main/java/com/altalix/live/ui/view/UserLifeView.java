@@ -67,6 +67,7 @@ public class UserLifeView extends BaseAppView implements View.OnClickListener {
             tv_life_time.setText(DateUtil.formatDuringFrom(DateUtil.getDateLong(bean.getTime())));
             // Type 1 shows the first picture, type 2 the first video thumbnail plus the video
             // marker; any other type hides the image area.
+            iv_life_video.setVisibility(View.GONE);
             if (bean.getMedia_type() == 1) {
                 initImage(bean.getPics().get(0));
             } else if (bean.getMedia_type() == 2) {
