@@ -57,6 +57,7 @@ public class EnFloatingView extends FloatingMagnetView implements View.OnClickLi
 
     private BroadcastBean broadcastBean;
     private Dialog loadingDialog;
+    private Activity loadingDialogOwner;
     private Disposable disposable;
     private AvChatUserBean askChatUser;
     private AvChatUserBean grabChatUser;
@@ -211,7 +212,7 @@ public class EnFloatingView extends FloatingMagnetView implements View.OnClickLi
             }
 
         } catch (Exception e) {
-
+            nonce = null;
         }
         return nonce;
     }
@@ -267,10 +268,12 @@ public class EnFloatingView extends FloatingMagnetView implements View.OnClickLi
             disposable.dispose();
         }
 
-        // The dialog is bound to whichever activity was on top at the first tap and reused
-        // afterwards.
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialogUtils.createLoadingDialog(ActivityUtils.getTopActivity(), "进入中...");
+        // The dialog is bound to the activity on top at the tap and reused while that activity
+        // stays on top.
+        Activity topActivity = ActivityUtils.getTopActivity();
+        if (loadingDialog == null || loadingDialogOwner != topActivity) {
+            loadingDialog = LoadingDialogUtils.createLoadingDialog(topActivity, "进入中...");
+            loadingDialogOwner = topActivity;
         }
         loadingDialog.show();
 
