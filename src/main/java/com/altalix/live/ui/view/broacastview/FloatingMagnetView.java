@@ -93,6 +93,7 @@ public class FloatingMagnetView extends FrameLayout {
     }
 
     private void startTouch(MotionEvent event) {
+        animate().cancel();
         isDragging = false;
         downRawX = event.getRawX();
         downRawY = event.getRawY();
