@@ -88,7 +88,11 @@ public class FloatingView implements IFloatingViewListener {
 
     private void ensureMiniPlayer(Context context) {
         if (mEnFloatingView != null) {
-            remove();
+            mEnFloatingView.clearAnimation();
+            if (mEnFloatingView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mEnFloatingView.getParent()).removeView(mEnFloatingView);
+            }
+            mEnFloatingView = null;
         }
         // drop any broadcast view (id 4) still left in the container
         if (mContainer != null) {
