@@ -49,6 +49,10 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
     private boolean mSurfaceReady;
     private boolean mResumed;
     private boolean mRecording;
+    /**
+     * Whether a recording was started by the current press.
+     */
+    private boolean mPressRecorded;
     private final Runnable mStartRecord = this::startRecord;
 
     public JCameraView(Context context) {
@@ -157,13 +161,14 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
     private boolean onCaptureTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                mPressRecorded = false;
                 postDelayed(mStartRecord, LONG_PRESS_MS);
                 break;
             case MotionEvent.ACTION_UP:
                 removeCallbacks(mStartRecord);
                 if (mRecording) {
                     stopRecord(true);
-                } else {
+                } else if (!mPressRecorded) {
                     takePicture();
                 }
                 break;
@@ -231,6 +236,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
         }
         mMediaRecorder = recorder;
         mRecording = true;
+        mPressRecorded = true;
         mRecordStart = SystemClock.elapsedRealtime();
         mTvCapture.setText("松开结束");
     }
