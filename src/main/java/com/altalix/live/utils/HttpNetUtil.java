@@ -17,7 +17,7 @@ public class HttpNetUtil {
     private HttpNetUtil() {
     }
 
-    private static HttpNetUtil httpNetUtil;
+    private static volatile HttpNetUtil httpNetUtil;
 
     /**
      * Creates the shared instance lazily on the first call and returns that instance on later
@@ -26,7 +26,9 @@ public class HttpNetUtil {
     public static HttpNetUtil getInstance() {
         if (httpNetUtil == null) {
             synchronized (HttpNetUtil.class) {
-                httpNetUtil = new HttpNetUtil();
+                if (httpNetUtil == null) {
+                    httpNetUtil = new HttpNetUtil();
+                }
             }
         }
         return httpNetUtil;
