@@ -81,9 +81,10 @@ public class HttpPostUtils {
      * @param event 事件类型
      */
     public static void setEvent(boolean isFlush,int flush_type ,String event, int other_uid, int type,int uid) {
+        final Dialog[] flushDialog = new Dialog[1];
         if(isFlush&&ActivityUtils.getTopActivity()!=null) {
-            loadingDialog = LoadingDialogUtils.createLoadingDialog(ActivityUtils.getTopActivity(), "刷新中...");
-            loadingDialog.show();
+            flushDialog[0] = LoadingDialogUtils.createLoadingDialog(ActivityUtils.getTopActivity(), "刷新中...");
+            flushDialog[0].show();
         }
 
         Map<String, Object> parms = HttpNetUtil.getInstance().getHttpValue();
@@ -107,8 +108,8 @@ public class HttpPostUtils {
                             }
                         }, 2000);
                     }
-                    LoadingDialogUtils.closeDialog(loadingDialog);
-                },throwable -> LoadingDialogUtils.closeDialog(loadingDialog));
+                    LoadingDialogUtils.closeDialog(flushDialog[0]);
+                },throwable -> LoadingDialogUtils.closeDialog(flushDialog[0]));
     }
 
 
@@ -226,7 +227,7 @@ public class HttpPostUtils {
                     .setButtonClickListener(integer -> {
                         if(integer == 0){
                             //立即更新
-                            if (checkVersionProgressDialog == null) {
+                            if (checkVersionProgressDialog == null || !checkVersionProgressDialog.isShowing()) {
                                 checkVersionProgressDialog = new CheckVersionProgressDialog(ActivityUtils.getTopActivity());
                             }
                             checkVersionProgressDialog.setCancelable(false);
@@ -353,7 +354,8 @@ public class HttpPostUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LoadingDialogUtils.closeDialog(loadingDialog);
+                        localCallbackListener.onError(e.getMessage());
                     }
 
                     @Override
@@ -390,7 +392,8 @@ public class HttpPostUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LoadingDialogUtils.closeDialog(loadingDialog);
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
@@ -602,7 +605,9 @@ public class HttpPostUtils {
                     }
 
                 },throwable -> {
-
+                    if (ObjectUtils.isNotEmpty(view)) {
+                        view.clearAnimation();
+                    }
                 });
     }
 
