@@ -50,6 +50,10 @@ public class I420ToBitmap {
 		yuvToRgbIntrinsic.forEach(out);
 		Bitmap bmpout = Bitmap.createBitmap(imgWidth, imgHeight, Bitmap.Config.ARGB_8888);
 		out.copyTo(bmpout);
+		in.destroy();
+		out.destroy();
+		yuvToRgbIntrinsic.destroy();
+		rs.destroy();
 		return bmpout;
 	}
 }
