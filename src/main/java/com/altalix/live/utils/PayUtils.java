@@ -82,6 +82,8 @@ public class PayUtils {
                 ToastUtils.showShort("该支付通道暂时无法使用，请选择其他支付方式");
             }
         } catch (Exception e) {
+            LogUtils.e(TAG, e);
+            ToastUtils.showShort("该支付通道暂时无法使用，请选择其他支付方式");
         }
 
     }
@@ -178,11 +180,14 @@ public class PayUtils {
                 if (qrcode.startsWith("http")) {
                     webView.loadUrl(qrcode);
                 } else {
+                    LoadingDialogUtils.closeDialog(loadingDialog);
                     final String finalUrl = qrcode;
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(finalUrl));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent);
                 }
+            } else {
+                LoadingDialogUtils.closeDialog(loadingDialog);
             }
             webView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -220,6 +225,7 @@ public class PayUtils {
                 }
             });
         } catch (Exception e) {
+            ToastUtils.showLong("请确认是软件是否有安装，如果有安装请先打开相应的支付软件");
         }
 
 
