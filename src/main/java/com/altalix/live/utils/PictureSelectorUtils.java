@@ -336,7 +336,8 @@ public class PictureSelectorUtils {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             path = media.getAndroidQToPath();
         } else {
-            path = media.getPath();
+            // Past Android 10 getPath() is a content URI; the real path names the file.
+            path = ObjectUtils.isNotEmpty(media.getRealPath()) ? media.getRealPath() : media.getPath();
         }
         return path;
     }
