@@ -139,6 +139,9 @@ public class QnUploadHelper {
                                     LoadingDialogUtils.closeDialog(dialog);
                                     ToastUtils.showShort("上传失败");
                                 }
+                            } else {
+                                LoadingDialogUtils.closeDialog(dialog);
+                                ToastUtils.showShort("上传失败");
                             }
                         }
 
@@ -159,14 +162,6 @@ public class QnUploadHelper {
     }
 
     /**
-     * These are static, so every call shares them. Each doLifeImageFilePost call overwrites them,
-     * and the check in the completion thread reads the values from the most recent call, not the
-     * ones passed with that image.
-     */
-    private static int positions;
-    private static int sizes;
-
-    /**
      * 生活图片上传
      */
     public static void doLifeImageFilePost(Activity mActivity, Dialog dialog, File mfile, int upType, int index, int mediaType, int fId, int position, int size) {
@@ -180,8 +175,6 @@ public class QnUploadHelper {
             params.put("index", index + 1);
             params.put("media_type", mediaType);
             params.put("f_id", fId);
-            positions = position;
-            sizes = size;
 
             //配置qiniu上传参数
             UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(AutoZone.autoZone).build());
@@ -211,7 +204,7 @@ public class QnUploadHelper {
                                                         // Earlier images of the batch succeed silently and
                                                         // leave the dialog up. Only the final one finishes
                                                         // the activity and reports success.
-                                                        if (positions == sizes) {
+                                                        if (position == size) {
                                                             if (mActivity != null) {
                                                                 // Without an activity, the success flag and the
                                                                 // toast are skipped, but the dialog is still closed
@@ -240,6 +233,9 @@ public class QnUploadHelper {
                                     ToastUtils.showShort("上传失败");
                                     LoadingDialogUtils.closeDialog(dialog);
                                 }
+                            } else {
+                                ToastUtils.showShort("上传失败");
+                                LoadingDialogUtils.closeDialog(dialog);
                             }
                         }
 
@@ -430,7 +426,7 @@ public class QnUploadHelper {
      * @param type  上传类型
      */
     public static void doUpPhtots(Context context, File mfile, int type, UpImageListener upImageListner) {
-        // Uploads one photo with a progress dialog. Token request errors are ignored, so the
+        // Uploads one photo with a progress dialog. A failed token request shows a toast; the
         // listener is called only after a completed, successful upload.
         try {
             Map<String, Object> params = HttpNetUtil.getInstance().getHttpValue();
@@ -487,7 +483,7 @@ public class QnUploadHelper {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtils.showShort("上传失败");
                         }
 
                         @Override
@@ -626,7 +622,7 @@ public class QnUploadHelper {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtils.showShort("上传失败");
                         }
 
                         @Override
@@ -699,7 +695,7 @@ public class QnUploadHelper {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtils.showShort("上传失败");
                         }
 
                         @Override
