@@ -3,6 +3,7 @@ package com.altalix.live.utils;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import com.altalix.live.R;
 import com.blankj.utilcode.util.Utils;
@@ -27,6 +28,10 @@ public class SoundPoolUtils {
     private int pendingId;
     private int pendingLoop;
     private int streamId;
+    /**
+     * Sound ids of the raw resources loaded by startPlaySongs, by resource id.
+     */
+    private final SparseIntArray loaded = new SparseIntArray();
 
     public static synchronized SoundPoolUtils getInstance() {
         if (instance == null) {
@@ -88,7 +93,12 @@ public class SoundPoolUtils {
      * Plays the raw sound resId once, e.g. the tip when the other side rejects or is busy.
      */
     public void startPlaySongs(int resId) {
-        play(pool().load(context(), resId, 1), 0);
+        int soundId = loaded.get(resId);
+        if (soundId == 0) {
+            soundId = pool().load(context(), resId, 1);
+            loaded.put(resId, soundId);
+        }
+        play(soundId, 0);
     }
 
     /**
@@ -105,6 +115,7 @@ public class SoundPoolUtils {
         ringId = 0;
         pendingId = 0;
         streamId = 0;
+        loaded.clear();
     }
 
     /**
