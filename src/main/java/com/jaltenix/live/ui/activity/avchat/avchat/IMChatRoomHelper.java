@@ -155,12 +155,17 @@ public class IMChatRoomHelper {
         };
         // The observer is registered before the room is entered, so messages from the moment of
         // entry are not missed.
+        if (mIncomingChatRoomMsg != null) {
+            NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(mIncomingChatRoomMsg, false);
+        }
+        mIncomingChatRoomMsg = incomingChatRoomMsg;
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingChatRoomMsg, true);
         EnterChatRoomData data = new EnterChatRoomData(chatRoomId);
         NIMClient.getService(ChatRoomService.class).enterChatRoom(data).setCallback(new RequestCallback<EnterChatRoomResultData>() {
             @Override
             public void onSuccess(EnterChatRoomResultData enterChatRoomResultData) {
                 LogUtils.i("enter chat room success, callback code=" + enterChatRoomResultData.getRoomId());
+                enterChatRoomCount = 0;
 
             }
 
@@ -169,18 +174,26 @@ public class IMChatRoomHelper {
                 LogUtils.i("enter chat room failed, callback code=" + i);
                 // Retry entering the room up to three times
                 if (enterChatRoomCount < 3) {
-                    // The counter is never reset anywhere, so the process gets at most three
-                    // retries in total, across all rooms.
+                    // The counter is reset on success or once the retries run out, so each
+                    // login attempt gets at most three retries.
                     enterChatRoomCount++;
                     // The retry uses the current mChat_room_id, which a newer loginChatRoom call
                     // may have replaced.
                     loginChatRoom(mChat_room_id);
+                } else {
+                    enterChatRoomCount = 0;
                 }
             }
 
             @Override
             public void onException(Throwable throwable) {
-
+                LogUtils.e("enter chat room exception", throwable);
+                if (enterChatRoomCount < 3) {
+                    enterChatRoomCount++;
+                    loginChatRoom(mChat_room_id);
+                } else {
+                    enterChatRoomCount = 0;
+                }
             }
         });
 
@@ -188,6 +201,8 @@ public class IMChatRoomHelper {
     }
 
     private static int enterChatRoomCount;
+
+    private static Observer<List<ChatRoomMessage>> mIncomingChatRoomMsg;
 
 
     /**
