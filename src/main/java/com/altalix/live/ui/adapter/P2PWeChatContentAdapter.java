@@ -57,8 +57,7 @@ public class P2PWeChatContentAdapter extends BaseMultiItemQuickAdapter<MsgConten
         // Long-press on the message text is registered for every row, whatever its type.
         helper.addOnLongClickListener(R.id.tv_msg_text);
 
-        // Custom attachments that are neither gifts nor call records match no branch, so their row
-        // keeps whatever the recycled holder last showed.
+        // Custom attachments that are neither gifts nor call records are shown as an empty text row.
         if (ObjectUtils.isNotEmpty(item)) {
             switch (helper.getItemViewType()) {
                 case RIGHT_MSG:
@@ -93,6 +92,10 @@ public class P2PWeChatContentAdapter extends BaseMultiItemQuickAdapter<MsgConten
                                     onHeadImageClick.OnImageClick(RIGHT_MSG);
                                 });
 
+                            } else {
+                                helper.setVisible(R.id.text_right, true);
+                                helper.setGone(R.id.frameLayout_right_gift, false);
+                                clearMsgText(helper);
                             }
                             break;
                     }
@@ -129,6 +132,10 @@ public class P2PWeChatContentAdapter extends BaseMultiItemQuickAdapter<MsgConten
                                     onHeadImageClick.OnImageClick(LEFT_MSG);
                                 });
 
+                            } else {
+                                helper.setVisible(R.id.text_left, true);
+                                helper.setGone(R.id.gift_left, false);
+                                clearMsgText(helper);
                             }
                             break;
                     }
@@ -159,6 +166,8 @@ public class P2PWeChatContentAdapter extends BaseMultiItemQuickAdapter<MsgConten
                 //显示文字.
 
                 TextView view = helper.getView(R.id.tv_msg_text);
+                // A row recycled from a call record drops its call icon.
+                view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 // Displays the decrypted text, not the raw message content.
                 EdittextUtils.extractMessageByRegularss(view, helper.itemView.getContext(), str);
                 //展示状态
@@ -205,8 +214,7 @@ public class P2PWeChatContentAdapter extends BaseMultiItemQuickAdapter<MsgConten
                                 helper.itemView.getContext().getResources().getDrawable(R.drawable.video_right) : null, null);
                 textView.setCompoundDrawablePadding(ViewUtils.dp2px(5));
 
-                // Only states 13 to 16 set a label. Any other state keeps the text from the
-                // recycled view.
+                // Only states 13 to 16 set a label. Any other state clears the text.
                 switch (oneToOneMessageInfo.getState()) {
                     case 13:
                         String str13 = "[视频未接通]";
@@ -237,6 +245,9 @@ public class P2PWeChatContentAdapter extends BaseMultiItemQuickAdapter<MsgConten
                         }
                         textView.setText(str16);
                         break;
+                    default:
+                        textView.setText("");
+                        break;
                 }
                 // Call records always hide both status indicators on the outgoing side.
                 if (type == RIGHT_MSG) {
@@ -245,7 +256,14 @@ public class P2PWeChatContentAdapter extends BaseMultiItemQuickAdapter<MsgConten
                 }
             }
         } catch (Exception ignored) {
+            clearMsgText(helper);
         }
+    }
+
+    private void clearMsgText(BaseViewHolder helper) {
+        TextView view = helper.getView(R.id.tv_msg_text);
+        view.setText("");
+        view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }
 
     /**
