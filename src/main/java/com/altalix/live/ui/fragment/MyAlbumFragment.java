@@ -95,6 +95,7 @@ public class MyAlbumFragment extends LazyBaseFragment implements UpLoadUserImage
     private long lastTime = 0;
     private RefreshLayout refreshlayout;
     private int pageId = 0;
+    private boolean loadingMore;
     private int pageSize = 20;
     /**
      * Counts down from the number of queued deletions. It drops on each success or error, and the
@@ -113,6 +114,7 @@ public class MyAlbumFragment extends LazyBaseFragment implements UpLoadUserImage
         // empty.
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             pageId++;
+            loadingMore = true;
             iPresenter.getphotos(UserManager.getUserId(), pageId, pageSize);
             this.refreshlayout = refreshlayout;
         });
@@ -145,18 +147,23 @@ public class MyAlbumFragment extends LazyBaseFragment implements UpLoadUserImage
         if (message.equals("上传成功")) {
             iPresenter.getphotos(UserManager.getUserId(), pageId, pageSize);
         } else {
+            if (loadingMore && pageId > 0) {
+                pageId--;
+            }
+            loadingMore = false;
             ToastUtils.showShort(message);
             LoadingDialogUtils.closeDialog(loadingDialog);
             // refreshlayout is only set after the first load-more, so nothing is finished before
             // then.
             if (refreshlayout != null) {
-                refreshLayout.finishLoadMore();
+                refreshlayout.finishLoadMore();
             }
         }
     }
 
     @Override
     public void showUserImages(List<UserHomeImage.ContentBean.PhotosBean> data) {
+        loadingMore = false;
         // Views are nulled by unbind(), so results that arrive after the view is gone are dropped.
         if (lin_edtext==null){
             return;
@@ -279,7 +286,7 @@ public class MyAlbumFragment extends LazyBaseFragment implements UpLoadUserImage
     public void onComplete() {
         LoadingDialogUtils.closeDialog(loadingDialog);
         if (refreshlayout != null) {
-            refreshLayout.finishLoadMore();
+            refreshlayout.finishLoadMore();
         }
     }
 
