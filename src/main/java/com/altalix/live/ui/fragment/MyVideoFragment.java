@@ -59,6 +59,7 @@ public class MyVideoFragment extends LazyBaseFragment implements
      * appended.
      */
     int pageId = 0;
+    private boolean loadingMore;
     private MineVideoAdapter mineVideoAdapter;
     private UpLoadUserImageIPresenter.IUpLoadUserImagePresenter iPresenter;
     private Dialog loadingDialog;
@@ -139,6 +140,7 @@ public class MyVideoFragment extends LazyBaseFragment implements
         // kept so the callbacks can finish the loading footer.
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             pageId++;
+            loadingMore = true;
             iPresenter.medialist(pageId, UserManager.getUserId());
             this.refreshlayout = refreshlayout;
         });
@@ -147,6 +149,10 @@ public class MyVideoFragment extends LazyBaseFragment implements
 
     @Override
     public void showFailData(String message) {
+        if (loadingMore && pageId > 0) {
+            pageId--;
+        }
+        loadingMore = false;
         ToastUtils.showShort(message);
         // Stays null until the first load-more, so the first page never tries to finish a footer.
         if (refreshlayout != null) {
@@ -217,6 +223,7 @@ public class MyVideoFragment extends LazyBaseFragment implements
 
     @Override
     public void showMediaListSucess(List<VideoListBean.ContentBean.DataBean> data) {
+        loadingMore = false;
         // A null view field means the view has been unbound. The response arrived after onDestroy.
         if (tv_cancle == null) {
             return;
