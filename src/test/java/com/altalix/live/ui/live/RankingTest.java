@@ -4,9 +4,16 @@ import static com.altalix.live.AppHarness.click;
 import static com.altalix.live.AppHarness.texts;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -15,12 +22,16 @@ import java.util.List;
 
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
+import com.altalix.live.ui.activity.UserDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Backstage;
 
 /** Issue 15, J22: the charm and rich lists, added up from what users gave anchors. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +60,33 @@ public class RankingTest {
         AppHarness.tap(rank, "土豪榜");
         periods.get(1).getTabAt(2).select();
         AppHarness.waitUntil(() -> texts(rank).contains("阿杰\n1000\n老王\n100\n"), "the rich list of all time");
+    }
+
+    /** Nothing given today, then a gift: today's charm list shows who received it. */
+    @Test
+    public void todaysFirstGiftShowsOnTheCharmList() {
+        Activity main = AppHarness.signUp(app, "13900150003");
+        click(main, R.id.tv_tab_rank);
+        View rank = main.findViewById(R.id.dynamic_pagerIndicator).getRootView();
+        List<TabLayout> periods = new ArrayList<>();
+        collect(rank, periods);
+        AppHarness.waitUntil(() -> shown(rank, R.id.ll_kong), "today's empty charm list");
+        Backstage backstage = new Backstage(app.server);
+        backstage.recharged("13900150003", 60);
+        FragmentActivity profile = AppHarness.launch(UserDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("uid", 100002));
+        AppHarness.waitUntil(() -> "100002".contentEquals(((TextView) profile.findViewById(R.id.tv_id)).getText()), "the profile");
+        click(profile, R.id.iv_send_gift);
+        View gifts = AppHarness.waitFor(() -> {
+            Fragment dialog = profile.getSupportFragmentManager().findFragmentByTag("gift");
+            return dialog == null || !texts(dialog.getView()).contains("玫瑰") || !texts(dialog.getView()).contains("60钻石") ? null : dialog.getView();
+        }, "the gifts and the balance");
+        gifts.findViewById(R.id.tv_send).performClick();
+        AppHarness.waitUntil(() -> backstage.balance("13900150003") == 50, "the gift paid");
+        profile.finish();
+        ViewPager days = ((View) periods.get(0).getParent()).findViewById(R.id.viewpager);
+        View today = ((FragmentPagerAdapter) days.getAdapter()).getItem(0).getView();
+        AppHarness.refreshUntil(today, () -> texts(today).contains("婷婷"), "婷婷 on today's charm list");
     }
 
     private static boolean shown(View view, int id) {
