@@ -312,6 +312,8 @@ public class SearchAnchorActivity extends BaseActivity implements SearchAnchorIn
 
     @Override
     public void onError(String s) {
+        // A failed load-more has already advanced the page, so step it back.
+        if (refreshLayout != null && refreshLayout.isLoading() && pager > 0) pager--;
         ToastUtils.showShort(s);
     }
 
