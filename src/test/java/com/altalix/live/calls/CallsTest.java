@@ -232,6 +232,33 @@ public class CallsTest {
         assertEquals(100 - 30 - 52, backstage.balance(USER));
     }
 
+    /** Two gifts that arrive one right after the other both leave the call screen once played. */
+    @Test
+    public void twoGiftsInARowBothLeaveTheScreen() {
+        Activity main = AppHarness.logIn(ANCHOR, "anchor001");
+        backstage.recharged(USER, 200);
+        Peer user = new Peer(app, USER, "user005");
+        Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
+        answer.findViewById(R.id.iv_answer).performClick();
+        int anchorUid = backstage.uid(ANCHOR);
+        String anchorAccid = backstage.im(ANCHOR)[0];
+        until(() -> user.joined.contains((long) anchorUid), "the call connected");
+        SendGiftsBean.MsgDataBean.GiftBean heart = new SendGiftsBean.MsgDataBean.GiftBean();
+        heart.setId(3);
+        heart.setName("爱心");
+        heart.setFee(52);
+        heart.setGif("");
+        for (int i = 0; i < 2; i++) {
+            assertEquals("0", user.post("givegift.do", "gift_id", 3, "other_uid", anchorUid).get("code").getAsString());
+        }
+        user.send(anchorAccid, null, new CustomGiftMsg(heart));
+        user.send(anchorAccid, null, new CustomGiftMsg(heart));
+        View received = dialogView(answer, "GiftList");
+        until(() -> AppHarness.texts(received).contains("爱心\nx 2"), "both hearts counted");
+        ViewGroup gifts = answer.findViewById(R.id.fl_gift);
+        until(() -> gifts.getChildCount() == 0, "the gift animations gone");
+    }
+
     /** J13: a voice call answered by the anchor, charged at the voice price. */
     @Test
     public void anchorAnswersAVoiceCall() {
