@@ -837,6 +837,7 @@ public class IMHelper {
             public void onSuccess(EnterChatRoomResultData chatRoomData) {
                 //登录成功
                 LogUtils.i("enter chat room success, callback code=" + chatRoomData.getRoomId());
+                enterChatRoomCount = 0;
             }
 
             @Override
@@ -845,12 +846,20 @@ public class IMHelper {
                 if (enterChatRoomCount < 3) {
                     enterChatRoomCount++;
                     IMHelper.loginChatRoom();
+                } else {
+                    enterChatRoomCount = 0;
                 }
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                LogUtils.e("enter chat room exception", exception);
+                if (enterChatRoomCount < 3) {
+                    enterChatRoomCount++;
+                    IMHelper.loginChatRoom();
+                } else {
+                    enterChatRoomCount = 0;
+                }
             }
 
         });
