@@ -9,6 +9,7 @@ import static com.altalix.live.ui.MeTabTest.tapDialog;
 import static com.altalix.live.ui.MeTabTest.text;
 import static com.altalix.live.ui.MeTabTest.toast;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -33,8 +35,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,7 +114,7 @@ public class AnchorCertificationTest {
         form.findViewById(R.id.lin_anchor_video).performClick();
         Intent videoRequest = shadowOf(form).peekNextStartedActivity();
         Activity camera = AppHarness.follow(form);
-        recordIntroVideo(camera);
+        recordIntroVideo(camera, Duration.ofSeconds(2));
         AppHarness.waitUntil(camera::isFinishing, "the intro video sent");
         shadowOf(form).receiveResult(videoRequest, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
@@ -151,12 +155,28 @@ public class AnchorCertificationTest {
                 new Backstage(app.server).identityPhotos("13900001204"));
     }
 
+    /** J40: a take held past the ten-second limit is sent when the finger lifts, and no photo is taken. */
+    @Test
+    public void anIntroVideoHeldPastTheLimitIsSent() throws Exception {
+        Activity main = meTab(AppHarness.signUp(app, "13900001205"));
+        main.findViewById(R.id.lin_me_certified_anchor).performClick();
+        Activity contract = AppHarness.follow(main);
+        contract.findViewById(R.id.bt_agree).performClick();
+        Activity form = AppHarness.follow(contract);
+        form.findViewById(R.id.lin_anchor_video).performClick();
+        Activity camera = AppHarness.follow(form);
+        recordIntroVideo(camera, Duration.ofSeconds(11));
+        AppHarness.waitUntil(() -> shadowOf(camera).getResultCode() == Activity.RESULT_OK, "the intro video sent");
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> AppHarness.texts(t.getView()).contains("录制视频失败")));
+    }
+
     /**
-     * Holds the capture button for two seconds with the code on screen read out. The camera is a
+     * Holds the capture button for the given time with the code on screen read out. The camera is a
      * device: its profile is declared, the preview surface comes up, and the recorder's file is
      * written as the recorder would write it.
      */
-    private static void recordIntroVideo(Activity camera) throws Exception {
+    private static void recordIntroVideo(Activity camera, Duration hold) throws Exception {
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
                 ShadowCamcorderProfile.createProfile(10, CamcorderProfile.QUALITY_LOW, 2, 2, 1000000, 30, 640, 480, 3, 96000, 44100, 1));
         SurfaceView surface = camera.findViewById(R.id.jcamera_surface);
@@ -177,7 +197,12 @@ public class AnchorCertificationTest {
                 out.write(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
             }
         }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ShadowSystemClock.advanceBy(hold);
+        // at the limit it was given, the recorder stops by itself and says so
+        MediaRecorder recorder = ReflectionHelpers.getField(camera.findViewById(R.id.jcameraview), "mMediaRecorder");
+        if (hold.toMillis() >= shadowOf(recorder).getMaxDuration()) {
+            shadowOf(recorder).getInfoListener().onInfo(recorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
+        }
         button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
         AppHarness.idle();
     }
