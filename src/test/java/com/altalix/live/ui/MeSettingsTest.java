@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -107,6 +108,16 @@ public class MeSettingsTest {
         Activity login = AppHarness.follow(settings);
         assertTrue(login instanceof LoginActivity);
         assertTrue(text(meTab(AppHarness.logIn(login, MOBILE, "newpass1"))).contains("ID:100007"));
+    }
+
+    /** Hiding the location while the connection is down: the wait ends. */
+    @Test
+    public void hideLocationOffline() {
+        Activity settings = settings(meTab(AppHarness.signUp(app, MOBILE)));
+        app.server.stop();
+        ((SwitchButton) settings.findViewById(R.id.sw_is_site)).setChecked(true);
+        AppHarness.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && AppHarness.texts(d.getWindow().getDecorView()).contains("设置中...")), "the wait ended");
     }
 
     /** The preview runs over the NERTC and FaceUnity stand-ins; the licence server refuses the key. */
