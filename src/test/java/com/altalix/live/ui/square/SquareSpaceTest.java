@@ -269,6 +269,21 @@ public class SquareSpaceTest {
         AppHarness.waitUntil(() -> album2.getAdapter().getItemCount() == 1, "the photo deleted");
     }
 
+    /** Android 15's picker hands a video over as a content URI with the file's real path beside it: the file is uploaded. */
+    @Test
+    public void aVideoPickedAsAContentUriIsUploaded() throws Exception {
+        FragmentActivity space = mySpace((FragmentActivity) AppHarness.logIn("13800000004", "anchor004"));
+        ((ViewPager) space.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView videos = fragment(space, MyVideoFragment.class).getView().findViewById(R.id.rv_user_photos);
+        AppHarness.waitUntil(() -> videos.getAdapter().getItemCount() == 1, "no videos yet");
+        tap(videos, 0);
+        LocalMedia clip = media("clip.mp4", new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'}, "video/mp4", 5000);
+        clip.setRealPath(clip.getPath());
+        clip.setPath("content://media/external/video/media/31");
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(clip));
+        AppHarness.waitUntil(() -> videos.getAdapter().getItemCount() == 2, "the uploaded video");
+    }
+
     // An empty post is refused with the code's own message and nothing is sent.
     @Test
     public void emptyPostIsRefused() throws Exception {
