@@ -212,21 +212,14 @@ public class CallsTest {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
         backstage.recharged(USER, 100);
         Peer user = new Peer(app, USER, "user005");
-        Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
-        answer.findViewById(R.id.iv_answer).performClick();
+        Activity answer = answeredVideoCall(main, user);
         int anchorUid = backstage.uid(ANCHOR);
         String anchorAccid = backstage.im(ANCHOR)[0];
-        until(() -> user.joined.contains((long) anchorUid), "the call connected");
         user.send(anchorAccid, "你好呀", null);
         until(() -> screen(answer).contains("你好呀"), "the message shown");
         // The caller's app pays for a heart (52) and sends it.
         assertEquals("0", user.post("givegift.do", "gift_id", 3, "other_uid", anchorUid).get("code").getAsString());
-        SendGiftsBean.MsgDataBean.GiftBean heart = new SendGiftsBean.MsgDataBean.GiftBean();
-        heart.setId(3);
-        heart.setName("爱心");
-        heart.setFee(52);
-        heart.setGif("");
-        user.send(anchorAccid, null, new CustomGiftMsg(heart));
+        user.send(anchorAccid, null, heart());
         View received = dialogView(answer, "GiftList");
         until(() -> AppHarness.texts(received).contains("爱心\nx 1"), "the heart counted");
         assertEquals(100 - 30 - 52, backstage.balance(USER));
@@ -238,25 +231,37 @@ public class CallsTest {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
         backstage.recharged(USER, 200);
         Peer user = new Peer(app, USER, "user005");
+        Activity answer = answeredVideoCall(main, user);
+        int anchorUid = backstage.uid(ANCHOR);
+        String anchorAccid = backstage.im(ANCHOR)[0];
+        for (int i = 0; i < 2; i++) {
+            assertEquals("0", user.post("givegift.do", "gift_id", 3, "other_uid", anchorUid).get("code").getAsString());
+        }
+        user.send(anchorAccid, null, heart());
+        user.send(anchorAccid, null, heart());
+        View received = dialogView(answer, "GiftList");
+        until(() -> AppHarness.texts(received).contains("爱心\nx 2"), "both hearts counted");
+        ViewGroup gifts = answer.findViewById(R.id.fl_gift);
+        until(() -> gifts.getChildCount() == 0, "the gift animations gone");
+    }
+
+    /** The user's video call to the anchor, answered and connected. */
+    private Activity answeredVideoCall(Activity main, Peer user) {
         Activity answer = ring(main, user, ANCHOR, ChannelType.VIDEO, "callvideo.do", "000000", 30);
         answer.findViewById(R.id.iv_answer).performClick();
         int anchorUid = backstage.uid(ANCHOR);
-        String anchorAccid = backstage.im(ANCHOR)[0];
         until(() -> user.joined.contains((long) anchorUid), "the call connected");
+        return answer;
+    }
+
+    /** The message that a heart (gift 3, 52 diamonds) sends, as the caller's app builds it. */
+    private static CustomGiftMsg heart() {
         SendGiftsBean.MsgDataBean.GiftBean heart = new SendGiftsBean.MsgDataBean.GiftBean();
         heart.setId(3);
         heart.setName("爱心");
         heart.setFee(52);
         heart.setGif("");
-        for (int i = 0; i < 2; i++) {
-            assertEquals("0", user.post("givegift.do", "gift_id", 3, "other_uid", anchorUid).get("code").getAsString());
-        }
-        user.send(anchorAccid, null, new CustomGiftMsg(heart));
-        user.send(anchorAccid, null, new CustomGiftMsg(heart));
-        View received = dialogView(answer, "GiftList");
-        until(() -> AppHarness.texts(received).contains("爱心\nx 2"), "both hearts counted");
-        ViewGroup gifts = answer.findViewById(R.id.fl_gift);
-        until(() -> gifts.getChildCount() == 0, "the gift animations gone");
+        return new CustomGiftMsg(heart);
     }
 
     /** J13: a voice call answered by the anchor, charged at the voice price. */

@@ -133,11 +133,7 @@ public class AnchorCertificationTest {
     /** J40: an ID photo taken again replaces the first take in the photos sent. */
     @Test
     public void aRetakenIdPhotoIsTheOneSent() throws Exception {
-        Activity main = meTab(AppHarness.signUp(app, "13900001204"));
-        main.findViewById(R.id.lin_me_certified_anchor).performClick();
-        Activity contract = AppHarness.follow(main);
-        contract.findViewById(R.id.bt_agree).performClick();
-        Activity form = AppHarness.follow(contract);
+        Activity form = certificationForm("13900001204");
         form.findViewById(R.id.lin_anchor_identity).performClick();
         Activity identity = AppHarness.follow(form);
         int[] slots = {R.id.iv_identity_one, R.id.iv_identity_two, R.id.iv_identity_three, R.id.iv_identity_one};
@@ -158,17 +154,23 @@ public class AnchorCertificationTest {
     /** J40: a take held past the ten-second limit is sent when the finger lifts, and no photo is taken. */
     @Test
     public void anIntroVideoHeldPastTheLimitIsSent() throws Exception {
-        Activity main = meTab(AppHarness.signUp(app, "13900001205"));
-        main.findViewById(R.id.lin_me_certified_anchor).performClick();
-        Activity contract = AppHarness.follow(main);
-        contract.findViewById(R.id.bt_agree).performClick();
-        Activity form = AppHarness.follow(contract);
+        Activity form = certificationForm("13900001205");
         form.findViewById(R.id.lin_anchor_video).performClick();
         Activity camera = AppHarness.follow(form);
         recordIntroVideo(camera, Duration.ofSeconds(11));
         AppHarness.waitUntil(() -> shadowOf(camera).getResultCode() == Activity.RESULT_OK, "the intro video sent");
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> AppHarness.texts(t.getView()).contains("录制视频失败")));
+    }
+
+    /** A new user's certification form, reached from the me tab through the agreed contract. */
+    private Activity certificationForm(String mobile) {
+        Activity main = meTab(AppHarness.signUp(app, mobile));
+        main.findViewById(R.id.lin_me_certified_anchor).performClick();
+        Activity contract = AppHarness.follow(main);
+        contract.findViewById(R.id.bt_agree).performClick();
+        Activity form = AppHarness.follow(contract);
+        return form;
     }
 
     /**

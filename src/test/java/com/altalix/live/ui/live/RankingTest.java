@@ -51,12 +51,8 @@ public class RankingTest {
     /** Nothing given today yet (the list's empty view); all time's users by what they gave. */
     @Test
     public void aNewUserSeesTheCharmAndRichLists() {
-        Activity main = AppHarness.signUp(app, "13900150002");
-        click(main, R.id.tv_tab_rank);
-        View rank = main.findViewById(R.id.dynamic_pagerIndicator).getRootView();
         List<TabLayout> periods = new ArrayList<>();
-        collect(rank, periods);
-        AppHarness.waitUntil(() -> shown(rank, R.id.ll_kong), "today's empty charm list");
+        View rank = rankTab("13900150002", periods);
         AppHarness.tap(rank, "土豪榜");
         periods.get(1).getTabAt(2).select();
         AppHarness.waitUntil(() -> texts(rank).contains("阿杰\n1000\n老王\n100\n"), "the rich list of all time");
@@ -65,12 +61,8 @@ public class RankingTest {
     /** Nothing given today, then a gift: today's charm list shows who received it. */
     @Test
     public void todaysFirstGiftShowsOnTheCharmList() {
-        Activity main = AppHarness.signUp(app, "13900150003");
-        click(main, R.id.tv_tab_rank);
-        View rank = main.findViewById(R.id.dynamic_pagerIndicator).getRootView();
         List<TabLayout> periods = new ArrayList<>();
-        collect(rank, periods);
-        AppHarness.waitUntil(() -> shown(rank, R.id.ll_kong), "today's empty charm list");
+        rankTab("13900150003", periods);
         Backstage backstage = new Backstage(app.server);
         backstage.recharged("13900150003", 60);
         FragmentActivity profile = AppHarness.launch(UserDetailsActivity.class,
@@ -87,6 +79,16 @@ public class RankingTest {
         ViewPager days = ((View) periods.get(0).getParent()).findViewById(R.id.viewpager);
         View today = ((FragmentPagerAdapter) days.getAdapter()).getItem(0).getView();
         AppHarness.refreshUntil(today, () -> texts(today).contains("婷婷"), "婷婷 on today's charm list");
+    }
+
+    /** A new user's rank tab once today's charm list shows empty; its period tabs go into periods. */
+    private View rankTab(String mobile, List<TabLayout> periods) {
+        Activity main = AppHarness.signUp(app, mobile);
+        click(main, R.id.tv_tab_rank);
+        View rank = main.findViewById(R.id.dynamic_pagerIndicator).getRootView();
+        collect(rank, periods);
+        AppHarness.waitUntil(() -> shown(rank, R.id.ll_kong), "today's empty charm list");
+        return rank;
     }
 
     private static boolean shown(View view, int id) {
