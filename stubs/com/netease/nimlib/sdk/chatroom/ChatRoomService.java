@@ -133,7 +133,7 @@ public class ChatRoomService {
 
     /**
      * Adds or replaces the entry of the key. A transient entry would go when the member who made it
-     * leaves the room; no call of the first commit leaves one.
+     * leaves the room; no call in the app leaves one.
      */
     public InvocationFuture<Void> updateQueueEx(String roomId, String key, String value, boolean isTransient) {
         Room room = ROOMS.get(roomId);

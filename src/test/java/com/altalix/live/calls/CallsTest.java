@@ -68,7 +68,7 @@ import java.util.stream.Collectors;
 import server.Backstage;
 import server.Peek;
 
-/** Issue 14: 1-to-1 video and voice calls, gifts, rating, chat requests and the grab-chat hall. */
+/** 1-to-1 video and voice calls, gifts, rating, chat requests and the grab-chat hall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class CallsTest {
@@ -182,7 +182,7 @@ public class CallsTest {
         return AppHarness.texts(a.getWindow().getDecorView());
     }
 
-    /** J12: a user's call opens the anchor's answer screen; answered, it counts time, the heartbeat charges the caller, the beauty panel opens. */
+    /** A user's call opens the anchor's answer screen; answered, it counts time, the heartbeat charges the caller, the beauty panel opens. */
     @Test
     public void anchorAnswersAVideoCallAndTheHeartbeatChargesTheCaller() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
@@ -206,7 +206,7 @@ public class CallsTest {
         until(answer::isFinishing, "the call screen closed");
     }
 
-    /** J12/J20: in a call the anchor sees the caller's message, and a gift the caller paid for among the gifts received. */
+    /** In a call the anchor sees the caller's message, and a gift the caller paid for among the gifts received. */
     @Test
     public void anchorReceivesAMessageAndAGiftInACall() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
@@ -264,7 +264,7 @@ public class CallsTest {
         return new CustomGiftMsg(heart);
     }
 
-    /** J13: a voice call answered by the anchor, charged at the voice price. */
+    /** A voice call answered by the anchor, charged at the voice price. */
     @Test
     public void anchorAnswersAVoiceCall() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
@@ -351,7 +351,7 @@ public class CallsTest {
         return EncodeUtils.charToHex(EncodeUtils.strEncode(json.getBytes(), 7, false));
     }
 
-    /** J17: an anchor enters the grab-chat hall, takes a user's request and calls; the anchor's heartbeat charges the asked price. */
+    /** An anchor enters the grab-chat hall, takes a user's request and calls; the anchor's heartbeat charges the asked price. */
     @Test
     public void anchorGrabsAUsersChatRequestInTheHall() {
         Activity main = AppHarness.logIn(ANCHOR, "anchor001");
@@ -372,7 +372,7 @@ public class CallsTest {
         until(() -> backstage.balance(USER) == 60, "a minute charged at the asked price");
     }
 
-    /** J16: a user asks for a chat (first without diamonds), waits in the hall, and an anchor's call is answered at once. */
+    /** A user asks for a chat (first without diamonds), waits in the hall, and an anchor's call is answered at once. */
     @Test
     public void userAsksForAChatAndWaits() {
         Activity main = AppHarness.signUp(app, NEW_USER);
@@ -473,7 +473,7 @@ public class CallsTest {
         assertEquals(null, shadowOf(profile).getNextStartedActivity());
     }
 
-    /** J12: a video call from the profile: the anchor answers, time counts, a message goes both ways. */
+    /** A video call from the profile: the anchor answers, time counts, a message goes both ways. */
     @Test
     public void userCallsAnAnchorFromTheProfile() {
         Activity call = dial(R.id.iv_video_chat);
@@ -489,7 +489,7 @@ public class CallsTest {
         until(call::isFinishing, "the call screen closed");
     }
 
-    /** J13: a voice call from the profile. */
+    /** A voice call from the profile. */
     @Test
     public void userMakesAVoiceCallFromTheProfile() {
         Activity call = dial(R.id.iv_audio_chat);
@@ -515,7 +515,7 @@ public class CallsTest {
         assertTrue(next(profile) instanceof AvCallAudioActivity);
     }
 
-    /** J13: a VIP anchor calls a user by voice from the user's profile; the user pays her voice price. */
+    /** A VIP anchor calls a user by voice from the user's profile; the user pays her voice price. */
     @Test
     public void anchorMakesAVoiceCallFromAUsersProfile() {
         Activity main = AppHarness.logIn("13800000002", "anchor002");
@@ -547,7 +547,7 @@ public class CallsTest {
         assertEquals(100 - 25, backstage.balance(USER));
     }
 
-    /** J20/J14: a gift from the call's gift panel costs the caller and shows on the anchor's profile; hanging up opens the rating (tags, follow, report). */
+    /** A gift from the call's gift panel costs the caller and shows on the anchor's profile; hanging up opens the rating (tags, follow, report). */
     @Test
     public void aGiftInACallCountsForTheAnchorAndTheCallerRatesHer() throws Exception {
         Activity call = dial(R.id.iv_video_chat);

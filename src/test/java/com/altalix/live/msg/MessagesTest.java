@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 13: private chat, customer service, notices and say-hello, from the app's start. */
+/** Private chat, customer service, notices and say-hello, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private AppHarness app;
@@ -95,7 +95,7 @@ public class MessagesTest {
     }
 
     /**
-     * J27: a message from another user arrives with its unread count; the chat shows it, and a
+     * A message from another user arrives with its unread count; the chat shows it, and a
      * reply with an emoji from the panel reaches that user and becomes the conversation's last
      * message; a message and a conversation deleted are gone.
      */
@@ -255,7 +255,7 @@ public class MessagesTest {
         click(chat, R.id.tv_video);      // a call needs a minute's price: the same prompt
         press(shown(MgsRechargeDialog.class), R.id.tv_cancle);
         server.Backstage backstage = new server.Backstage(app.server);
-        backstage.recharged("13900001302", 60);    // a recharge paid (J31)
+        backstage.recharged("13900001302", 60);    // a recharge paid
         send(chat, "你好");
         waitUntil(() -> xiaoya.received().equals(List.of("你好")), "the message delivered");
         assertEquals(View.GONE, row(messages, 1).findViewById(R.id.iv_msg_fail).getVisibility());
@@ -305,7 +305,7 @@ public class MessagesTest {
         waitUntil(() -> "获取用户信息失败".equals(toast()), "the lookup failure");
     }
 
-    /** J29: the system notices come from the server's list; a follow arrives as an interaction message. */
+    /** The system notices come from the server's list; a follow arrives as an interaction message. */
     @Test
     public void notices() {
         Activity main = AppHarness.signUp(app, "13900001304");
@@ -323,7 +323,7 @@ public class MessagesTest {
     }
 
     /**
-     * J28: from a bill (a task's reward), customer service: a text reaches the service account,
+     * From a bill (a task's reward), customer service: a text reaches the service account,
      * its answer shows in the chat, and the conversation in the recent contacts leads back to it.
      */
     @Test
@@ -379,7 +379,7 @@ public class MessagesTest {
     }
 
     /**
-     * J30: an anchor's say-hello lists the new users; greeting in bulk is for VIPs (the code's VIP
+     * An anchor's say-hello lists the new users; greeting in bulk is for VIPs (the code's VIP
      * prompt leads to buying it, here with her earnings); then the greeting reaches the users she
      * chose and no other.
      */

@@ -46,7 +46,7 @@ import java.time.Duration;
 
 import server.Backstage;
 
-/** Becoming a certified anchor (J40): contract, materials, ID photos, intro video, review state. */
+/** Becoming a certified anchor: contract, materials, ID photos, intro video, review state. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorCertificationTest {
     private AppHarness app;
@@ -130,7 +130,7 @@ public class AnchorCertificationTest {
         assertTrue(AppHarness.follow(main) instanceof ExamineActivity);
     }
 
-    /** J40: an ID photo taken again replaces the first take in the photos sent. */
+    /** An ID photo taken again replaces the first take in the photos sent. */
     @Test
     public void aRetakenIdPhotoIsTheOneSent() throws Exception {
         Activity form = certificationForm("13900001204");
@@ -151,7 +151,7 @@ public class AnchorCertificationTest {
                 new Backstage(app.server).identityPhotos("13900001204"));
     }
 
-    /** J40: a take held past the ten-second limit is sent when the finger lifts, and no photo is taken. */
+    /** A take held past the ten-second limit is sent when the finger lifts, and no photo is taken. */
     @Test
     public void anIntroVideoHeldPastTheLimitIsSent() throws Exception {
         Activity form = certificationForm("13900001205");

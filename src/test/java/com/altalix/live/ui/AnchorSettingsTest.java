@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The anchor's settings (J41) of a seeded anchor logged in from the app's start: call prices, tags, privileges, voice intro. */
+/** The anchor's settings of a seeded anchor logged in from the app's start: call prices, tags, privileges, voice intro. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorSettingsTest {
     private AppHarness app;

@@ -33,7 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 
-/** Settings (J42) and the black list (J43), from the Me tab of a new user. */
+/** Settings and the black list, from the Me tab of a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class MeSettingsTest {
     private static final String MOBILE = "13900001204";

@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
-/** The Me tab (J38) and the edit-profile screens (J39), from the app's start as a new user. */
+/** The Me tab and the edit-profile screens, from the app's start as a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private AppHarness app;
@@ -137,7 +137,7 @@ public class MeTabTest {
         AppHarness.idle();
     }
 
-    // ---- J38 ----
+    // ---- the Me tab ----
 
     /** Profile summary, the busy switch, the level page; a follow shows in the counters and the follow list, which undoes it. */
     @Test
@@ -167,7 +167,7 @@ public class MeTabTest {
         AppHarness.waitUntil(() -> text(main).contains("ID:100007\n0\n好友\n0\n关注\n0\n粉丝"), "the counters after unfollowing");
     }
 
-    // ---- J39 ----
+    // ---- the edit-profile screens ----
 
     /** A new portrait, nickname, height and signature show on the Me tab and the profile page; an empty nickname is refused. */
     @Test

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import server.Payments;
 
 /**
- * Issue 17: recharge, VIP, recharge cards, the wallet, withdrawal, invites, sign-in and tasks, each
+ * Recharge, VIP, recharge cards, the wallet, withdrawal, invites, sign-in and tasks, each
  * from the app's start. Payments never report paid; a test marks an order paid (Payments).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class WalletTest {
         app.stop();
     }
 
-    /** J31: an order made from the app stays unpaid; once paid, the balance and the record change. */
+    /** An order made from the app stays unpaid; once paid, the balance and the record change. */
     @Test
     public void rechargeDiamonds() {
         String mobile = "13900000031";
@@ -138,7 +138,7 @@ public class WalletTest {
         see(follow(wallet), "6.0元");
     }
 
-    /** J32: a VIP package paid on the WeChat H5 page makes the user a VIP. */
+    /** A VIP package paid on the WeChat H5 page makes the user a VIP. */
     @Test
     public void buyVip() {
         String mobile = "13900000032";
@@ -165,7 +165,7 @@ public class WalletTest {
     }
 
     /**
-     * J33: an unknown key is refused; a card bought online (paid) or with earnings shows among my
+     * An unknown key is refused; a card bought online (paid) or with earnings shows among my
      * keys, and a key redeems once.
      */
     @Test
@@ -240,7 +240,7 @@ public class WalletTest {
                 .noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("兑换中...")), "the wait ended");
     }
 
-    /** J34: earnings (the sign-in reward) are exchanged for diamonds, twice, within what is left. */
+    /** Earnings (the sign-in reward) are exchanged for diamonds, twice, within what is left. */
     @Test
     public void exchangeEarnings() {
         Activity main = AppHarness.signUp(app, "13900000034");
@@ -278,7 +278,7 @@ public class WalletTest {
         waitUntil(() -> "余额:10".equals(text(main, R.id.tv_me_diamonds)), "the diamonds on the Me tab");
     }
 
-    /** J35: a withdrawal to a bound Alipay account (SMS checked), refused above the earnings; a bank card. */
+    /** A withdrawal to a bound Alipay account (SMS checked), refused above the earnings; a bank card. */
     @Test
     public void withdraw() {
         Activity cash = anchorsEarnings();
@@ -327,7 +327,7 @@ public class WalletTest {
         assertTrue(((android.widget.CheckBox) cash.findViewById(R.id.ck_bank)).isChecked());
     }
 
-    /** J36: the share centre, the invite code and its QR code, who I invited and what it earned (J34: a bill). */
+    /** The share centre, the invite code and its QR code, who I invited and what it earned (a bill). */
     @Test
     public void inviteIncome() throws Exception {
         Activity main = AppHarness.logIn(ANCHOR, "anchor002");
@@ -368,7 +368,7 @@ public class WalletTest {
         assertTrue(texts(profit.getWindow().getDecorView()), texts(profit.getWindow().getDecorView()).contains("主播收益分成\n10钻石\nMia"));
     }
 
-    /** J37: the day's sign-in reward, the task it completes, a task done by sharing. */
+    /** The day's sign-in reward, the task it completes, a task done by sharing. */
     @Test
     public void signInAndTasks() {
         Activity main = AppHarness.signUp(app, "13900000037");

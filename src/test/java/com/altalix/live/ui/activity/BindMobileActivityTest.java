@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.Backstage;
 
 /**
- * J05: after a first WeChat login the user binds a mobile and a password. The WeChat sign-in is a
+ * After a first WeChat login the user binds a mobile and a password. The WeChat sign-in is a
  * stand-in that never signs in, so the screen opens as the login screens open it for such a user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J06: the profile on first login: nickname, gender, birthday, avatar. */
+/** The profile on first login: nickname, gender, birthday, avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class BindUserInfoActivityTest {
     private final AppHarness app = new AppHarness();

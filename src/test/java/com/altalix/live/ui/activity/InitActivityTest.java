@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J01: the app's start and its routing. */
+/** The app's start and its routing. */
 @RunWith(RobolectricTestRunner.class)
 public class InitActivityTest {
     private final AppHarness app = new AppHarness();

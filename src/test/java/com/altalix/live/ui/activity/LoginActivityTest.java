@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: one-key and WeChat login. Neither service is there, so the user goes on by phone. */
+/** One-key and WeChat login. Neither service is there, so the user goes on by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final AppHarness app = new AppHarness();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J07: the main screen: its start-up pop-ups one at a time, and the five tabs' data. */
+/** The main screen: its start-up pop-ups one at a time, and the five tabs' data. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final AppHarness app = new AppHarness();

@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J03: login by phone and password, with the SMS check on a new device. */
+/** Login by phone and password, with the SMS check on a new device. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
     private final AppHarness app = new AppHarness();

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J04: register and reset the password by SMS code; the invite code. */
+/** Register and reset the password by SMS code; the invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private final AppHarness app = new AppHarness();

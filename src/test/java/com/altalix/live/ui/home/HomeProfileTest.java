@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
 import server.Backstage;
 import server.Peek;
 
-/** Issue 11: the home tab, the online task, search, a user's profile page and reporting a user. */
+/** The home tab, the online task, search, a user's profile page and reporting a user. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProfileTest {
     private AppHarness app;
@@ -161,7 +161,7 @@ public class HomeProfileTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** J08: the anchors and banners of the home tab, a video preview in the list, a row opens the profile. */
+    /** The anchors and banners of the home tab, a video preview in the list, a row opens the profile. */
     @Test
     public void browseAnchorsOnHome() {
         Activity main = user();
@@ -188,7 +188,7 @@ public class HomeProfileTest {
         assertEquals(100001, profile.getIntent().getIntExtra("uid", -1));
     }
 
-    /** J09: an anchor's online time counts down, the reward is claimed and shows in the earnings. */
+    /** An anchor's online time counts down, the reward is claimed and shows in the earnings. */
     @Test
     public void onlineTaskReward() {
         TestScheduler clock = new TestScheduler();
@@ -218,7 +218,7 @@ public class HomeProfileTest {
         waitUntil(() -> screen(main).contains("收益:10.0"), "the earnings on the Me tab");
     }
 
-    /** J09 rules: a task of another day has expired, a task is claimed once a day. */
+    /** A task of another day has expired, a task is claimed once a day. */
     @Test
     public void onlineTaskClaimedOnceADay() {
         AppHarness.logIn("13800000001", "anchor001");
@@ -258,7 +258,7 @@ public class HomeProfileTest {
         assertEquals(2, heard.size());
     }
 
-    /** J10: anchors by name or ID (nothing found leaves the list empty), live rooms by name. */
+    /** Anchors by name or ID (nothing found leaves the list empty), live rooms by name. */
     @Test
     public void searchAnchorsAndRooms() {
         Activity main = user();
@@ -291,7 +291,7 @@ public class HomeProfileTest {
         assertEquals(LivePlayerActivity.class.getName(), shadowOf(liveSearch).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J11: a profile's details, gifts, latest post, videos, album (a locked photo asks for diamonds) and guardians. */
+    /** A profile's details, gifts, latest post, videos, album (a locked photo asks for diamonds) and guardians. */
     @Test
     public void profilePage() {
         Activity main = user();
@@ -320,12 +320,12 @@ public class HomeProfileTest {
         waitUntil(() -> screen(guardians).contains("阿杰"), "阿杰 among the guardians");
     }
 
-    /** J20: on a fresh start, a gift from an anchor's profile is charged and shows on her gift wall. */
+    /** On a fresh start, a gift from an anchor's profile is charged and shows on her gift wall. */
     @Test
     public void giftFromProfile() {
         Activity main = user();
         Backstage backstage = new Backstage(app.server);
-        backstage.recharged("13900001101", 60);     // a recharge (J31's path)
+        backstage.recharged("13900001101", 60);     // a recharge
         Activity profile = profile(main, "婷婷", "100002");
         click(profile, R.id.iv_send_gift);
         View gifts = waitFor(() -> {
@@ -340,7 +340,7 @@ public class HomeProfileTest {
         waitUntil(() -> screen(again).contains("玫瑰"), "the rose on her gift wall");
     }
 
-    /** J11: follow (the profile and the follow list show it), a remark, the black list (refused while following). */
+    /** Follow (the profile and the follow list show it), a remark, the black list (refused while following). */
     @Test
     public void followRemarkAndBlock() {
         Activity main = user();
@@ -375,7 +375,7 @@ public class HomeProfileTest {
         waitUntil(() -> screen(blacks).contains("小雅"), "小雅 in the black list");
     }
 
-    /** J11: badges reached can be claimed once. */
+    /** Badges reached can be claimed once. */
     @Test
     public void claimBadge() {
         Activity main = user();
@@ -393,7 +393,7 @@ public class HomeProfileTest {
         assertFalse(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("领取"));
     }
 
-    /** J15: a report needs a reason; a reason picked is sent and recorded. */
+    /** A report needs a reason; a reason picked is sent and recorded. */
     @Test
     public void reportUser() throws Exception {
         Activity main = user();

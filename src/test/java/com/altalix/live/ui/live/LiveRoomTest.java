@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 15: watching a live room (J18), going live as an anchor (J19), the live records (J21).
+ * Watching a live room, going live as an anchor, the live records.
  * The other side of a room (the anchor a user watches, the anchor one connects with) acts through
  * the IM stand-in's SDK, as NetEase's server API acts for an account with no client here.
  */
@@ -95,7 +95,7 @@ public class LiveRoomTest {
         app.stop();
     }
 
-    // ---- J18 ----
+    // ---- watching a live room ----
 
     /**
      * A new user opens a room of the live tab, follows the anchor (whose card shows it), chats to
@@ -132,7 +132,7 @@ public class LiveRoomTest {
     }
 
     /**
-     * A watcher without diamonds is offered a recharge; after one (J31's path) the gift goes to the
+     * A watcher without diamonds is offered a recharge; after one the gift goes to the
      * anchor's room, is charged, and counts in today's charm and rich lists.
      */
     @Test
@@ -171,7 +171,7 @@ public class LiveRoomTest {
         }
     }
 
-    // ---- J19 ----
+    // ---- going live as an anchor ----
 
     /**
      * An anchor picks a cover, tries the beauty panel, goes live (listed on the live tab with that
@@ -205,7 +205,7 @@ public class LiveRoomTest {
         AppHarness.refreshUntil(records.getWindow().getDecorView(), () -> texts(records.getWindow().getDecorView()).contains("0 钻"), "the record of the live");
     }
 
-    // ---- J21 ----
+    // ---- the live records ----
 
     /** An anchor's past live with its income and length; its gifts open in the gift screen. */
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Backstage;
 
-/** Issue 15, J22: the charm and rich lists, added up from what users gave anchors. */
+/** The charm and rich lists, added up from what users gave anchors. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
     private AppHarness app;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J44: the keep-alive notification and the screen unlock bring the user back in. */
+/** The keep-alive notification and the screen unlock bring the user back in. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteServiceTest {
     private final AppHarness app = new AppHarness();

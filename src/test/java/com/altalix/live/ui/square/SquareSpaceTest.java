@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 16: the square's life posts and short videos, posting a life, and my space. */
+/** The square's life posts and short videos, posting a life, and my space. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")
@@ -67,7 +67,7 @@ public class SquareSpaceTest {
         app.stop();
     }
 
-    // J23: open a post from the feed, comment, like, reply under the comment and to a reply.
+    // Open a post from the feed, comment, like, reply under the comment and to a reply.
     @Test
     public void lifeFeedLikeCommentAndReply() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHarness.signUp(app, "13900001601");
@@ -112,7 +112,7 @@ public class SquareSpaceTest {
         AppHarness.waitUntil(() -> texts(row(posts, 0)).contains("今天天气真好~\n3\n1"), "the counts kept by the server");
     }
 
-    // J24: a post with text and two pictures shows at the top of the feed and in my space; deleted, it is gone.
+    // A post with text and two pictures shows at the top of the feed and in my space; deleted, it is gone.
     @Test
     public void postWithTwoPicturesThenDeleteIt() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHarness.logIn("13800000001", "anchor001");
@@ -159,7 +159,7 @@ public class SquareSpaceTest {
                 .noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("删除中...")), "the wait ended");
     }
 
-    // J24: a post with one video shows its poster in the feed, and the poster plays the video.
+    // A post with one video shows its poster in the feed, and the poster plays the video.
     @Test
     public void postWithOneVideo() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHarness.logIn("13800000001", "anchor001");
@@ -181,7 +181,7 @@ public class SquareSpaceTest {
         assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith(".mp4"));
     }
 
-    // J25: play a short video, like it, follow its author, comment and share; the follow shows on my profile.
+    // Play a short video, like it, follow its author, comment and share; the follow shows on my profile.
     @Test
     public void videoFeedPlayLikeFollowCommentShare() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHarness.signUp(app, "13900001602");
@@ -225,7 +225,7 @@ public class SquareSpaceTest {
         AppHarness.waitUntil(() -> "1".equals(text(main, R.id.tv_me_follow)), "the follow on my profile");
     }
 
-    // J26: my album and videos: upload, lock, cover, both kept when the space is opened again; delete.
+    // My album and videos: upload, lock, cover, both kept when the space is opened again; delete.
     @Test
     public void mySpaceUploadLockCoverDelete() throws Exception {
         FragmentActivity main = (FragmentActivity) AppHarness.logIn("13800000004", "anchor004");
