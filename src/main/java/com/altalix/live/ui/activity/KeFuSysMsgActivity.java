@@ -213,7 +213,7 @@ public class KeFuSysMsgActivity extends BaseActivity {
                 // Sets the status from code 1 before the message is shown as the user's own (type
                 // 2).
                 imMessage.setStatus(MsgStatusEnum.statusOfValue(1));
-                mP2PWeChatContentAdapter.addData(new MsgContentBean(2, imMessage, UserManager.getUserHeadImage(),UserManager.getUserId()));
+                mP2PWeChatContentAdapter.addData(new MsgContentBean(MsgContentBean.RIGHT, imMessage, UserManager.getUserHeadImage(),UserManager.getUserId()));
                 mP2PWeChatContentAdapter.notifyDataSetChanged();
                 et_content.setText("");
                 initTop();
@@ -344,9 +344,9 @@ public class KeFuSysMsgActivity extends BaseActivity {
                                                 // Messages sent by the other account become type 1
                                                 // (incoming). All others become type 2 (own).
                                                 if (message.getFromAccount().equals(otherUser)) {   // 接收到的消息
-                                                    mP2PWeChatContentAdapter.addData(new MsgContentBean(1, message, userInfo.getPortrait(), userInfo.getUid()));
+                                                    mP2PWeChatContentAdapter.addData(new MsgContentBean(MsgContentBean.LEFT, message, userInfo.getPortrait(), userInfo.getUid()));
                                                 } else { // 自己发的消息
-                                                    mP2PWeChatContentAdapter.addData(new MsgContentBean(2, message, UserManager.getUserHeadImage(), UserManager.getUserId()));
+                                                    mP2PWeChatContentAdapter.addData(new MsgContentBean(MsgContentBean.RIGHT, message, UserManager.getUserHeadImage(), UserManager.getUserId()));
                                                 }
                                                 break;
                                         }
@@ -386,7 +386,7 @@ public class KeFuSysMsgActivity extends BaseActivity {
                                     return;
                                 }
                                     if (message.getSessionId().equals(otherUser)) {// 判断消息是否是当前用户发来的
-                                        mP2PWeChatContentAdapter.addData(new MsgContentBean(1, message, userInfo.getPortrait(), userInfo.getUid()));
+                                        mP2PWeChatContentAdapter.addData(new MsgContentBean(MsgContentBean.LEFT, message, userInfo.getPortrait(), userInfo.getUid()));
                                         mP2PWeChatContentAdapter.notifyDataSetChanged();
                                         initTop();
                                     }

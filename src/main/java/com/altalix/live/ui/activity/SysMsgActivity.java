@@ -155,7 +155,7 @@ public class SysMsgActivity extends BaseActivity implements SysMsgPresenter.ISys
             if (message.getMsgType() == MsgTypeEnum.text || message.getMsgType() == MsgTypeEnum.avchat || message.getMsgType() == MsgTypeEnum.custom) {
                 UserManager.getIMUser(otherUser, bean -> {
                     if (mP2PWeChatContentAdapter != null && message.getSessionId().equals(otherUser)) {
-                        mP2PWeChatContentAdapter.addData(new MsgContentBean(1, message, bean.getPortrait(), bean.getUid()));
+                        mP2PWeChatContentAdapter.addData(new MsgContentBean(MsgContentBean.LEFT, message, bean.getPortrait(), bean.getUid()));
                         mP2PWeChatContentAdapter.notifyDataSetChanged();
                         initTop();
                     }
@@ -399,7 +399,7 @@ public class SysMsgActivity extends BaseActivity implements SysMsgPresenter.ISys
                 // The last row is refreshed after each change, which assumes the message is still
                 // last.
                 imMessages.setStatus(MsgStatusEnum.statusOfValue(0));
-                mP2PWeChatContentAdapter.addData(new MsgContentBean(2, imMessage, UserManager.getUserHeadImage(), UserManager.getUserId()));
+                mP2PWeChatContentAdapter.addData(new MsgContentBean(MsgContentBean.RIGHT, imMessage, UserManager.getUserHeadImage(), UserManager.getUserId()));
                 initTop();
             }
 
@@ -483,7 +483,7 @@ public class SysMsgActivity extends BaseActivity implements SysMsgPresenter.ISys
             imMessage.setPushContent(UserManager.getUser().getNickname() + "：" + et_content.getText().toString().trim());
             // The message is shown as pending before the server check. onSendMsgSuccess or
             // onSendMsgFail later updates this same imMessage.
-            mP2PWeChatContentAdapter.addData(new MsgContentBean(2, imMessage, UserManager.getUserHeadImage(), UserManager.getUserId()));
+            mP2PWeChatContentAdapter.addData(new MsgContentBean(MsgContentBean.RIGHT, imMessage, UserManager.getUserHeadImage(), UserManager.getUserId()));
             initTop();
             // The server request gets its own nonce from a fresh time and rstrd, not giftNonce.
             iPresenter.sendmsg(bean.getUid(), et_content.getText().toString().trim(), RandomUtils.callNonce(bean.getUid(), otherUser, System.currentTimeMillis(), RandomUtils.rstrd()));
@@ -597,9 +597,9 @@ public class SysMsgActivity extends BaseActivity implements SysMsgPresenter.ISys
                                     UserManager.getIMUser(otherUser, bean -> {
                                         if (et_content == null) return;
                                         if (message.getFromAccount().equals(otherUser)) {
-                                            mP2PWeChatContentAdapter.addData(new MsgContentBean(1, message, bean.getPortrait(), bean.getUid()));
+                                            mP2PWeChatContentAdapter.addData(new MsgContentBean(MsgContentBean.LEFT, message, bean.getPortrait(), bean.getUid()));
                                         } else {
-                                            mP2PWeChatContentAdapter.addData(new MsgContentBean(2, message, UserManager.getUserHeadImage(), UserManager.getUserId()));
+                                            mP2PWeChatContentAdapter.addData(new MsgContentBean(MsgContentBean.RIGHT, message, UserManager.getUserHeadImage(), UserManager.getUserId()));
                                         }
                                     });
                                 }
