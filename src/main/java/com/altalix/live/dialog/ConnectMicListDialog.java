@@ -144,7 +144,7 @@ public class ConnectMicListDialog extends Dialog implements LiveConnectMicListDi
                 if (!isConnectIng) {
                     if (mItemClickListener != null) {
                         ConnectMicListAdapter adapter1 = (ConnectMicListAdapter) adapter;
-                        LiveRoomListBean.InfosBean infosBean = (LiveRoomListBean.InfosBean) adapter1.getData().get(position);
+                        LiveRoomListBean.InfosBean infosBean = adapter1.getData().get(position);
                         // An invite needs a non-empty accid. Otherwise nothing is sent and a toast
                         // is shown.
                         if (ObjectUtils.isNotEmpty(infosBean) && ObjectUtils.isNotEmpty(infosBean.getYx_accid())) {

@@ -128,7 +128,7 @@ public class UserDetailsVideoLockActivity extends BaseActivity implements VideoP
                             JzvdStd.releaseAllVideos();
                             // visibleItemId is assigned before this lookup, so if no item is fully
                             // visible it stays -1, get throws, and the catch skips the rebind.
-                            VideoListBean.ContentBean.DataBean dataBean = (VideoListBean.ContentBean.DataBean) videoAdapter.getData().get(visibleItemId);
+                            VideoListBean.ContentBean.DataBean dataBean = videoAdapter.getData().get(visibleItemId);
                             if (dataBean.getIs_lock() == 1 &&  dataBean.getHas_unlock() == 0) {
                                 //去购买锁
                                 dataBean.setPlay(false);
@@ -383,7 +383,7 @@ public class UserDetailsVideoLockActivity extends BaseActivity implements VideoP
             // without reloading the list.
             dataBeans.setIs_lock(1);
             dataBeans.setHas_unlock(1);
-            ((VideoListBean.ContentBean.DataBean) videoAdapter.getData().get(visibleItemId)).setPlay(true);
+            videoAdapter.getData().get(visibleItemId).setPlay(true);
             videoAdapter.notifyItemChanged(visibleItemId);
 
         });

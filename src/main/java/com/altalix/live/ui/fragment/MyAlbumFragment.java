@@ -525,7 +525,7 @@ public class MyAlbumFragment extends LazyBaseFragment implements UpLoadUserImage
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        UserHomeImage.ContentBean.PhotosBean item = (UserHomeImage.ContentBean.PhotosBean) userInfoImageAdapter.getData().get(position);
+        UserHomeImage.ContentBean.PhotosBean item = userInfoImageAdapter.getData().get(position);
         switch (editType) {
             case 0:
                 // An empty path marks the add-photo tile, which opens the upload choices instead

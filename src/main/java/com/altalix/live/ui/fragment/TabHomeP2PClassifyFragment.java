@@ -478,7 +478,7 @@ public class TabHomeP2PClassifyFragment extends LazyBaseFragment
                                     if (ObjectUtils.isNotEmpty(contentBean.getData())) {
                                         // The first returned task replaces the current one and
                                         // restarts the display.
-                                        OnLineTaskList.ContentBean.DataBean bean = UserManager.getBean((OnLineTask.ContentBean.DataBean) contentBean.getData().get(0));
+                                        OnLineTaskList.ContentBean.DataBean bean = UserManager.getBean(contentBean.getData().get(0));
                                         init(bean);
                                     }
                                 }
@@ -486,7 +486,7 @@ public class TabHomeP2PClassifyFragment extends LazyBaseFragment
                                 @Override
                                 public void onExpire(OnLineTask.ContentBean contentBean) {
                                     if (ObjectUtils.isNotEmpty(contentBean.getData())) {
-                                        OnLineTaskList.ContentBean.DataBean bean = UserManager.getBean((OnLineTask.ContentBean.DataBean) contentBean.getData().get(0));
+                                        OnLineTaskList.ContentBean.DataBean bean = UserManager.getBean(contentBean.getData().get(0));
                                         init(bean);
                                     }
                                 }

@@ -204,7 +204,7 @@ public class UserDetailsAlbumFragment extends LazyBaseFragment implements UpLoad
             startActivityCode(500, position, 0, userdetailsAlbumListAdapter.getData());
             return;
         }
-        UserHomeImage.ContentBean.PhotosBean photosBean = (UserHomeImage.ContentBean.PhotosBean) userdetailsAlbumListAdapter.getData().get(position);
+        UserHomeImage.ContentBean.PhotosBean photosBean = userdetailsAlbumListAdapter.getData().get(position);
         // For a locked photo, VIPs get the VIP dialog. Others get the pay dialog unless it is
         // already unlocked, in which case the viewer opens directly.
         if (photosBean.getIs_lock() == 1) {

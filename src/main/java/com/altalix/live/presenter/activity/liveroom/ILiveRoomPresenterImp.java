@@ -41,12 +41,12 @@ public class ILiveRoomPresenterImp extends TabHomeLiveClassifyInterfacePresenter
         liveModelImp.openRoom(title, class_id, cover, new ILiveRoomModel.LiveRoomModel() {
             @Override
             public void onSubscribe() {
-                ((TabHomeLiveClassifyInterfacePresenter.ITabHomeLiveClassifyView) iView).onSubscribe();
+                iView.onSubscribe();
             }
 
             @Override
             public void onFail(String message) {
-                ((TabHomeLiveClassifyInterfacePresenter.ITabHomeLiveClassifyView) iView).onError(message);
+                iView.onError(message);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class ILiveRoomPresenterImp extends TabHomeLiveClassifyInterfacePresenter
 
             @Override
             public void onComplete() {
-                ((TabHomeLiveClassifyInterfacePresenter.ITabHomeLiveClassifyView) iView).onComplete();
+                iView.onComplete();
             }
 
             @Override
@@ -80,17 +80,17 @@ public class ILiveRoomPresenterImp extends TabHomeLiveClassifyInterfacePresenter
 
             @Override
             public void onSubscribe() {
-                ((TabHomeLiveClassifyInterfacePresenter.ITabHomeLiveClassifyView) iView).onSubscribe();
+                iView.onSubscribe();
             }
 
             @Override
             public void onFail(String message) {
-                ((TabHomeLiveClassifyInterfacePresenter.ITabHomeLiveClassifyView) iView).onError(message);
+                iView.onError(message);
             }
 
             @Override
             public void onComplete() {
-                ((TabHomeLiveClassifyInterfacePresenter.ITabHomeLiveClassifyView) iView).onComplete();
+                iView.onComplete();
             }
 
             @Override
