@@ -37,8 +37,7 @@ public abstract class BaseGiftDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment adds the returned view itself.
-        View view = inflater.inflate(onCreateViewId(), container, false);
-        return view;
+        return inflater.inflate(onCreateViewId(), container, false);
     }
 
     protected abstract int onCreateViewId();

@@ -46,8 +46,7 @@ public class GlideUtil {
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300)
                 .setCrossFadeEnabled(true)
                 .build();
-        RequestBuilder<Drawable> load = asT(context).load(url).dontAnimate().transition(DrawableTransitionOptions.with(factory));
-        return load;
+        return asT(context).load(url).dontAnimate().transition(DrawableTransitionOptions.with(factory));
     }
 
     /**

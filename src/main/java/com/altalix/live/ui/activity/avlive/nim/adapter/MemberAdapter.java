@@ -43,8 +43,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
     @Override
     public MemberAdapter.MemberViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_chat_member, null);
-        MemberViewHolder memberViewHolder = new MemberViewHolder(inflate);
-        return memberViewHolder;
+        return new MemberViewHolder(inflate);
     }
 
     @Override
