@@ -244,10 +244,10 @@ public class HttpPostUtils {
                         }
 
                         @Override
-                        public void downloading(int i, int i1) {
-                            EventBus.getDefault().post(new ProgressBean(i, i1));
+                        public void downloading(int max, int progress) {
+                            EventBus.getDefault().post(new ProgressBean(max, progress));
                             if(checkVersionProgressDialog!=null&&
-                                    i1==i){
+                                    progress==max){
                                 checkVersionProgressDialog.dismiss();
                             }
                         }

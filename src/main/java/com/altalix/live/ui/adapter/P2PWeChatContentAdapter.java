@@ -217,33 +217,33 @@ public class P2PWeChatContentAdapter extends BaseMultiItemQuickAdapter<MsgConten
                 // Only states 13 to 16 set a label. Any other state clears the text.
                 switch (oneToOneMessageInfo.getState()) {
                     case 13:
-                        String str13 = "[视频未接通]";
+                        String unanswered = "[视频未接通]";
                         if (oneToOneMessageInfo.getType() == ChannelType.AUDIO.getValue()) {
-                            str13 = "[语音未接通]";
+                            unanswered = "[语音未接通]";
                         }
-                        textView.setText(str13);
+                        textView.setText(unanswered);
                         break;
                     case 14:
-                        String str14 = "[视频已拒绝]";
+                        String refused = "[视频已拒绝]";
                         if (oneToOneMessageInfo.getType() == ChannelType.AUDIO.getValue()) {
-                            str14 = "[语音已拒绝]";
+                            refused = "[语音已拒绝]";
                         }
-                        textView.setText(str14);
+                        textView.setText(refused);
                         break;
                     case 15:
-                        String str15 = "[视频已取消]";
+                        String cancelled = "[视频已取消]";
                         if (oneToOneMessageInfo.getType() == ChannelType.AUDIO.getValue()) {
-                            str15 = "[语音已取消]";
+                            cancelled = "[语音已取消]";
                         }
-                        textView.setText(str15);
+                        textView.setText(cancelled);
                         break;
                     case 16:
                         // The duration is appended as returned, with no formatting.
-                        String str16 = "[视频通话时长]: " + oneToOneMessageInfo.getDuration();
+                        String callTime = "[视频通话时长]: " + oneToOneMessageInfo.getDuration();
                         if (oneToOneMessageInfo.getType() == ChannelType.AUDIO.getValue()) {
-                            str16 = "[语音通话时长]: " + oneToOneMessageInfo.getDuration();
+                            callTime = "[语音通话时长]: " + oneToOneMessageInfo.getDuration();
                         }
-                        textView.setText(str16);
+                        textView.setText(callTime);
                         break;
                     default:
                         textView.setText("");
