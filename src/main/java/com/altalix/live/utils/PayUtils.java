@@ -72,7 +72,7 @@ public class PayUtils {
                         break;
                     case 5:
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getData()));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                         break;
                     default:

@@ -120,7 +120,7 @@ public class AnchorEditCertificationMaterialsActivity extends BaseActivity imple
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Runs only on SDK 25 and above.
-        if(Build.VERSION.SDK_INT > 24){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.N){
             PictureSelectorUtils.initPhotoError();
         }
         // the presenter hands itself back through getPresenter()

@@ -48,7 +48,7 @@ public class CrameAnchorActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         //设置竖屏
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             // Portrait is requested on every API level except 26.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

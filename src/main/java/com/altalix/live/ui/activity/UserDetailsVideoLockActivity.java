@@ -74,7 +74,7 @@ public class UserDetailsVideoLockActivity extends BaseActivity implements VideoP
     protected void initView(Bundle savedInstanceState) {
         // Portrait is requested on every API level except 26; on 26 no orientation is requested
         // here.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         new VideoPlayPresenterImp(this);

@@ -1,5 +1,6 @@
 package com.altalix.live.ui.adapter;
 
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,13 +33,13 @@ public class BadgesAdapter extends BaseQuickAdapter<BadgeBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, BadgeBean item) {
         helper.setText(R.id.tv_name, item.getName());
         ImageView imageView = helper.getView(R.id.iv_icon);
-        // Detail mode gives a fixed 50dp square icon with a 10dp top margin and a 12sp name, since
-        // unit 2 is COMPLEX_UNIT_SP. It always loads the static icon.
+        // Detail mode gives a fixed 50dp square icon with a 10dp top margin and a 12sp name. It
+        // always loads the static icon.
         if (isUserDetails) {// 用户详情不显示特效
             ViewUtils.setWidth(helper.getView(R.id.iv_icon), ViewUtils.dp2px(50.f));
             ViewUtils.setHeight(helper.getView(R.id.iv_icon), ViewUtils.dp2px(50.f));
             ViewUtils.setMarginTop(helper.getView(R.id.iv_icon), ViewUtils.dp2px(10.f));
-            ((TextView) helper.getView(R.id.tv_name)).setTextSize(2, 12.f);
+            ((TextView) helper.getView(R.id.tv_name)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.f);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             if (item.getIcon().startsWith("http")) {
                 GlideUtil.load(ActivityUtils.getTopActivity(), item.getIcon(), imageView);

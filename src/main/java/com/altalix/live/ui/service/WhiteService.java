@@ -30,7 +30,7 @@ public class WhiteService extends Service {
                     .setContentTitle("青密")
                     .setContentText("正在后台运行中");
             //设置channelId
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From API 26 a notification without an existing channel is not shown, so the
                 // channel is created before notify. Re-creating an existing channel id does not
                 // change its importance.

@@ -24,7 +24,7 @@ public class FullPortConfig extends BaseUIConfig {
         mAuthHelper.removeAuthRegisterViewConfig();
 
         // Only API 26 gets SCREEN_ORIENTATION_BEHIND; every other level requests sensor portrait.
-        int screenOrientation = Build.VERSION.SDK_INT == 26 ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+        int screenOrientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         // Vertical offsets run top to bottom: logo 50 plus 90 tall ends at 140, then number 190,
         // slogan 230, button 280. Moving one can overlap its neighbour. Image paths are drawable
         // names given as strings, so renaming a drawable gives no compile error.
