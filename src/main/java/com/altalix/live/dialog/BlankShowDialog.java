@@ -27,8 +27,8 @@ public class BlankShowDialog extends Dialog implements View.OnClickListener {
     private void initView() {
         View view = LayoutInflater.from(contexts).inflate(R.layout.blank_show_dialog, null);
         setContentView(view);
-        TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
-        TextView tv_config = (TextView) view.findViewById(R.id.tv_config);
+        TextView tv_text = view.findViewById(R.id.tv_text);
+        TextView tv_config = view.findViewById(R.id.tv_config);
         tv_config.setOnClickListener(this);
         tv_text.setGravity(Gravity.CENTER);
         Window window = getWindow();

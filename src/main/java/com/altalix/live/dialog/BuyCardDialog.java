@@ -38,9 +38,9 @@ public class BuyCardDialog extends Dialog implements View.OnClickListener{
         setContentView(view);
         // The clipboard service is fetched once, when the dialog is built.
         cm = (ClipboardManager) contexts.getSystemService(Context.CLIPBOARD_SERVICE);
-        tv_text = (TextView) view.findViewById(R.id.tv_text);
-        TextView tv_copy = (TextView) view.findViewById(R.id.tv_copy);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
+        tv_text = view.findViewById(R.id.tv_text);
+        TextView tv_copy = view.findViewById(R.id.tv_copy);
+        TextView tv_cancle = view.findViewById(R.id.tv_cancle);
         tv_copy.setOnClickListener(this);
         tv_cancle.setOnClickListener(this);
         tv_text.setGravity(Gravity.CENTER);

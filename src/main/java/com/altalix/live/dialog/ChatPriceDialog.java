@@ -46,11 +46,11 @@ public class ChatPriceDialog extends Dialog implements View.OnClickListener {
     private void initView() {
         inflate = LayoutInflater.from(context).inflate(R.layout.chat_price_dialog, null);
         setContentView(inflate);
-        tv_chat_price_title = (TextView) inflate.findViewById(R.id.tv_chat_price_title);
-        picker = (NumberPickerView) inflate.findViewById(R.id.picker);
-        tv_cancle = (TextView) inflate.findViewById(R.id.tv_cancle);
-        TextView tv_pre = (TextView) inflate.findViewById(R.id.tv_pre);
-        tv_config = (TextView) inflate.findViewById(R.id.tv_config);
+        tv_chat_price_title = inflate.findViewById(R.id.tv_chat_price_title);
+        picker = inflate.findViewById(R.id.picker);
+        tv_cancle = inflate.findViewById(R.id.tv_cancle);
+        TextView tv_pre = inflate.findViewById(R.id.tv_pre);
+        tv_config = inflate.findViewById(R.id.tv_config);
         tv_config.setOnClickListener(this);
         tv_cancle.setOnClickListener(this);
         if (chat_type == 0) {

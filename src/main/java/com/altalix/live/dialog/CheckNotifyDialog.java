@@ -32,8 +32,8 @@ public class CheckNotifyDialog extends Dialog implements View.OnClickListener {
     private void initView() {
         View view = LayoutInflater.from(contexts).inflate(R.layout.check_notity_dialog, null);
         setContentView(view);
-        Button bt_open = (Button) view.findViewById(R.id.bt_open);
-        ImageView iv_dialog_close = (ImageView) view.findViewById(R.id.iv_dialog_close);
+        Button bt_open = view.findViewById(R.id.bt_open);
+        ImageView iv_dialog_close = view.findViewById(R.id.iv_dialog_close);
         bt_open.setOnClickListener(this);
         iv_dialog_close.setOnClickListener(this);
         Window window = getWindow();

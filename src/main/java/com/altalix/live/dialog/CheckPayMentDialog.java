@@ -26,9 +26,9 @@ public class CheckPayMentDialog extends Dialog implements View.OnClickListener {
     private void initView() {
         View view = LayoutInflater.from(contexts).inflate(R.layout.check_payment_dialog, null);
         setContentView(view);
-        TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
-        TextView tv_config = (TextView) view.findViewById(R.id.tv_config);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
+        TextView tv_text = view.findViewById(R.id.tv_text);
+        TextView tv_config = view.findViewById(R.id.tv_config);
+        TextView tv_cancle = view.findViewById(R.id.tv_cancle);
         tv_config.setOnClickListener(this);
         tv_cancle.setOnClickListener(this);
         tv_text.setGravity(Gravity.CENTER);

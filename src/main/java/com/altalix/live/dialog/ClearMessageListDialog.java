@@ -34,9 +34,9 @@ public class ClearMessageListDialog extends Dialog implements View.OnClickListen
     private void initView() {
         View view = LayoutInflater.from(activity).inflate(R.layout.clear_msg_dialog, null);
         setContentView(view);
-        TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
-        TextView tv_config = (TextView) view.findViewById(R.id.tv_config);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
+        TextView tv_text = view.findViewById(R.id.tv_text);
+        TextView tv_config = view.findViewById(R.id.tv_config);
+        TextView tv_cancle = view.findViewById(R.id.tv_cancle);
         tv_text.setGravity(Gravity.CENTER);
         tv_config.setOnClickListener(this);
         tv_cancle.setOnClickListener(this);

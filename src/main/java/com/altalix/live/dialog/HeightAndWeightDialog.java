@@ -37,11 +37,11 @@ public class HeightAndWeightDialog extends Dialog implements View.OnClickListene
     private void initView() {
         inflate = LayoutInflater.from(context1).inflate(R.layout.height_weight_dialog, null);
         setContentView(inflate);
-        ed_numerical = (EditText) inflate.findViewById(R.id.ed_numerical);
-        tv_company = (TextView) inflate.findViewById(R.id.tv_company);
-        tv_title = (TextView) inflate.findViewById(R.id.tv_title);
-        tv_config = (TextView) inflate.findViewById(R.id.tv_config);
-        tv_cancle = (TextView) inflate.findViewById(R.id.tv_cancle);
+        ed_numerical = inflate.findViewById(R.id.ed_numerical);
+        tv_company = inflate.findViewById(R.id.tv_company);
+        tv_title = inflate.findViewById(R.id.tv_title);
+        tv_config = inflate.findViewById(R.id.tv_config);
+        tv_cancle = inflate.findViewById(R.id.tv_cancle);
         if (type == 1) {
             tv_title.setText("设置体重");
             tv_company.setText("KG");

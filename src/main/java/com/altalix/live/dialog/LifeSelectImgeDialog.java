@@ -35,9 +35,9 @@ public class LifeSelectImgeDialog extends Dialog implements View.OnClickListener
     private void initView() {
         View inflate = LayoutInflater.from(context1).inflate(R.layout.life_selcet_iamge_dialog, null);
         setContentView(inflate);
-        tv_select_album = (TextView) inflate.findViewById(R.id.tv_select_album);
-        tv_select_video = (TextView) inflate.findViewById(R.id.tv_select_video);
-        tv_cancle = (TextView) inflate.findViewById(R.id.tv_cancle);
+        tv_select_album = inflate.findViewById(R.id.tv_select_album);
+        tv_select_video = inflate.findViewById(R.id.tv_select_video);
+        tv_cancle = inflate.findViewById(R.id.tv_cancle);
         tv_select_album.setOnClickListener(this);
         tv_cancle.setOnClickListener(this);
         tv_select_video.setOnClickListener(this);

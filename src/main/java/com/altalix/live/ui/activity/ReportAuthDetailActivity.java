@@ -92,7 +92,7 @@ public class ReportAuthDetailActivity extends BaseActivity implements ReportAuth
         View foot = getLayoutInflater().inflate(R.layout.buttom_rv_linear, null);
          edtext = foot.findViewById(R.id.edtext);
         Button bt_config = foot.findViewById(R.id.bt_config);
-        tv_text_num = (TextView) foot.findViewById(R.id.tv_text_num);
+        tv_text_num = foot.findViewById(R.id.tv_text_num);
         mReportAdapter.addFooterView(foot);
         bt_config.setOnClickListener(view -> upLoad());
         titleBack.setOnClickListener(view -> {

@@ -28,17 +28,17 @@ public class LifeImageAdapter extends BaseMultiItemQuickAdapter<LifeImageBean, B
     protected void convert(BaseViewHolder holder, LifeImageBean item) {
         switch (holder.getItemViewType()) {
             case 1:
-                ImageView imgeView = (ImageView) holder.getView(R.id.iv_life_one_iamges);
+                ImageView imgeView = holder.getView(R.id.iv_life_one_iamges);
                 imageShow(holder, item, imgeView);
                 // The video-state icon is hidden only when type is 1; any other type shows it.
                 holder.setVisible(R.id.iv_life_video_state, item.getType() == 1 ? false : true);
                 break;
             case 2:
-                ImageView twoimgeView = (ImageView) holder.getView(R.id.iv_life_two_iamges);
+                ImageView twoimgeView = holder.getView(R.id.iv_life_two_iamges);
                 imageSecond(true, holder, item, twoimgeView);
                 break;
             case 3:
-                ImageView threeimgeView = (ImageView) holder.getView(R.id.iv_life_three_iamges);
+                ImageView threeimgeView = holder.getView(R.id.iv_life_three_iamges);
                 imageSecond(false, holder, item, threeimgeView);
                 break;
             default:

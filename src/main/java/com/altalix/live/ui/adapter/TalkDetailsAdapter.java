@@ -30,7 +30,7 @@ public class TalkDetailsAdapter extends BaseQuickAdapter<TalkListBean.ContentBea
 
     @Override
     protected void convert(BaseViewHolder holder, TalkListBean.ContentBean.DataBean item) {
-        ImageView iv_head = (ImageView) holder.getView(R.id.iv_head);
+        ImageView iv_head = holder.getView(R.id.iv_head);
         // The timestamp arrives as text. An empty or non-numeric value throws
         // NumberFormatException during bind.
         holder.setText(R.id.tv_time, DateUtil.formatDuringFrom(Long.parseLong(item.getTimestamp())));

@@ -38,10 +38,10 @@ public class UserDetailsVideoLockAdapter extends BaseQuickAdapter<VideoListBean.
         MyVideoPlayView myVideoPlayView = holder.getView(R.id.myVideoPlayView);
         // These fields are overwritten on every bind, so they hold the views of the row bound most
         // recently.
-        iv_heart = (ImageView) holder.getView(R.id.iv_heart);
-        ImageView iv_headImage = (ImageView) holder.getView(R.id.iv_headImage);
-        iv_follow = (ImageView) holder.getView(R.id.iv_follow);
-        iv_gift = (ImageView) holder.getView(R.id.iv_gift);
+        iv_heart = holder.getView(R.id.iv_heart);
+        ImageView iv_headImage = holder.getView(R.id.iv_headImage);
+        iv_follow = holder.getView(R.id.iv_follow);
+        iv_gift = holder.getView(R.id.iv_gift);
         // Each row is forced to the parent's height so that a single video fills the page.
         holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         myVideoPlayView.setUp(item.getVideo_url(), JzvdStd.NORMAL_ORIENTATION);

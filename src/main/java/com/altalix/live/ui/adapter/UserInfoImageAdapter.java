@@ -23,7 +23,7 @@ public class UserInfoImageAdapter extends BaseQuickAdapter<UserHomeImage.Content
     @Override
     protected void convert(BaseViewHolder holder, UserHomeImage.ContentBean.PhotosBean item) {
 
-        TextView tv_select = (TextView) holder.getView(R.id.tv_select);
+        TextView tv_select = holder.getView(R.id.tv_select);
 
         // Only the exact empty string selects the add tile. A null path throws here.
         if (item.getPhoto_path().equals("")) {

@@ -26,8 +26,8 @@ public class UserdetailsAlbumListAdapter extends BaseQuickAdapter<UserHomeImage.
 
     @Override
     protected void convert(BaseViewHolder helper, UserHomeImage.ContentBean.PhotosBean item) {
-        ImageView iv_user_photo = (ImageView) helper.getView(R.id.iv_user_photo);
-        ImageView iv_lock = (ImageView) helper.getView(R.id.iv_lock);
+        ImageView iv_user_photo = helper.getView(R.id.iv_user_photo);
+        ImageView iv_lock = helper.getView(R.id.iv_lock);
 
         // When other_uid matches the logged-in user, every photo is shown in full, whatever its
         // lock flags.

@@ -27,8 +27,8 @@ public class UserdetailsVideoListAdapter extends BaseQuickAdapter<VideoListBean.
     protected void convert(BaseViewHolder holder, VideoListBean.ContentBean.DataBean item) {
         // The like count is shown for every item, including locked ones.
         holder.setText(R.id.tv_like_num, String.valueOf(item.getPraise_num()));
-        ImageView iv_user_header_icon = (ImageView) holder.getView(R.id.iv_user_header_icon);
-        ImageView iv_life_video_state = (ImageView) holder.getView(R.id.iv_life_video_state);
+        ImageView iv_user_header_icon = holder.getView(R.id.iv_user_header_icon);
+        ImageView iv_life_video_state = holder.getView(R.id.iv_life_video_state);
 
         // Viewing your own list skips every lock check.
         if (other_uid == UserManager.getUserId()){

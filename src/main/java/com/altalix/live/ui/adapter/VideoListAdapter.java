@@ -140,7 +140,7 @@ public class VideoListAdapter extends BaseRecAdapter<VideoListBean.ContentBean.D
         VideoViewHolder(View view) {
             super(view);
             this.rootView = view;
-            myVideoPlayView = (MyVideoPlayView) rootView.findViewById(R.id.myVideoPlayView);
+            myVideoPlayView = rootView.findViewById(R.id.myVideoPlayView);
             iv_heart = rootView.findViewById(R.id.iv_heart);
             iv_headImage = rootView.findViewById(R.id.iv_headImage);
             tv_name = rootView.findViewById(R.id.tv_name);

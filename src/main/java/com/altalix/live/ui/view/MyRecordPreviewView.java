@@ -58,15 +58,15 @@ public class MyRecordPreviewView extends LinearLayout {
     private void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_my_record_preview, this, true);
 
-        ll_record_content_layout = (LinearLayout) view.findViewById(R.id.ll_record_content_layout);
+        ll_record_content_layout = view.findViewById(R.id.ll_record_content_layout);
         v_weight_placeholder_left = view.findViewById(R.id.v_weight_placeholder_left);
         v_weight_placeholder = view.findViewById(R.id.v_weight_placeholder);
 
-        iv_btn_record_play = (ImageView) view.findViewById(R.id.iv_btn_record_play);
-        tv_record_time = (TextView) view.findViewById(R.id.tv_record_time);
+        iv_btn_record_play = view.findViewById(R.id.iv_btn_record_play);
+        tv_record_time = view.findViewById(R.id.tv_record_time);
 
-        iv_record_audit_pass_icon = (ImageView) view.findViewById(R.id.iv_record_audit_pass_icon);
-        tv_record_state = (TextView) view.findViewById(R.id.tv_record_state);
+        iv_record_audit_pass_icon = view.findViewById(R.id.iv_record_audit_pass_icon);
+        tv_record_state = view.findViewById(R.id.tv_record_state);
     }
 
     private void initEvent() {

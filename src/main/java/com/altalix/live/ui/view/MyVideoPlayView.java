@@ -83,8 +83,8 @@ public class MyVideoPlayView extends JzvdStdVolumeAfterFullscreen {
     @Override
     public void init(Context context) {
         super.init(context);
-        progressBar = (ProgressBar) findViewById(R.id.bottom_progress);
-        rl_touch_help = (LinearLayout) findViewById(R.id.rl_touch_help);
+        progressBar = findViewById(R.id.bottom_progress);
+        rl_touch_help = findViewById(R.id.rl_touch_help);
         iv_play_state = ((ImageView) findViewById(R.id.iv_play_state));
         resetPlayView();
         // This is a static setting, so it affects every JzvdStd instance.

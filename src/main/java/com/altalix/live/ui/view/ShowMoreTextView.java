@@ -42,8 +42,8 @@ public class ShowMoreTextView extends LinearLayout {
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.show_text_more, this);
-        textView = (TextView) findViewById(R.id.content);
-        button = (TextView) findViewById(R.id.hide_show);
+        textView = findViewById(R.id.content);
+        button = findViewById(R.id.hide_show);
         button.setText("查看更多");
         hideOrShow();
     }

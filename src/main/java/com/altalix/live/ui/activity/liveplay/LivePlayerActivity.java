@@ -205,8 +205,8 @@ public class LivePlayerActivity extends BaseLiveActivity implements ILiveRoomPre
         // Must run before initBottomBar, which calls attachBottomBarToFragment on the
         // audienceFragment created here.
         loadFragment(isAudience);
-        chatLayout = (FrameLayout) findView(R.id.layout_chat_room);
-        roomInfoLayout = (FrameLayout) findView(R.id.layout_room_info);
+        chatLayout = findView(R.id.layout_chat_room);
+        roomInfoLayout = findView(R.id.layout_room_info);
         initBottomBar();
         // Runs before the cover load below and resets an out-of-range selectPosition to 0.
         // mRoomData must still be non-empty here.
@@ -330,23 +330,23 @@ public class LivePlayerActivity extends BaseLiveActivity implements ILiveRoomPre
      */
     private void initFinishLiveLayout(boolean isAudience) {
         ll_live_finish = findView(R.id.ll_live_finish);
-        iv_background_view = (ImageView) findView(R.id.iv_background_view);
-        tv_finish_tip = (TextView) findView(R.id.tv_finish_tip);
-        img_head = (ImageView) findView(R.id.img_head);
-        btn_finish_back = (Button) findView(R.id.btn_finish_back);
+        iv_background_view = findView(R.id.iv_background_view);
+        tv_finish_tip = findView(R.id.tv_finish_tip);
+        img_head = findView(R.id.img_head);
+        btn_finish_back = findView(R.id.btn_finish_back);
 
         btn_finish_back.setOnClickListener(click-> finish());
         ll_live_finish.setOnClickListener(click-> {
 
         });
-        tv_finish_operate = (TextView) findView(R.id.tv_operate_name);
-        tv_follow_hint_view = (TextView) findView(R.id.tv_follow_hint_view);
+        tv_finish_operate = findView(R.id.tv_operate_name);
+        tv_follow_hint_view = findView(R.id.tv_follow_hint_view);
         ViewUtils.setVisible(tv_follow_hint_view);
-        ll_audience_layout = (LinearLayout) findView(R.id.ll_audience_layout);
-        tv_recommend = (TextView) findView(R.id.tv_recommend);
-        tv_recommend_not_hint = (TextView) findView(R.id.tv_recommend_not_hint);
-        recycler_recommend = (RecyclerView) findView(R.id.recycler_recommend);
-        tv_user_follow = (TextView) findView(R.id.tv_user_follow);
+        ll_audience_layout = findView(R.id.ll_audience_layout);
+        tv_recommend = findView(R.id.tv_recommend);
+        tv_recommend_not_hint = findView(R.id.tv_recommend_not_hint);
+        recycler_recommend = findView(R.id.recycler_recommend);
+        tv_user_follow = findView(R.id.tv_user_follow);
         ViewUtils.setGone(tv_user_follow);
         tv_user_follow.setOnClickListener(click-> {
             liveRoomInfoFragment.setRelation();

@@ -176,25 +176,25 @@ public class CaptureFragment extends BaseFragment implements LiveCapturePresente
     }
 
     private void bindView() {
-        btnFlash = (ImageView) findView(R.id.live_flash);
-        btnCancel = (ImageView) findView(R.id.live_cancel);
-        btnAudio = (ImageView) findView(R.id.live_audio_btn);
-        btnCamSwitch = (ImageView) findView(R.id.live_camera_btn);
-        btnStartLive = (Button) findView(R.id.btn_star_live);
-        videoRender = (NERtcVideoView) findView(R.id.video_render);
-        videoRenderLocal = (NERtcVideoView) findView(R.id.video_render_local);
-        videoRenderRemote = (NERtcVideoView) findView(R.id.video_render_remote);
+        btnFlash = findView(R.id.live_flash);
+        btnCancel = findView(R.id.live_cancel);
+        btnAudio = findView(R.id.live_audio_btn);
+        btnCamSwitch = findView(R.id.live_camera_btn);
+        btnStartLive = findView(R.id.btn_star_live);
+        videoRender = findView(R.id.video_render);
+        videoRenderLocal = findView(R.id.video_render_local);
+        videoRenderRemote = findView(R.id.video_render_remote);
 
-        iv_live_room_cover = (ImageView) findView(R.id.iv_live_room_cover);
-        et_live_room_title = (TextView) findView(R.id.et_live_room_title);
-        tv_live_room_positioning = (TextView) findView(R.id.tv_live_room_positioning);
-        tv_btn_beautiful = (TextView) findView(R.id.tv_btn_beautiful);
-        tv_btn_switch = (TextView) findView(R.id.tv_btn_switch);
-        tv_btn_share = (TextView) findView(R.id.tv_btn_share);
-        cl_live_room_info_layout = (ConstraintLayout) findView(R.id.cl_live_room_info_layout);
-        ll_hint_text_layout = (LinearLayout) findView(R.id.ll_hint_text_layout);
-        ll_other_menu_layout = (LinearLayout) findView(R.id.ll_other_menu_layout);
-        tv_hint_text = (TextView) findView(R.id.tv_hint_text);
+        iv_live_room_cover = findView(R.id.iv_live_room_cover);
+        et_live_room_title = findView(R.id.et_live_room_title);
+        tv_live_room_positioning = findView(R.id.tv_live_room_positioning);
+        tv_btn_beautiful = findView(R.id.tv_btn_beautiful);
+        tv_btn_switch = findView(R.id.tv_btn_switch);
+        tv_btn_share = findView(R.id.tv_btn_share);
+        cl_live_room_info_layout = findView(R.id.cl_live_room_info_layout);
+        ll_hint_text_layout = findView(R.id.ll_hint_text_layout);
+        ll_other_menu_layout = findView(R.id.ll_other_menu_layout);
+        tv_hint_text = findView(R.id.tv_hint_text);
 
         GlideUtil.loadRoundImage(iv_live_room_cover.getContext(), R.mipmap.ic_launcher_foreground, iv_live_room_cover, 10);
         // An empty city falls back to fixed placeholder text.
