@@ -217,21 +217,21 @@ public class NERTCInternalDelegateManager implements NERTCCallingDelegate,NERTCL
     }
 
     @Override
-    public void onLiveStreamState(String s, String s1, int i) {
+    public void onLiveStreamState(String streamId, String url, int state) {
         if (mNERTCLiveState != null)
-            mNERTCLiveState.onLiveStreamState(s, s1, i);
+            mNERTCLiveState.onLiveStreamState(streamId, url, state);
     }
 
     @Override
-    public void onAudioDeviceStateChange(int i, int i1) {
+    public void onAudioDeviceStateChange(int deviceType, int deviceState) {
         if (mNERTCLiveState != null)
-            mNERTCLiveState.onAudioDeviceStateChange(i, i1);
+            mNERTCLiveState.onAudioDeviceStateChange(deviceType, deviceState);
     }
 
     @Override
-    public void onVideoDeviceStageChange(int i) {
+    public void onVideoDeviceStageChange(int deviceState) {
         if (mNERTCLiveState != null)
-            mNERTCLiveState.onVideoDeviceStageChange(i);
+            mNERTCLiveState.onVideoDeviceStageChange(deviceState);
     }
 
     @Override

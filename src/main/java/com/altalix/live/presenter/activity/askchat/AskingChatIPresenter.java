@@ -22,7 +22,7 @@ public interface AskingChatIPresenter {
 
         void onQlpriceListSuccess(QLPriceListBean.ContentBean content);
 
-        void onChatterSuccess(double s);
+        void onChatterSuccess(double rebate);
 
         void onAskForChatSuccess(AskForChatBean.ContentBean orderNo);
 
@@ -32,13 +32,13 @@ public interface AskingChatIPresenter {
 
     interface IAskingChatPresenter{
 
-        void robtochat(int i, String s);
+        void robtochat(int chatStatus, String chatInfo);
 
         void qlpricelist();
 
-        void chatter(int ii, String orderNo, String qlAccId,String channelName);
+        void chatter(int otherUid, String otherYxAccid, String yxAccid,String nonce);
 
-        void askforchat(int ii, String qlAccId);
+        void askforchat(int chatFee, String chatInfo);
 
     }
 }

@@ -25,10 +25,10 @@ public class AskingChatPresenterImp implements AskingChatIPresenter.IAskingChatP
     }
 
     @Override
-    public void robtochat(int i, String s) {
+    public void robtochat(int chatStatus, String chatInfo) {
         // Error, complete and subscribe events, plus the robtochat result, reach the view.
         // Price-list, chatter and ask-for-chat results are ignored here.
-        modelImp.robtochat(i, s, new IAskingChatModel.AskingChatModel() {
+        modelImp.robtochat(chatStatus, chatInfo, new IAskingChatModel.AskingChatModel() {
             @Override
             public void onError(String msg) {
                 iView.onError(msg);
@@ -57,7 +57,7 @@ public class AskingChatPresenterImp implements AskingChatIPresenter.IAskingChatP
             }
 
             @Override
-            public void onChatterSuccess(double s) {
+            public void onChatterSuccess(double rebate) {
 
             }
 
@@ -102,7 +102,7 @@ public class AskingChatPresenterImp implements AskingChatIPresenter.IAskingChatP
             }
 
             @Override
-            public void onChatterSuccess(double s) {
+            public void onChatterSuccess(double rebate) {
 
             }
 
@@ -115,10 +115,10 @@ public class AskingChatPresenterImp implements AskingChatIPresenter.IAskingChatP
     }
 
     @Override
-    public void chatter(int ii, String orderNo, String qlAccId,String channelName) {
+    public void chatter(int otherUid, String otherYxAccid, String yxAccid,String nonce) {
         // The chatter result arrives as a bare double and is handed to the view unchanged. Results
         // belonging to other requests are ignored.
-        modelImp.chatter(ii, orderNo, qlAccId,channelName, new IAskingChatModel.AskingChatModel() {
+        modelImp.chatter(otherUid, otherYxAccid, yxAccid,nonce, new IAskingChatModel.AskingChatModel() {
             @Override
             public void onError(String msg) {
                 iView.onError(msg);
@@ -146,8 +146,8 @@ public class AskingChatPresenterImp implements AskingChatIPresenter.IAskingChatP
             }
 
             @Override
-            public void onChatterSuccess(double s) {
-                iView.onChatterSuccess(s);
+            public void onChatterSuccess(double rebate) {
+                iView.onChatterSuccess(rebate);
 
             }
 
@@ -160,10 +160,10 @@ public class AskingChatPresenterImp implements AskingChatIPresenter.IAskingChatP
     }
 
     @Override
-    public void askforchat(int ii, String qlAccId) {
+    public void askforchat(int chatFee, String chatInfo) {
         // The ask-for-chat content, which carries the order number, goes to the view as received.
         // Other result callbacks stay empty.
-        modelImp.askforchat(ii, qlAccId, new IAskingChatModel.AskingChatModel() {
+        modelImp.askforchat(chatFee, chatInfo, new IAskingChatModel.AskingChatModel() {
             @Override
             public void onError(String msg) {
                 iView.onError(msg);
@@ -193,7 +193,7 @@ public class AskingChatPresenterImp implements AskingChatIPresenter.IAskingChatP
             }
 
             @Override
-            public void onChatterSuccess(double s) {
+            public void onChatterSuccess(double rebate) {
 
             }
 
