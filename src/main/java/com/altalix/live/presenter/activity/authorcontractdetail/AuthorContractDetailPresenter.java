@@ -5,7 +5,7 @@ import com.altalix.live.base.BaseView;
 public interface AuthorContractDetailPresenter {
 
     interface IAuthorContractDetailPresenter{
-        void applyanchor(String identityNumber, String name, int level,String phone,String photoUrl,String qmaccid);
+        void applyanchor(String nickName, String wx_contact, int gender,String birthday,String city,String cityCode);
 
         void applyIdentify(byte[] body);
     }

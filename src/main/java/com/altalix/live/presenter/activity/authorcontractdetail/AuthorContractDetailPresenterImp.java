@@ -18,10 +18,10 @@ public class AuthorContractDetailPresenterImp implements AuthorContractDetailPre
     }
 
     @Override
-    public void applyanchor(String identityNumber, String name, int level, String phone, String photoUrl, String qmaccid) {
+    public void applyanchor(String nickName, String wx_contact, int gender, String birthday, String city, String cityCode) {
         // Only the anchor-application success is forwarded. An identify success reported through
         // this callback is dropped. Error, subscribe and complete always reach the view.
-        modelImp.applyanchor(identityNumber, name, level, phone, photoUrl, qmaccid,new IAuthorContractDetailModel.AuthorContractDetailModel() {
+        modelImp.applyanchor(nickName, wx_contact, gender, birthday, city, cityCode,new IAuthorContractDetailModel.AuthorContractDetailModel() {
             @Override
             public void onApplyAnchorSuccess() {
                 iView.onApplyAnchorSuccess();

@@ -21,9 +21,9 @@ public interface AvChatIPresenter {
         /**
          * In AvChatPresenterImp this is the six-argument form with a null qmAccId.
          */
-        void event(int i, String roomId, int uid, String account,int creator);
+        void event(int uid, String token, int other_uid, String eventType,int recv);
 
-        void event(int i, String roomId, int uid, String account,int creator,String qmAccId);
+        void event(int uid, String token, int other_uid, String eventType,int recv,String channel_name);
 
 
         /**

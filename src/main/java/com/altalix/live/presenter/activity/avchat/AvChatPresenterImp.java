@@ -21,15 +21,15 @@ public class AvChatPresenterImp implements AvChatIPresenter.IAvChatPresenter {
 
 
     @Override
-    public void event(int i, String roomId, int uid, String account,int creator) {
-        // This delegates with a null qmAccId, so the model's event call must accept null there.
-        event(i, roomId, uid, account, creator, null);
+    public void event(int uid, String token, int other_uid, String eventType,int recv) {
+        // This delegates with a null channel_name, so the model's event call must accept null there.
+        event(uid, token, other_uid, eventType, recv, null);
     }
     @Override
-    public void event(int i, String roomId, int uid, String account, int creator,String qmAccId) {
+    public void event(int uid, String token, int other_uid, String eventType, int recv,String channel_name) {
         // For events, only the failure data and onSuccessAll reach the view. Heartbeat, subscribe
         // and complete callbacks are ignored.
-        modelImp.event(i, roomId, uid, account, creator, qmAccId,new IAvChatIModel.AvChatIModelModel() {
+        modelImp.event(uid, token, other_uid, eventType, recv, channel_name,new IAvChatIModel.AvChatIModelModel() {
             @Override
             public void getLoginFailModelData(String data) {
                 iView.showFailData(data);

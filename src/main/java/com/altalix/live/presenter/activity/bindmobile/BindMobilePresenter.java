@@ -18,7 +18,7 @@ public interface BindMobilePresenter {
         void mobilebindalert();
 
         // 绑定手机号
-        void bindphone(int from, String operation, String code, String phone, String pwd, String nickname);
+        void bindphone(int uid, String token, String mobile, String pwd, String identify_code, String nonce);
 
         //短信验证码
         void smsidentify(String phone);

@@ -119,9 +119,9 @@ public class BindMobilePresenterImp implements BindMobilePresenter.IBindMobilePr
      * 绑定手机号
      */
     @Override
-    public void bindphone(int from, String operation, String code, String phone, String pwd, String nickname) {
+    public void bindphone(int uid, String token, String mobile, String pwd, String identify_code, String nonce) {
         // All six arguments go to the model unchanged and in the same order.
-        modelImp.bindphone(from, operation, code, phone, pwd, nickname, new IBindMobileModel.BindMobileModel() {
+        modelImp.bindphone(uid, token, mobile, pwd, identify_code, nonce, new IBindMobileModel.BindMobileModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();

@@ -18,9 +18,9 @@ public interface BindUserInfoIPresenter {
          * Arguments are matched by position. The implementation passes the second and third ints
          * on as sex and age.
          */
-        void setdetails(String from, int nickname, int sex, String city, String province, String birthday, String signature, int height,String emotion);
+        void setdetails(String sign, int height, int weight, String nickname, String birthday, String city_code, String city, int gender,String signature);
 
-        void detailsex(int sex);
+        void detailsex(int otherUid);
 
 
     }

@@ -24,10 +24,10 @@ public class BindUserInfoPresenterImp implements BindUserInfoIPresenter.IBindUse
      * 完善信息
      */
     @Override
-    public void setdetails(String from, int sex, int age, String city, String province, String birthday, String signature, int height,String emotion) {
+    public void setdetails(String sign, int height, int weight, String nickname, String birthday, String city_code, String city, int gender,String signature) {
         // All nine values go to the model in the order received. Success reaches the view as
         // onSucess and failure as showFailData, and a detailSex result is dropped.
-        modelImp.setdetails(   from,   sex,   age,   city,   province,  birthday,  signature,   height, emotion, new IBindUserInfoModel.BindUserInfoModel() {
+        modelImp.setdetails(   sign,   height,   weight,   nickname,   birthday,  city_code,  city,   gender, signature, new IBindUserInfoModel.BindUserInfoModel() {
                     @Override
                     public void onSubscribe() {
                         iView.onSubscribe();
@@ -60,10 +60,10 @@ public class BindUserInfoPresenterImp implements BindUserInfoIPresenter.IBindUse
      * 获取注册信息
      */
     @Override
-    public void detailsex(int sex) {
+    public void detailsex(int otherUid) {
         // Only the detailSex result, failures and lifecycle signals reach the view. getSuccess is
         // ignored for this request.
-        modelImp.detailsex( sex, new IBindUserInfoModel.BindUserInfoModel() {
+        modelImp.detailsex( otherUid, new IBindUserInfoModel.BindUserInfoModel() {
 
             @Override
             public void onSubscribe() {

@@ -16,13 +16,13 @@ public interface BlackListPresenter {
 
     //用户关系接口
     interface IBlackListPresenter {
-        void setrelation(int Type,String account, int UserId,String Remark);
+        void setrelation(int uid,String token, int other_uid,String type);
 
         /**
          * The implementation names the second and third ints userId and remark, and they are
          * passed by position.
          */
-        void getrelationlist(String account, int Remark,int UserId);
+        void getrelationlist(String type, int pageId,int pageSize);
 
 
     }

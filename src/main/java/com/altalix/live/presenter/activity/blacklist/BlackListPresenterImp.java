@@ -25,10 +25,10 @@ public class BlackListPresenterImp implements BlackListPresenter.IBlackListPrese
     * 设置用户关系
     */
     @Override
-    public void setrelation( int type, String account, int userId, String remark) {
+    public void setrelation( int uid, String token, int other_uid, String type) {
         // setrelation reports success through getSuccess, which reaches the view as onSuccess. Any
         // list result on this callback is dropped.
-        modelImp.setrelation( type,  account,  userId,  remark, new IBlackListModel.BlackListModel() {
+        modelImp.setrelation( uid,  token,  other_uid,  type, new IBlackListModel.BlackListModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -60,10 +60,10 @@ public class BlackListPresenterImp implements BlackListPresenter.IBlackListPrese
      * 获取用户关系列表
      */
     @Override
-    public void getrelationlist( String account, int userId, int remark) {
+    public void getrelationlist( String type, int pageId, int pageSize) {
         // Arguments go to the model in the order received. Only the list result is forwarded, and
         // getSuccess is ignored.
-        modelImp.getrelationlist( account,  userId,  remark, new IBlackListModel.BlackListModel() {
+        modelImp.getrelationlist( type,  pageId,  pageSize, new IBlackListModel.BlackListModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();

@@ -12,9 +12,9 @@ public class CashWithdrawalPresenter {
     public interface ICashWithdrawalPresenter {
         void bindali(String alipayAccount, String realName, String idCard, String phone, String smscode);
 
-        void bindbank(String bankName, String cardNumber, String realName, String idCard, String phone, String bankBranch, String smscode);
+        void bindbank(String mobile, String bank_name, String opening_bank, String nonce, String code, String bank_card, String bank_user_name);
 
-        void unbind(int bindId);
+        void unbind(int method);
 
         void moneytotal();
 
@@ -22,7 +22,7 @@ public class CashWithdrawalPresenter {
 
         void sendsmscode(String phone);
 
-        void withdraw(String androidPayload, int accountId, int withdrawType);
+        void withdraw(String withdraw_account, int method, int fee);
     }
 
     /**

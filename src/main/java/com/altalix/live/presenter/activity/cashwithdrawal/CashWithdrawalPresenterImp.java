@@ -91,8 +91,8 @@ public class CashWithdrawalPresenterImp implements CashWithdrawalPresenter.ICash
      * onBindBankSuccess is passed on.
      */
     @Override
-    public void bindbank(String bankName, String cardNumber, String realName, String idCard, String phone, String bankBranch, String smscode) {
-        modelImp.bindbank(bankName, cardNumber, realName, idCard, phone, bankBranch, smscode, new ICashWithdrawalModel.CashWithdrawalModel() {
+    public void bindbank(String mobile, String bank_name, String opening_bank, String nonce, String code, String bank_card, String bank_user_name) {
+        modelImp.bindbank(mobile, bank_name, opening_bank, nonce, code, bank_card, bank_user_name, new ICashWithdrawalModel.CashWithdrawalModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -151,8 +151,8 @@ public class CashWithdrawalPresenterImp implements CashWithdrawalPresenter.ICash
      * failure reaches the view.
      */
     @Override
-    public void unbind(int bindId) {
-        modelImp.unbind(bindId, new ICashWithdrawalModel.CashWithdrawalModel() {
+    public void unbind(int method) {
+        modelImp.unbind(method, new ICashWithdrawalModel.CashWithdrawalModel() {
             @Override
             public void onSubscribe() {
 
@@ -384,8 +384,8 @@ public class CashWithdrawalPresenterImp implements CashWithdrawalPresenter.ICash
      * All three arguments go to the model unchanged. The presenter adds no checks of its own.
      */
     @Override
-    public void withdraw(String androidPayload, int accountId, int withdrawType) {
-        modelImp.withdraw(androidPayload, accountId, withdrawType, new ICashWithdrawalModel.CashWithdrawalModel() {
+    public void withdraw(String withdraw_account, int method, int fee) {
+        modelImp.withdraw(withdraw_account, method, fee, new ICashWithdrawalModel.CashWithdrawalModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();

@@ -16,12 +16,12 @@ public interface EvaluatePresenter {
         /**
          * 设置关系
          */
-        void setrelation(int type, String uid);
+        void setrelation(int other_uid, String type);
 
         /**
          * 提交意见
          */
-        void opinion(String token, int tag_id);
+        void opinion(String tags_ids, int other_uid);
 
 
     }

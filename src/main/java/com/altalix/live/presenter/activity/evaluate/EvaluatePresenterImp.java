@@ -59,10 +59,10 @@ public class EvaluatePresenterImp implements EvaluatePresenter.IEvaluatePresente
     }
 
     @Override
-    public void setrelation(int type, String uid) {
-        // type and uid go to the model unchanged. Success reaches the view through
+    public void setrelation(int other_uid, String type) {
+        // other_uid and type go to the model unchanged. Success reaches the view through
         // onRelationSucess, and errors and completion go through onErro and onComplete.
-        modelImp.setrelation(type, uid, new IEvaluateModel.EvaluateModel() {
+        modelImp.setrelation(other_uid, type, new IEvaluateModel.EvaluateModel() {
             @Override
             public void onSubscribe(Disposable subscribe) {
                 iView.onSubscribe(subscribe);
@@ -99,10 +99,10 @@ public class EvaluatePresenterImp implements EvaluatePresenter.IEvaluatePresente
      * 提交意见
      */
     @Override
-    public void opinion(String token, int tag_id) {
-        // token and tag_id are passed to the model as given. Only onOpinionSucess signals success,
+    public void opinion(String tags_ids, int other_uid) {
+        // tags_ids and other_uid are passed to the model as given. Only onOpinionSucess signals success,
         // and the tag callback is ignored here.
-        modelImp.opinion(token, tag_id, new IEvaluateModel.EvaluateModel() {
+        modelImp.opinion(tags_ids, other_uid, new IEvaluateModel.EvaluateModel() {
             @Override
             public void onSubscribe(Disposable subscribe) {
                 iView.onSubscribe(subscribe);

@@ -9,7 +9,7 @@ public interface ExaminePresenter {
         /**
          * 查询成功或者失败
          */
-        void prompt(int type);
+        void prompt(int state);
     }
 
     /**

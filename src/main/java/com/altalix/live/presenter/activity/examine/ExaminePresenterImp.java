@@ -5,7 +5,7 @@ import com.altalix.live.model.activity.examine.ExamineModelImp;
 import com.altalix.live.model.activity.examine.IExamineModel;
 
 /**
- * Presenter for the check query. type is passed to the model unchanged.
+ * Presenter for the check query. state is passed to the model unchanged.
  */
 public class ExaminePresenterImp implements ExaminePresenter.IExaminePresenter {
 
@@ -19,10 +19,10 @@ public class ExaminePresenterImp implements ExaminePresenter.IExaminePresenter {
     }
 
     @Override
-    public void prompt(int type) {
+    public void prompt(int state) {
         // For this request the view hears from the model only through onSuccess. The start,
         // failure and end callbacks are empty.
-        modelImp.prompt(type, new IExamineModel.ExamineModel() {
+        modelImp.prompt(state, new IExamineModel.ExamineModel() {
             @Override
             public void onSubscribe() {
 

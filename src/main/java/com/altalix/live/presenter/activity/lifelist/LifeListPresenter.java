@@ -20,7 +20,7 @@ public interface LifeListPresenter {
         /**
          * 账户查看播出列表
          */
-        void acclifelist(int page, int limit, int id);
+        void acclifelist(int other_uid, int pageId, int pageSize);
     }
 
     /**

@@ -21,11 +21,12 @@ public class LifeListPresenterImp implements LifeListPresenter.ILifeListPresente
     }
 
     @Override
-    public void acclifelist(int page, int limit, int id) {
-        // Lists programmes for the account given by id. page and limit go to the model unchanged.
+    public void acclifelist(int other_uid, int pageId, int pageSize) {
+        // Lists programmes for the account given by other_uid. pageId and pageSize go to the model
+        // unchanged.
         // Results arrive through onAccLifeListSuccess, separate from the own-list callback, so the
         // view can tell the two lists apart.
-        modelImp.acclifelist(page, limit, id, new ILifeListModel.LifeListModel() {
+        modelImp.acclifelist(other_uid, pageId, pageSize, new ILifeListModel.LifeListModel() {
             @Override
             public void onSubscribe() {
 

@@ -12,7 +12,7 @@ public interface ILiveRoomPresenter extends TabHomeLiveClassifyInterfacePresente
     /**
      * 用户申请开播
      */
-    void openRoom(String title, int class_id, String cover);
+    void openRoom(String city, int class_id, String roomName);
 
     /**
      * 退出直播间
@@ -22,7 +22,7 @@ public interface ILiveRoomPresenter extends TabHomeLiveClassifyInterfacePresente
     /**
      * 关闭直播
      */
-    void closeLive(String liveId);
+    void closeLive(String nonce);
 
     /**
      * 获取当前直播间直播信息

@@ -35,10 +35,10 @@ public class ILiveRoomPresenterImp extends TabHomeLiveClassifyInterfacePresenter
     }
 
     @Override
-    public void openRoom(String title, int class_id, String cover) {
+    public void openRoom(String city, int class_id, String roomName) {
         // class_id is captured from the call and returned with the bean, because the model
         // callback carries only the bean.
-        liveModelImp.openRoom(title, class_id, cover, new ILiveRoomModel.LiveRoomModel() {
+        liveModelImp.openRoom(city, class_id, roomName, new ILiveRoomModel.LiveRoomModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -106,8 +106,8 @@ public class ILiveRoomPresenterImp extends TabHomeLiveClassifyInterfacePresenter
     }
 
     @Override
-    public void closeLive(String liveId) {
+    public void closeLive(String nonce) {
         // Like quitLive, this sends the id without a callback, but here the id is a String.
-        liveModelImp.closeLive(liveId);
+        liveModelImp.closeLive(nonce);
     }
 }

@@ -24,10 +24,10 @@ public class MainImp implements MainPre.IMainPresenter {
     }
 
     @Override
-    public void startinit(int flag, String uid) {
+    public void startinit(int uid, String token) {
         // Only user data and failures reach the view. The subscribe, complete and version
         // callbacks are ignored for this request.
-        modelImp.startinit(flag,uid, new IMainModel.MainModel() {
+        modelImp.startinit(uid,token, new IMainModel.MainModel() {
             @Override
             public void onSubscribe() {
             }

@@ -9,7 +9,7 @@ import com.altalix.live.bean.UserInfoBean;
  */
 public interface MainPre {
     interface IMainPresenter{
-        void startinit(int flag, String uid);
+        void startinit(int uid, String token);
         void checkversion();
     }
 

@@ -9,8 +9,8 @@ import com.altalix.live.bean.ReChargeListBean;
 public interface RechargeRecordPresenter {
     interface IRechargeRecordPresenter{
         void checkpayment(String orderId, int type, String receipt, String token);
-        void deleteorder(String orderId, int type);
-        void recharge(int id, int payWay);
+        void deleteorder(String ids, int type);
+        void recharge(int type, int pageId);
     }
     /**
      * The type parameter IRechargeRecordPresenter is its own type variable. BaseView names the

@@ -63,10 +63,10 @@ public class RechargeRecordPresenterImp implements RechargeRecordPresenter.IRech
     }
 
     @Override
-    public void deleteorder(String orderId, int id) {
+    public void deleteorder(String ids, int type) {
         // The model takes the int first and the order id second, which is the reverse of this
         // method's parameter order.
-        modelImp.deleteorder(id, orderId, new IRechargeRecordModel.RechargeRecordModel() {
+        modelImp.deleteorder(type, ids, new IRechargeRecordModel.RechargeRecordModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -103,10 +103,10 @@ public class RechargeRecordPresenterImp implements RechargeRecordPresenter.IRech
     }
 
     @Override
-    public void recharge(int id, int payType) {
+    public void recharge(int type, int pageId) {
         // Unlike the other two calls, this one does not pass onSubscribe on. The view may
         // therefore see onComplete or onFail with no onSubscribe before it.
-        modelImp.recharge(id, payType, new IRechargeRecordModel.RechargeRecordModel() {
+        modelImp.recharge(type, pageId, new IRechargeRecordModel.RechargeRecordModel() {
             @Override
             public void onSubscribe() {
             }

@@ -32,9 +32,9 @@ public interface ReportAuthDetailPresenter {
         /**
          * Loads the detail text that arrives through showContentMsg.
          */
-        void accusationmsgs(int type,String other_uid); //认证详情界面 加载信息
+        void accusationmsgs(int uid,String token); //认证详情界面 加载信息
 
-        void accusation(int type,String content); //上报举报内容
+        void accusation(int otherUid,String content); //上报举报内容
 
     }
 }

@@ -24,8 +24,8 @@ public class ReportAuthDetailPresenterImp implements ReportAuthDetailPresenter.I
 
     //认证详情界面 加载信息
     @Override
-    public void accusationmsgs(int type, String other_uid) {
-        modelImp.accusationmsgs(type, other_uid, new IReportAuthDetailModel.ReportAuthDetailModel() {
+    public void accusationmsgs(int uid, String token) {
+        modelImp.accusationmsgs(uid, token, new IReportAuthDetailModel.ReportAuthDetailModel() {
 
 
             @Override
@@ -60,8 +60,8 @@ public class ReportAuthDetailPresenterImp implements ReportAuthDetailPresenter.I
 
     //上报举报内容
     @Override
-    public void accusation(int type, String content) {
-        modelImp.accusation(type, content, new IReportAuthDetailModel.ReportAuthDetailModel() {
+    public void accusation(int otherUid, String content) {
+        modelImp.accusation(otherUid, content, new IReportAuthDetailModel.ReportAuthDetailModel() {
 
             @Override
             public void onSubscribe() {

@@ -33,7 +33,7 @@ public interface SayHelloIPresenter {
          */
         void groupsend(String content);
 
-        void sayhellolist(int type, int page, int pageSize);
+        void sayhellolist(int pageSize, int page, int type);
     }
 
 }

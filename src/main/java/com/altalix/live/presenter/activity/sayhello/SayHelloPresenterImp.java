@@ -22,8 +22,8 @@ public class SayHelloPresenterImp implements SayHelloIPresenter.ISayHelloIPresen
     }
 
     @Override
-    public void sayhellolist(int type, int page, int pageSize) {
-        modelImp.sayhellolist(type, page, pageSize, new ISayHelloModel.SayHelloModel() {
+    public void sayhellolist(int pageSize, int page, int type) {
+        modelImp.sayhellolist(pageSize, page, type, new ISayHelloModel.SayHelloModel() {
 
 
             @Override

@@ -13,11 +13,11 @@ public interface SearchAnchorInterfacePresenter extends BaseInterfacePresenter {
     /**
      * User results arrive in onSuccess.
      */
-    void search(String keyword,int uuid,int size);
+    void search(String keyword,int pageId,int size);
     /**
      * Live-room results arrive in onLiveSearchSuccess.
      */
-    void searchLive(String keyword,int uuid,int size);
+    void searchLive(String keyword,int pageId,int size);
 
     void getLiveInfo(int other_uid);
 

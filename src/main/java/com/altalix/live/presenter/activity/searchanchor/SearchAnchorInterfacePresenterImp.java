@@ -26,10 +26,10 @@ public class SearchAnchorInterfacePresenterImp extends BaseInterfacePresenterImp
     }
 
     @Override
-    public void search(String keyword, int uuid, int size) {
+    public void search(String keyword, int pageId, int size) {
 
         // Only user results reach the view. Live-room and room-info callbacks are ignored.
-        iModel.search(keyword, uuid, size, new ISearchAnchorModel.SearchAnchorModel() {
+        iModel.search(keyword, pageId, size, new ISearchAnchorModel.SearchAnchorModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -65,9 +65,9 @@ public class SearchAnchorInterfacePresenterImp extends BaseInterfacePresenterImp
     }
 
     @Override
-    public void searchLive(String keyword, int uuid, int size) {
+    public void searchLive(String keyword, int pageId, int size) {
         // Only the live-room list reaches the view. User and room-info callbacks are ignored.
-        iModel.searchLive(keyword, uuid, size, new ISearchAnchorModel.SearchAnchorModel() {
+        iModel.searchLive(keyword, pageId, size, new ISearchAnchorModel.SearchAnchorModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();

@@ -8,11 +8,11 @@ import com.altalix.live.bean.CommentLifeListBean;
  */
 public interface SendLifePresenter {
     interface ISendLifePresenter {
-        void sendlife(String sendText, String selectKey, String filename, int type);
-        void commentlife(int lifeId, String sContent, int parentId, int type, int userId);
-        void rmcommentlife(int lifeId, int commentId, int type);
-        void commentlifelist(int lifeId, int currentPage, int pageSize);
-        void  comment2lifelist(int lifeId, int commentId, int cId,  int page, int size);
+        void sendlife(String text, String slng, String slat, int mediaType);
+        void commentlife(int otherUid, String text, int commentId, int commentId2, int lifeId);
+        void rmcommentlife(int id, int commentId, int lifeId);
+        void commentlifelist(int pageId, int pageSize, int lifeId);
+        void  comment2lifelist(int otherUid, int id, int pageId,  int pageSize, int lifeId);
     }
     /**
      * The type parameter shadows ISendLifePresenter, so the BaseView bound spells out the full

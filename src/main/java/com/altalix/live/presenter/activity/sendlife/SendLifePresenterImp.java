@@ -23,10 +23,10 @@ public class SendLifePresenterImp implements SendLifePresenter.ISendLifePresente
     }
 
     @Override
-    public void sendlife(String sendText, String selectKey, String filename, int type) {
+    public void sendlife(String text, String slng, String slat, int mediaType) {
         // Only sending a life forwards onSubscribe and onComplete; the comment requests below
         // leave those view hooks unused.
-        modelImp.sendlife(sendText, selectKey,filename, type, new ISendLifeModel.SendLifeModel() {
+        modelImp.sendlife(text, slng,slat, mediaType, new ISendLifeModel.SendLifeModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -50,10 +50,10 @@ public class SendLifePresenterImp implements SendLifePresenter.ISendLifePresente
     }
 
     @Override
-    public void commentlife(int lifeId, String sContent, int parentId, int userId, int type) {
+    public void commentlife(int otherUid, String text, int commentId, int commentId2, int lifeId) {
         // LifeDetailModel serves all four comment requests, so each call fills in only its own
         // success callback plus onFail.
-        modelImp.commentlife(lifeId, sContent, parentId, userId, type, new ISendLifeModel.LifeDetailModel() {
+        modelImp.commentlife(otherUid, text, commentId, commentId2, lifeId, new ISendLifeModel.LifeDetailModel() {
             @Override
             public void onSubscribe() {
 
@@ -91,9 +91,9 @@ public class SendLifePresenterImp implements SendLifePresenter.ISendLifePresente
     }
 
     @Override
-    public void rmcommentlife(int lifeId, int commentId, int type) {
+    public void rmcommentlife(int id, int commentId, int lifeId) {
         // Only deletion success and failure reach the view.
-        modelImp.rmcommentlife(lifeId, commentId, type, new ISendLifeModel.LifeDetailModel() {
+        modelImp.rmcommentlife(id, commentId, lifeId, new ISendLifeModel.LifeDetailModel() {
             @Override
             public void onSubscribe() {
 
@@ -132,10 +132,10 @@ public class SendLifePresenterImp implements SendLifePresenter.ISendLifePresente
     }
 
     @Override
-    public void commentlifelist(int lifeId, int currentPage, int pageSize) {
-        // Forwards the comment page for lifeId; currentPage and pageSize are passed to the model
+    public void commentlifelist(int pageId, int pageSize, int lifeId) {
+        // Forwards the comment page for lifeId; pageId and pageSize are passed to the model
         // unchanged.
-        modelImp.commentlifelist(lifeId, currentPage, pageSize, new ISendLifeModel.LifeDetailModel() {
+        modelImp.commentlifelist(pageId, pageSize, lifeId, new ISendLifeModel.LifeDetailModel() {
             @Override
             public void onSubscribe() {
 
@@ -174,10 +174,10 @@ public class SendLifePresenterImp implements SendLifePresenter.ISendLifePresente
     }
 
     @Override
-    public void comment2lifelist(int lifeId, int commentId, int cId, int page, int size) {
+    public void comment2lifelist(int otherUid, int id, int pageId, int pageSize, int lifeId) {
         // The result goes to onComment2LifeListSuccess, not onCommentLifeListSuccess, so the view
         // can route the two lists separately.
-        modelImp.comment2lifelist(lifeId, commentId, cId, page, size, new ISendLifeModel.LifeDetailModel() {
+        modelImp.comment2lifelist(otherUid, id, pageId, pageSize, lifeId, new ISendLifeModel.LifeDetailModel() {
             @Override
             public void onSubscribe() {
 

@@ -6,7 +6,7 @@ import com.altalix.live.bean.ShareInfoBean;
 
 public interface SharePresenter {
     interface ISharePresenter {
-        void sharecenter(int userid);
+        void sharecenter(int type);
         void shareInfo();
     }
     /**

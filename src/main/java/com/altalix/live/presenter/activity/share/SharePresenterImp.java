@@ -21,10 +21,10 @@ public class SharePresenterImp implements SharePresenter.ISharePresenter{
     }
 
     @Override
-    public void sharecenter(int userid) {
+    public void sharecenter(int type) {
         // Only the center result and failures reach the view; onSubscribe and onComplete stay
         // silent for this call.
-        modelImp.sharecenter(userid , new IShareModel.ShareModel() {
+        modelImp.sharecenter(type , new IShareModel.ShareModel() {
             @Override
             public void onSubscribe() {
 

@@ -16,17 +16,17 @@ public interface SysMsgPresenter {
     interface ISysMsgPresenter {
         void userperfee(int toUid);
 
-        void callvideo(int tuid, String token,String price);
+        void callvideo(int otherUid, String channelName,String tempToken);
 
-        void callaudio(int tuid, String token,String price);
+        void callaudio(int otherUid, String channelName,String tempToken);
 
-        void anchorcallvideo(int tuid, String token,String price);
+        void anchorcallvideo(int otherUid, String channelName,String nonce);
 
-        void anchorcallaudio(int tuid, String token,String price);
+        void anchorcallaudio(int otherUid, String channelName,String nonce);
 
-        void checkreason(int childId, int bigId, int flag);
+        void checkreason(int otherUid, int perFee, int msgId);
 
-        void sendmsg(int toUid, String content, String extra);
+        void sendmsg(int otherUid, String content, String nonce);
     }
 
     /**

@@ -73,11 +73,11 @@ public class SysMsgPresenterImp implements SysMsgPresenter.ISysMsgPresenter {
     }
 
     @Override
-    public void callvideo(int tuid, String token, String price) {
+    public void callvideo(int otherUid, String channelName, String tempToken) {
         // Besides the state result, the model may answer with onValidSuccess carrying a reason and
         // a price. Both go to the view unchanged. Audio and anchor successes on this callback are
         // dropped.
-        modelImp.callvideo(tuid, token,price, new ISysMsgModel.SysMsgModel() {
+        modelImp.callvideo(otherUid, channelName,tempToken, new ISysMsgModel.SysMsgModel() {
 
             @Override
             public void onSubscribe() {
@@ -122,10 +122,10 @@ public class SysMsgPresenterImp implements SysMsgPresenter.ISysMsgPresenter {
     }
 
     @Override
-    public void callaudio(int tuid, String token, String price) {
+    public void callaudio(int otherUid, String channelName, String tempToken) {
         // Audio calls report success through onCallAudioSuccess, not onStateSuccess. A state
         // result arriving on this callback is dropped.
-        modelImp.callaudio(tuid, token, price,new ISysMsgModel.SysMsgModel() {
+        modelImp.callaudio(otherUid, channelName, tempToken,new ISysMsgModel.SysMsgModel() {
 
             @Override
             public void onSubscribe() {
@@ -171,10 +171,10 @@ public class SysMsgPresenterImp implements SysMsgPresenter.ISysMsgPresenter {
     }
 
     @Override
-    public void anchorcallvideo(int tuid, String token, String price) {
+    public void anchorcallvideo(int otherUid, String channelName, String nonce) {
         // Success comes back on onAnchorCallVideoSuccess. onValidSuccess, failures and onComplete
         // are forwarded as in the other call requests.
-        modelImp.anchorcallvideo(tuid, token, price,new ISysMsgModel.SysMsgModel() {
+        modelImp.anchorcallvideo(otherUid, channelName, nonce,new ISysMsgModel.SysMsgModel() {
 
             @Override
             public void onSubscribe() {
@@ -218,10 +218,10 @@ public class SysMsgPresenterImp implements SysMsgPresenter.ISysMsgPresenter {
     }
 
     @Override
-    public void anchorcallaudio(int tuid, String token, String price) {
+    public void anchorcallaudio(int otherUid, String channelName, String nonce) {
         // Success arrives on onAnchorCallVideoSuccess, the same view callback anchorcallvideo
         // uses. From the callback alone, the view cannot tell which of the two requests finished.
-        modelImp.anchorcallaudio(tuid, token, price,new ISysMsgModel.SysMsgModel() {
+        modelImp.anchorcallaudio(otherUid, channelName, nonce,new ISysMsgModel.SysMsgModel() {
 
             @Override
             public void onSubscribe() {
@@ -265,11 +265,11 @@ public class SysMsgPresenterImp implements SysMsgPresenter.ISysMsgPresenter {
     }
 
     @Override
-    public void checkreason(int childId, int bigId, int flag) {
+    public void checkreason(int otherUid, int perFee, int msgId) {
         // This uses the SendMsg callback type. Failures go to onSendMsgFail with the model's code,
         // and a SendMsgBean success is ignored. The view gets no onSubscribe or onComplete for
         // this request.
-        modelImp.checkreason(childId, bigId, flag, new ISysMsgModel.SendMsg() {
+        modelImp.checkreason(otherUid, perFee, msgId, new ISysMsgModel.SendMsg() {
             @Override
             public void onSuccess(SendMsgBean.ContentBean dataBean) {
 
@@ -288,10 +288,10 @@ public class SysMsgPresenterImp implements SysMsgPresenter.ISysMsgPresenter {
     }
 
     @Override
-    public void sendmsg(int toUid, String content, String extra) {
+    public void sendmsg(int otherUid, String content, String nonce) {
         // Only onSuccess and onFailed are forwarded. A check-reason result delivered on this
         // callback is dropped, and no onSubscribe or onComplete reaches the view.
-        modelImp.sendmsg(toUid, content, extra,  new ISysMsgModel.SendMsg() {
+        modelImp.sendmsg(otherUid, content, nonce,  new ISysMsgModel.SendMsg() {
             @Override
             public void onSuccess(SendMsgBean.ContentBean dataBean) {
                 iView.onSendMsgSuccess(dataBean);

@@ -15,7 +15,7 @@ public interface TaskIPresenter {
         /**
          * count is a String and is handed to the model as given.
          */
-        void taskreward(String count, int taskId);
+        void taskreward(String date_time, int taskId);
     }
 
     interface ITaskView<ITaskPresenter> extends BaseView<TaskIPresenter.ITaskPresenter> {

@@ -59,10 +59,10 @@ public class TaskPresenterImp implements TaskIPresenter.ITaskPresenter {
     }
 
     @Override
-    public void taskreward(String count, int taskId) {
-        // count and taskId go to the model unchanged. A task list delivered on this callback is
+    public void taskreward(String date_time, int taskId) {
+        // date_time and taskId go to the model unchanged. A task list delivered on this callback is
         // dropped.
-        modelImp.taskreward(count, taskId, new ITaskModel.TaskModel() {
+        modelImp.taskreward(date_time, taskId, new ITaskModel.TaskModel() {
             @Override
             public void onTaskRewardSuccess() {
                 iView.onTaskRewardSuccess();

@@ -12,16 +12,16 @@ public interface UpLoadUserImageIPresenter {
          * lockState and contentType are passed to the model as given. Their values are not checked
          * here.
          */
-        void getphotos(int userId, int lockState, int contentType);
+        void getphotos(int other_uid, int pageId, int pageSize);
 
         void removephoto(int id);
 
-        void setlock(String id, int i ,int type);
+        void setlock(String mids, int lock ,int type);
 
         void setaccvideo(String id);
 
         void removevideo(int id);
-        void medialist(int pageIndex, int pageSize);
+        void medialist(int pageIndex, int other_uid);
 
     }
 

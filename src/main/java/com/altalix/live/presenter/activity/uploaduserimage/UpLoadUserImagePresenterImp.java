@@ -22,10 +22,10 @@ public class UpLoadUserImagePresenterImp implements UpLoadUserImageIPresenter.IU
     }
 
     @Override
-    public void getphotos(int userId, int lockState, int contentType) {
+    public void getphotos(int other_uid, int pageId, int pageSize) {
         // Every request builds a full callback and forwards only its own events. Callbacks for
         // other operations stay empty, so those events are dropped. Errors go to showFailData.
-        modelImp.getphotos(userId, lockState, contentType, new IUpLoadUserImageModel.UpLoadUserImageModel() {
+        modelImp.getphotos(other_uid, pageId, pageSize, new IUpLoadUserImageModel.UpLoadUserImageModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -79,10 +79,10 @@ public class UpLoadUserImagePresenterImp implements UpLoadUserImageIPresenter.IU
     }
 
     @Override
-    public void medialist(int pageIndex, int pageSize) {
-        // pageIndex and pageSize go to the model unchanged. Each page is forwarded as received,
+    public void medialist(int pageIndex, int other_uid) {
+        // pageIndex and other_uid go to the model unchanged. Each page is forwarded as received,
         // and no earlier pages are merged here.
-        modelImp.medialist(pageIndex, pageSize, new IUpLoadUserImageModel.UpLoadUserImageModel() {
+        modelImp.medialist(pageIndex, other_uid, new IUpLoadUserImageModel.UpLoadUserImageModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -136,10 +136,10 @@ public class UpLoadUserImagePresenterImp implements UpLoadUserImageIPresenter.IU
     }
 
     @Override
-    public void setlock(String id, int i, int type) {
-        // id is a String here, unlike the int ids of the remove calls. Errors go to showFailData,
+    public void setlock(String mids, int lock, int type) {
+        // mids is a String here, unlike the int ids of the remove calls. Errors go to showFailData,
         // not to removePhotoErro.
-        modelImp.setlock(id, i, type, new IUpLoadUserImageModel.UpLoadUserImageModel() {
+        modelImp.setlock(mids, lock, type, new IUpLoadUserImageModel.UpLoadUserImageModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();

@@ -21,14 +21,14 @@ import java.util.List;
  */
 public interface UserHomePresenter {
     interface IUserHomePresenter {
-        void userdetails(int targetId, int source, boolean follow);
+        void userdetails(int uid, int otherUid, boolean isRefresh);
 
-        void setrelation(int userId, String token, int targetId, String remarks);
+        void setrelation(int uid, String token, int other_uid, String type);
 
-        void callvideo(int userId,String token,int targetId,String userPicture);
-        void callaudio(int userId,String token,int targetId,String userPicture);
-        void anchorcallvideo(int userId,String token,String userPicture);
-        void anchorcallaudio(int userId,String token,String userPicture);
+        void callvideo(int uid,String token,int other_uid,String nonce);
+        void callaudio(int uid,String token,int other_uid,String nonce);
+        void anchorcallvideo(int other_uid,String token,String nonce);
+        void anchorcallaudio(int other_uid,String token,String nonce);
 
         void setUserAlias(String alias, int targetId);
         void getphotos(int targetId);

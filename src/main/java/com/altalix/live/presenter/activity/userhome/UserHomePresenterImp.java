@@ -42,8 +42,8 @@ public class UserHomePresenterImp implements UserHomePresenter.IUserHomePresente
      * the view can show and hide progress.
      */
     @Override
-    public void userdetails(int targetId, int source, boolean follow) {
-        modelImp.userdetails(targetId, source, follow, new IUserHomeModel.UserHomeModel() {
+    public void userdetails(int uid, int otherUid, boolean isRefresh) {
+        modelImp.userdetails(uid, otherUid, isRefresh, new IUserHomeModel.UserHomeModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -102,8 +102,8 @@ public class UserHomePresenterImp implements UserHomePresenter.IUserHomePresente
      * the view unchanged; a successful getSuccess on this listener is not forwarded.
      */
     @Override
-    public void setrelation(int userId, String token, int targetId, String remarks) {
-        modelImp.setrelation(userId, token, targetId, remarks, new IUserHomeModel.UserHomeModel() {
+    public void setrelation(int uid, String token, int other_uid, String type) {
+        modelImp.setrelation(uid, token, other_uid, type, new IUserHomeModel.UserHomeModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -157,13 +157,13 @@ public class UserHomePresenterImp implements UserHomePresenter.IUserHomePresente
     }
 
     /**
-     * Video call to targetId. Both onValidSuccess (code and message) and onStateSuccess are
+     * Video call to other_uid. Both onValidSuccess (code and message) and onStateSuccess are
      * forwarded, so the view must handle either outcome. The audio and anchor success callbacks
      * are not forwarded on this listener.
      */
     @Override
-    public void callvideo(int userId, String token, int targetId, String userPicture) {
-        modelImp.callvideo(userId, token, targetId,userPicture,new IUserHomeModel.UserHomeModel() {
+    public void callvideo(int uid, String token, int other_uid, String nonce) {
+        modelImp.callvideo(uid, token, other_uid,nonce,new IUserHomeModel.UserHomeModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -218,12 +218,12 @@ public class UserHomePresenterImp implements UserHomePresenter.IUserHomePresente
     }
 
     /**
-     * Audio call to targetId. Same shape as callvideo, except success comes through
+     * Audio call to other_uid. Same shape as callvideo, except success comes through
      * onCallAudioSuccess instead of onStateSuccess.
      */
     @Override
-    public void callaudio(int userId, String token, int targetId, String userPicture) {
-        modelImp.callaudio(userId, token, targetId,userPicture,new IUserHomeModel.UserHomeModel() {
+    public void callaudio(int uid, String token, int other_uid, String nonce) {
+        modelImp.callaudio(uid, token, other_uid,nonce,new IUserHomeModel.UserHomeModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -340,11 +340,11 @@ public class UserHomePresenterImp implements UserHomePresenter.IUserHomePresente
     }
 
     /**
-     * Takes no targetId. Success reaches the view through onAnchorCallVideoSuccess.
+     * Success reaches the view through onAnchorCallVideoSuccess.
      */
     @Override
-    public void anchorcallvideo(int userId, String token, String userPicture) {
-        modelImp.anchorcallvideo(userId, token,userPicture,new IUserHomeModel.UserHomeModel() {
+    public void anchorcallvideo(int other_uid, String token, String nonce) {
+        modelImp.anchorcallvideo(other_uid, token,nonce,new IUserHomeModel.UserHomeModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -401,12 +401,12 @@ public class UserHomePresenterImp implements UserHomePresenter.IUserHomePresente
 
 
     /**
-     * Takes no targetId. The view hears success through onAnchorCallVideoSuccess, the same
+     * The view hears success through onAnchorCallVideoSuccess, the same
      * callback anchorcallvideo uses, not onCallAudioSuccess.
      */
     @Override
-    public void anchorcallaudio(int userId, String token, String userPicture) {
-        modelImp.anchorcallaudio(userId, token,userPicture,new IUserHomeModel.UserHomeModel() {
+    public void anchorcallaudio(int other_uid, String token, String nonce) {
+        modelImp.anchorcallaudio(other_uid, token,nonce,new IUserHomeModel.UserHomeModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();

@@ -39,12 +39,12 @@ public interface VideoPlayPresenter {
     interface IVideoPlayPresenter {
         void videolist(int page,int size);
 
-        void medialist(int userId,int page, int pageSize);
+        void medialist(int pageid,int pagesize, int other_uid);
 
-        void praise(int id,int type,int count);
+        void praise(int vid,int type,int other_uid);
 
         void setrelation(int user_id,String relation);
 
-        void shareInfo(int anchor_id);
+        void shareInfo(int vid);
     }
 }

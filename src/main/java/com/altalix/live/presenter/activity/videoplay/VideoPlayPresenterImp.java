@@ -79,11 +79,11 @@ public class VideoPlayPresenterImp implements VideoPlayPresenter.IVideoPlayPrese
     }
 
     @Override
-    public void medialist(int userId,int page, int pageSize) {
+    public void medialist(int pageid,int pagesize, int other_uid) {
         // The media list forwards only onFail and onMediaListSuccess. The view never gets
         // onSubscribe or onComplete for it, so any loading state must be ended in those two
         // callbacks.
-        modelImp.medialist(userId,page, pageSize, new IVideoPlayModel.VideoPlayModel() {
+        modelImp.medialist(pageid,pagesize, other_uid, new IVideoPlayModel.VideoPlayModel() {
             @Override
             public void onSubscribe() {
 
@@ -127,10 +127,10 @@ public class VideoPlayPresenterImp implements VideoPlayPresenter.IVideoPlayPrese
     }
 
     @Override
-    public void praise(int id,int type,int count) {
+    public void praise(int vid,int type,int other_uid) {
         // Praise, setrelation and shareInfo each forward the full start, fail and complete cycle
         // plus their own success.
-        modelImp.praise(id, type, count, new IVideoPlayModel.VideoPlayModel() {
+        modelImp.praise(vid, type, other_uid, new IVideoPlayModel.VideoPlayModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();
@@ -220,10 +220,10 @@ public class VideoPlayPresenterImp implements VideoPlayPresenter.IVideoPlayPrese
     }
 
     @Override
-    public void shareInfo(int anchor_id) {
+    public void shareInfo(int vid) {
         // Only onShareInfoSuccess carries data from this call. Other success callbacks are
         // ignored.
-        modelImp.shareInfo(anchor_id, new IVideoPlayModel.VideoPlayModel() {
+        modelImp.shareInfo(vid, new IVideoPlayModel.VideoPlayModel() {
             @Override
             public void onSubscribe() {
                 iView.onSubscribe();

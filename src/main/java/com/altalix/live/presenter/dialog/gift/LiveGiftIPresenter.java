@@ -25,9 +25,9 @@ public interface LiveGiftIPresenter {
 
         public abstract void giftlist();
 
-        public abstract void sendGift(int gift_id, int anchor_id, String order_no, String userId, String nikeName);
+        public abstract void sendGift(int gift_id, int other_uid, String other_yx_accid, String giftNonce, String nonce);
 
-        public abstract void sendLiveGift(int gift_id, int count, int anchor_id, String order_no, String nikeName);
+        public abstract void sendLiveGift(int gift_id, int other_uid,int gift_count, String giftNonce, String live_nonce);
     }
 
 

@@ -80,10 +80,10 @@ public class LiveGiftPresenterImp implements LiveGiftIPresenter.ILiveGiftPresent
     }
 
     @Override
-    public void sendGift(int gift_id, int anchor_id, String userId, String nikeName, String roomId) {
+    public void sendGift(int gift_id, int other_uid, String other_yx_accid, String giftNonce, String nonce) {
         // Only onSendGiftsSuccess and showSendGiftsErro are forwarded. A list result or list
         // failure arriving here is dropped.
-        modelImp.sendGift(gift_id, anchor_id, userId, nikeName, roomId, new ILiveGiftModel.LiveGiftModel() {
+        modelImp.sendGift(gift_id, other_uid, other_yx_accid, giftNonce, nonce, new ILiveGiftModel.LiveGiftModel() {
             @Override
             public void getSuccess(List<GiftVideoBean.ContentBean.DataBean> mData) {
 
@@ -108,9 +108,9 @@ public class LiveGiftPresenterImp implements LiveGiftIPresenter.ILiveGiftPresent
     }
 
     @Override
-    public void sendLiveGift(int gift_id, int anchor_id,int count, String userId, String roomId) {
-        // Values go to the model in this order: gift id, anchor id, count, user id, room id.
-        modelImp.sendLiveGift(gift_id, anchor_id,count, userId, roomId, new ILiveGiftModel.LiveGiftModel() {
+    public void sendLiveGift(int gift_id, int other_uid,int gift_count, String giftNonce, String live_nonce) {
+        // Values go to the model in this order: gift id, anchor uid, count, gift nonce, live nonce.
+        modelImp.sendLiveGift(gift_id, other_uid,gift_count, giftNonce, live_nonce, new ILiveGiftModel.LiveGiftModel() {
             @Override
             public void getSuccess(List<GiftVideoBean.ContentBean.DataBean> mData) {
 

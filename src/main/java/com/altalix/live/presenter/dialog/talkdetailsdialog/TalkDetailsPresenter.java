@@ -27,8 +27,8 @@ public interface TalkDetailsPresenter {
 
     interface ITalkDetailsPresenter {
         void commentlist(int talkId, int page,  int pageSize);
-        void showcomment( int talkId, int parentId, String content);
-        void rmcommentShow(int talkId, int commentId);
+        void showcomment( int otherUid, int vid, String content);
+        void rmcommentShow(int commentId, int vid);
 
     }
 }

@@ -58,10 +58,10 @@ public class TalkDetailsPresenterImp implements TalkDetailsPresenter.ITalkDetail
     }
 
     @Override
-    public void showcomment(int talkId, int parentId, String content) {
+    public void showcomment(int otherUid, int vid, String content) {
         // Posting a comment also forwards subscribe and complete, so the view can show progress
         // while the request runs.
-        modelImp.showcomment(talkId, parentId, content, new ITalkDetailsModel.TalkDetailsModel() {
+        modelImp.showcomment(otherUid, vid, content, new ITalkDetailsModel.TalkDetailsModel() {
             @Override
             public void onCommentListSuccess(TalkListBean.ContentBean data) {
 
@@ -95,10 +95,10 @@ public class TalkDetailsPresenterImp implements TalkDetailsPresenter.ITalkDetail
     }
 
     @Override
-    public void rmcommentShow(int talkId, int commentId) {
+    public void rmcommentShow(int commentId, int vid) {
         // Removal forwards failure, subscribe, complete and its own success. The list and comment
         // callbacks are ignored.
-        modelImp.rmcommentShow(talkId, commentId, new ITalkDetailsModel.TalkDetailsModel() {
+        modelImp.rmcommentShow(commentId, vid, new ITalkDetailsModel.TalkDetailsModel() {
             @Override
             public void onCommentListSuccess(TalkListBean.ContentBean data) {
 

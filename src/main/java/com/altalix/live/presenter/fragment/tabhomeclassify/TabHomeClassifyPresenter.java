@@ -16,14 +16,14 @@ import java.util.List;
 public interface TabHomeClassifyPresenter {
     interface ITabHomeClassifyPresenter{
         void serieslist();//分类标签列表
-        void acclist(int type,int page,int pagesize,int area_id,int sex,String imgurl,String nickname,String ownsign);//获取当页分类主播
+        void acclist(int thumb,int uid,int series_id,int pageId,int pageSize,String city_code,String lng,String lat);//获取当页分类主播
         void banner();//获取首页头部广告
         void onlinetasklist();//在线任务列表
         void recommendtop(); //有推荐栏列表的页面，请求这个接口
         /**
          * 向服务器发送发送者的相关信息
          */
-        void askforchat(int to_userid, String reason);
+        void askforchat(int chat_fee, String chat_info);
     }
 
     /**

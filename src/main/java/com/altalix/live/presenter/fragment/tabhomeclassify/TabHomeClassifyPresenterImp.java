@@ -32,10 +32,10 @@ public class TabHomeClassifyPresenterImp implements TabHomeClassifyPresenter.ITa
     }
 
     @Override
-    public void acclist(int type,int page,int pagesize,int area_id,int sex,String imgurl,String nickname,String ownsign) {
+    public void acclist(int thumb,int uid,int series_id,int pageId,int pageSize,String city_code,String lng,String lat) {
         // All eight filters are passed through as given; no defaults or range checks are applied
         // here.
-        modelImp.acclist(type,page,pagesize,area_id,sex,imgurl,nickname,ownsign,this);
+        modelImp.acclist(thumb,uid,series_id,pageId,pageSize,city_code,lng,lat,this);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class TabHomeClassifyPresenterImp implements TabHomeClassifyPresenter.ITa
     }
 
     @Override
-    public void askforchat(int to_userid, String reason) {
-        modelImp.askforchat(to_userid, reason, this);
+    public void askforchat(int chat_fee, String chat_info) {
+        modelImp.askforchat(chat_fee, chat_info, this);
     }
 
     @Override

@@ -697,8 +697,8 @@ public class LiveRoomActivity extends BaseLiveActivity implements ILiveRoomPrese
     private boolean mIsFinish = false;
 
     //    开启直播
-    public void openRoom(String picUrl, int type, String cid) {
-        mPresenter.openRoom(picUrl, type, cid);
+    public void openRoom(String city, int class_id, String roomName) {
+        mPresenter.openRoom(city, class_id, roomName);
     }
 
 
