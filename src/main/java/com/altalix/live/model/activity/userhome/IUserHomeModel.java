@@ -41,7 +41,7 @@ public interface IUserHomeModel {
     //查看相识记录
     void getRecord(int uid, GetPhtots getPhtots);
 
-    void getphotos(int uid, GetPhtots getPhtots);
+    void getphotos(int other_uid, GetPhtots getPhtots);
 
     void medialist(int uid, GetPhtots getPhtots);
 

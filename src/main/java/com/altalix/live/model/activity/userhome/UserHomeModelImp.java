@@ -220,10 +220,9 @@ public class UserHomeModelImp implements IUserHomeModel {
     }
 
     @Override
-    public void getphotos(int uid, GetPhtots homeModel) {
+    public void getphotos(int other_uid, GetPhtots homeModel) {
         Map<String, Object> httpData = HttpNetUtil.getInstance().getHttpValue();
-        // The parameter named uid is sent as other_uid, and no uid key is added in this method.
-        httpData.put("other_uid", uid);
+        httpData.put("other_uid", other_uid);
         RequestBody requestBody = HttpNetUtil.createRequestBody(httpData);
         // Passing an error consumer, even an empty one, keeps a failure from reaching RxJava's
         // global handler as OnErrorNotImplementedException; no listener callback runs in that

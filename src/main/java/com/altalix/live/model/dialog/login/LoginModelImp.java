@@ -28,10 +28,10 @@ import java.util.Map;
 public class LoginModelImp implements ILoginModel {
 
     @Override
-    public void login(String phone, String code, final LoginModel loginModel) {
+    public void login(String phone, String password, final LoginModel loginModel) {
         Map<String, Object> httpValue = HttpNetUtil.getInstance().getHttpValue();
         httpValue.put("mobile", phone);
-        httpValue.put("pwd", code);
+        httpValue.put("pwd", password);
         // uid is -1 here, as in register, resetPwd, wxLogin and sendCode; only
         // checkCodeReplaceDevice sends a real uid.
         httpValue.put("uid", -1);
