@@ -18,7 +18,7 @@ public interface IDiamondsModel {
         void onSuccess(List<ConSumeBean.ContentBean.DataBean> dataBeans);
         void onPresentationSuccess(List<WithdrawListBean.ContentBean.DataBean> dataBeans);
         void getLoginFailModelData(String s);
-        void exChangeList(List<ExChangeListBean.ContentBean.DateBean> ddddr);
+        void exChangeList(List<ExChangeListBean.ContentBean.DateBean> dataBeans);
         void onComplete();
 
     }

@@ -46,7 +46,7 @@ public interface BindMobilePresenter {
         void onMobileBindAlertSuccess(List<BindPhoneBean.ContentBean.DataBean> mDataList);
 
         //短信成功
-        void onSmsIdentifySuccess(String mDataList);
+        void onSmsIdentifySuccess(String nonce);
 
     }
 

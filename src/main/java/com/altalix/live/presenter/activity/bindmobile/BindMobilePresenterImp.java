@@ -64,7 +64,7 @@ public class BindMobilePresenterImp implements BindMobilePresenter.IBindMobilePr
             }
 
             @Override
-            public void onSmsIdentifySuccess(String onSmsIdentifySuccess) {
+            public void onSmsIdentifySuccess(String nonce) {
 
             }
         });
@@ -85,8 +85,8 @@ public class BindMobilePresenterImp implements BindMobilePresenter.IBindMobilePr
 
 
             @Override
-            public void onSmsIdentifySuccess(String Success) {
-                iView.onSmsIdentifySuccess(Success);
+            public void onSmsIdentifySuccess(String nonce) {
+                iView.onSmsIdentifySuccess(nonce);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class BindMobilePresenterImp implements BindMobilePresenter.IBindMobilePr
             }
 
             @Override
-            public void onSmsIdentifySuccess(String onSmsIdentifySuccess) {
+            public void onSmsIdentifySuccess(String nonce) {
             }
         });
     }
