@@ -91,20 +91,20 @@ public class NERTCInternalDelegateManager implements NERTCCallingDelegate,NERTCL
     }
 
     @Override
-    public void onUserEnter(long elapsed, String account) {
+    public void onUserEnter(long uid, String account) {
         for (WeakReference<NERTCCallingDelegate> weakReference : mWeakReferenceList) {
             NERTCCallingDelegate callingDelegate = weakReference.get();
             if (callingDelegate != null)
-                callingDelegate.onUserEnter(elapsed, account);
+                callingDelegate.onUserEnter(uid, account);
         }
     }
 
     @Override
-    public void onUserHangup(long elapsed) {
+    public void onUserHangup(long uid) {
         for (WeakReference<NERTCCallingDelegate> weakReference : mWeakReferenceList) {
             NERTCCallingDelegate callingDelegate = weakReference.get();
             if (callingDelegate != null) {
-                callingDelegate.onUserHangup(elapsed);
+                callingDelegate.onUserHangup(uid);
             }
         }
     }
@@ -145,21 +145,21 @@ public class NERTCInternalDelegateManager implements NERTCCallingDelegate,NERTCL
     }
 
     @Override
-    public void onCameraAvailable(long elapsed, boolean isVideoAvailable) {
+    public void onCameraAvailable(long uid, boolean isVideoAvailable) {
         for (WeakReference<NERTCCallingDelegate> weakReference : mWeakReferenceList) {
             NERTCCallingDelegate callingDelegate = weakReference.get();
             if (callingDelegate != null)
-                callingDelegate.onCameraAvailable(elapsed, isVideoAvailable);
+                callingDelegate.onCameraAvailable(uid, isVideoAvailable);
         }
 
     }
 
     @Override
-    public void onAudioAvailable(long elapsed, boolean isAudioAvailable) {
+    public void onAudioAvailable(long uid, boolean isAudioAvailable) {
         for (WeakReference<NERTCCallingDelegate> weakReference : mWeakReferenceList) {
             NERTCCallingDelegate callingDelegate = weakReference.get();
             if (callingDelegate != null)
-                callingDelegate.onAudioAvailable(elapsed, isAudioAvailable);
+                callingDelegate.onAudioAvailable(uid, isAudioAvailable);
         }
     }
 
@@ -203,11 +203,11 @@ public class NERTCInternalDelegateManager implements NERTCCallingDelegate,NERTCL
     }
 
     @Override
-    public void onCallAccept(String channelId) {
+    public void onCallAccept(String account) {
         // Live-state events go only to the single listener, never to the calling delegates. They
         // are dropped while no listener is set.
         if (mNERTCLiveState != null)
-            mNERTCLiveState.onCallAccept(channelId);
+            mNERTCLiveState.onCallAccept(account);
     }
 
     @Override
