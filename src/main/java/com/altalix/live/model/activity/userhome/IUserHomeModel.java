@@ -21,52 +21,51 @@ import java.util.List;
  */
 public interface IUserHomeModel {
 
-    void userdetails(int uid, int other_uid, boolean iunfo, UserHomeModel listener);
+    void userdetails(int uid, int otherUid, boolean isRefresh, UserHomeModel listener);
 
 
     /**
-     * callvideo and callaudio take other_uid, but the anchor variants take no target user. All
-     * four report through UserHomeModel.
+     * callvideo, callaudio and the anchor variants all report through UserHomeModel.
      */
-    void callvideo(int channel, String avatar, int other_uid, String channel_id, final UserHomeModel model);
+    void callvideo(int uid, String token, int other_uid, String nonce, final UserHomeModel model);
 
-    void callaudio(int channel, String avatar, int other_uid, String channel_id, final UserHomeModel model);
+    void callaudio(int uid, String token, int other_uid, String nonce, final UserHomeModel model);
 
-    void setrelation(int other_uid, String remark, int action_three, String reason, UserHomeModel listener);
+    void setrelation(int uid, String token, int other_uid, String type, UserHomeModel listener);
 
-    void anchorcallaudio(int channel, String avatar, String channel_id, final UserHomeModel model);
+    void anchorcallaudio(int other_uid, String token, String nonce, final UserHomeModel model);
 
-    void anchorcallvideo(int channel, String avatar, String channel_id, final UserHomeModel model);
+    void anchorcallvideo(int other_uid, String token, String nonce, final UserHomeModel model);
 
     //查看相识记录
-    void getRecord(int uid, GetPhtots getPhtots);
+    void getRecord(int other_id, GetPhtots getPhtots);
 
     void getphotos(int other_uid, GetPhtots getPhtots);
 
-    void medialist(int uid, GetPhtots getPhtots);
+    void medialist(int other_uid, GetPhtots getPhtots);
 
 
     /**
      * acclifelist and intimacylist take paging arguments, and the other list requests take only
      * the uid.
      */
-    void acclifelist(int uid, int pageId, int pageSize, GetPhtots getPhtots);
+    void acclifelist(int other_uid, int pageId, int pageSize, GetPhtots getPhtots);
 
     //设置备注
-    void setUserAlias(String alias, int uid, UserHomeModel userHomeModel);
+    void setUserAlias(String remark, int other_id, UserHomeModel userHomeModel);
 
     //徽章列表
-    void badgelist(int uid, GetPhtots getPhtots);
+    void badgelist(int other_uid, GetPhtots getPhtots);
 
     //印象列表
-    void userimpression(int uid, GetPhtots getPhtots);
+    void userimpression(int other_uid, GetPhtots getPhtots);
 
     //礼物列表
-    void usergift(int uid, GetPhtots getPhtots);
+    void usergift(int other_uid, GetPhtots getPhtots);
 
-    void intimacy(int uid, GetPhtots getPhtots);
+    void intimacy(int other_uid, GetPhtots getPhtots);
 
-    void intimacylist(int uid, int pageId, int pageSize, GetPhtots getPhtots);
+    void intimacylist(int other_uid, int pageId, int pageSize, GetPhtots getPhtots);
 
 
     interface UserHomeModel {

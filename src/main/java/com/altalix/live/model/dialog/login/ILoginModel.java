@@ -39,25 +39,25 @@ public interface ILoginModel {
     void getmobile(LoginModel myCallBack);
 
     //免密登陆接口
-    void oneKeyLogin(String token, String code, LoginModel myCallBack);
+    void oneKeyLogin(String appid, String token, LoginModel myCallBack);
 
 
     //登录接口
     void login(String mobile, String password, LoginModel myCallBack);
 
 
-    void checkCodeReplaceDevice(String mobile, String code,String type, LoginModel myCallBack);
+    void checkCodeReplaceDevice(String nonce, String mobile,String code, LoginModel myCallBack);
 
     //注册接口
-    void register(String mobile, String code, String password,String invite_code, LoginModel myCallBack);
+    void register(String nonce, String mobile, String identifyCode,String pwd, LoginModel myCallBack);
 
 
     //微信登录接口
-    void wxLogin(String wxOpenId, String wxAccessToken, LoginModel myCallBack);
+    void wxLogin(String access_token, String openid, LoginModel myCallBack);
 
 
     //重置密码
-    void resetPwd(String mobile, String codeStr, String passWord,String passWordRepet, LoginModel myCallBack);
+    void resetPwd(String nonce, String mobile, String identifyCode,String newPwd, LoginModel myCallBack);
 
 
     /**

@@ -22,7 +22,7 @@ public interface ITabHomeClassifyModel {
     //在线语聊
     void askforchat(int chat_fee, String chat_info, TabHomeClassifyModel tabHomeModel);
     //加载主播列表
-    void acclist(int thumb, int uid, int 技能, int pageSize, int pageSize1, String lacation, String jingdu, String weidu, TabHomeClassifyModel tabHomeMode);
+    void acclist(int thumb, int uid, int series_id, int pageId, int pageSize, String city_code, String lng, String lat, TabHomeClassifyModel tabHomeMode);
 
     void onlinetasklist(TabHomeClassifyModel tabHomeMode);
 
