@@ -15,12 +15,9 @@ public interface ISysMsgModel {
      */
     void userperfee(int anchorUid,final SysMsgModel sysMsgModel);
 
-    /**
-     * tempToken is sent to the server as the "nonce" field.
-     */
-    void callvideo(int otherUid, String channelName, String tempToken, SysMsgModel callvideoModel);
+    void callvideo(int otherUid, String otherYxAccid, String nonce, SysMsgModel callvideoModel);
 
-    void callaudio(int otherUid, String channelName, String tempToken, SysMsgModel callaudioModel);
+    void callaudio(int otherUid, String otherYxAccid, String nonce, SysMsgModel callaudioModel);
 
     /**
      * Failures carry a numeric code together with the message.
@@ -32,10 +29,10 @@ public interface ISysMsgModel {
      */
     void checkreason(int otherUid, int perFee,int msgid,SendMsg checkreason);
 
-    void anchorcallvideo(int otherUid, String channelName, String nonce,
+    void anchorcallvideo(int otherUid, String otherYxAccid, String nonce,
                          SysMsgModel anchorCallVideoModel);
 
-    void anchorcallaudio(int otherUid, String channelName, String nonce,
+    void anchorcallaudio(int otherUid, String otherYxAccid, String nonce,
                          SysMsgModel anchorCallAudioModel);
 
     interface SysMsgModel {

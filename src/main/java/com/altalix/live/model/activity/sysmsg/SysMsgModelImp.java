@@ -58,12 +58,11 @@ public class SysMsgModelImp implements ISysMsgModel {
     }
 
     @Override
-    public void callvideo(int otherUid, String channelName, String tempToken,
+    public void callvideo(int otherUid, String otherYxAccid, String nonce,
                           final SysMsgModel callvideoModel) {
         Map<String, Object> httpValue = HttpNetUtil.getInstance().getHttpValue();
         httpValue.put("other_uid", otherUid);
-        // tempToken goes out under "nonce", the same key that sendmsg and the anchor calls use.
-        httpValue.put("nonce", tempToken);
+        httpValue.put("nonce", nonce);
         // Call and message requests pass false as the second argument; userperfee, checkreason and
         // the fetch requests in the other models pass true.
         RetrofitUtils.instanceApi(false, false)
@@ -112,11 +111,11 @@ public class SysMsgModelImp implements ISysMsgModel {
     }
 
     @Override
-    public void callaudio(int otherUid, String channelName, String tempToken,
+    public void callaudio(int otherUid, String otherYxAccid, String nonce,
                           final SysMsgModel callaudioModel) {
         Map<String, Object> httpValue = HttpNetUtil.getInstance().getHttpValue();
         httpValue.put("other_uid", otherUid);
-        httpValue.put("nonce", tempToken);
+        httpValue.put("nonce", nonce);
         RetrofitUtils.instanceApi(false, false)
                 .callaudio(HttpNetUtil.createRequestBody(httpValue))
                 .subscribe(new Observer<CallVideoBean>() {
@@ -221,7 +220,7 @@ public class SysMsgModelImp implements ISysMsgModel {
     }
 
     @Override
-    public void anchorcallvideo(int otherUid, String channelName, String nonce,
+    public void anchorcallvideo(int otherUid, String otherYxAccid, String nonce,
                                 final SysMsgModel anchorCallVideoModel) {
         Map<String, Object> httpValue = HttpNetUtil.getInstance().getHttpValue();
         httpValue.put("other_uid", otherUid);
@@ -271,7 +270,7 @@ public class SysMsgModelImp implements ISysMsgModel {
     }
 
     @Override
-    public void anchorcallaudio(int otherUid, String channelName, String nonce,
+    public void anchorcallaudio(int otherUid, String otherYxAccid, String nonce,
                                 final SysMsgModel anchorCallAudioModel) {
         Map<String, Object> httpValue = HttpNetUtil.getInstance().getHttpValue();
         httpValue.put("other_uid", otherUid);

@@ -16,13 +16,13 @@ public interface SysMsgPresenter {
     interface ISysMsgPresenter {
         void userperfee(int toUid);
 
-        void callvideo(int otherUid, String channelName,String tempToken);
+        void callvideo(int otherUid, String otherYxAccid,String nonce);
 
-        void callaudio(int otherUid, String channelName,String tempToken);
+        void callaudio(int otherUid, String otherYxAccid,String nonce);
 
-        void anchorcallvideo(int otherUid, String channelName,String nonce);
+        void anchorcallvideo(int otherUid, String otherYxAccid,String nonce);
 
-        void anchorcallaudio(int otherUid, String channelName,String nonce);
+        void anchorcallaudio(int otherUid, String otherYxAccid,String nonce);
 
         void checkreason(int otherUid, int perFee, int msgId);
 

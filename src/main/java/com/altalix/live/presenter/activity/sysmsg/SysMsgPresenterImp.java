@@ -73,11 +73,11 @@ public class SysMsgPresenterImp implements SysMsgPresenter.ISysMsgPresenter {
     }
 
     @Override
-    public void callvideo(int otherUid, String channelName, String tempToken) {
+    public void callvideo(int otherUid, String otherYxAccid, String nonce) {
         // Besides the state result, the model may answer with onValidSuccess carrying a reason and
         // a price. Both go to the view unchanged. Audio and anchor successes on this callback are
         // dropped.
-        modelImp.callvideo(otherUid, channelName,tempToken, new ISysMsgModel.SysMsgModel() {
+        modelImp.callvideo(otherUid, otherYxAccid, nonce, new ISysMsgModel.SysMsgModel() {
 
             @Override
             public void onSubscribe() {
@@ -122,10 +122,10 @@ public class SysMsgPresenterImp implements SysMsgPresenter.ISysMsgPresenter {
     }
 
     @Override
-    public void callaudio(int otherUid, String channelName, String tempToken) {
+    public void callaudio(int otherUid, String otherYxAccid, String nonce) {
         // Audio calls report success through onCallAudioSuccess, not onStateSuccess. A state
         // result arriving on this callback is dropped.
-        modelImp.callaudio(otherUid, channelName, tempToken,new ISysMsgModel.SysMsgModel() {
+        modelImp.callaudio(otherUid, otherYxAccid, nonce,new ISysMsgModel.SysMsgModel() {
 
             @Override
             public void onSubscribe() {
@@ -171,10 +171,10 @@ public class SysMsgPresenterImp implements SysMsgPresenter.ISysMsgPresenter {
     }
 
     @Override
-    public void anchorcallvideo(int otherUid, String channelName, String nonce) {
+    public void anchorcallvideo(int otherUid, String otherYxAccid, String nonce) {
         // Success comes back on onAnchorCallVideoSuccess. onValidSuccess, failures and onComplete
         // are forwarded as in the other call requests.
-        modelImp.anchorcallvideo(otherUid, channelName, nonce,new ISysMsgModel.SysMsgModel() {
+        modelImp.anchorcallvideo(otherUid, otherYxAccid, nonce,new ISysMsgModel.SysMsgModel() {
 
             @Override
             public void onSubscribe() {
@@ -218,10 +218,10 @@ public class SysMsgPresenterImp implements SysMsgPresenter.ISysMsgPresenter {
     }
 
     @Override
-    public void anchorcallaudio(int otherUid, String channelName, String nonce) {
+    public void anchorcallaudio(int otherUid, String otherYxAccid, String nonce) {
         // Success arrives on onAnchorCallVideoSuccess, the same view callback anchorcallvideo
         // uses. From the callback alone, the view cannot tell which of the two requests finished.
-        modelImp.anchorcallaudio(otherUid, channelName, nonce,new ISysMsgModel.SysMsgModel() {
+        modelImp.anchorcallaudio(otherUid, otherYxAccid, nonce,new ISysMsgModel.SysMsgModel() {
 
             @Override
             public void onSubscribe() {
