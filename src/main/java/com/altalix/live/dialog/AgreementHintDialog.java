@@ -64,7 +64,7 @@ public class AgreementHintDialog extends Dialog implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancle:
-                // The callback must be set through getDialogCustomListener before any click, since
+                // The callback must be set through setDialogCustomListener before any click, since
                 // it is used without a check. Neither button dismisses the dialog here; that is
                 // left to the callback.
                 mDialogCustomListener.onClickCancel();
@@ -110,7 +110,7 @@ public class AgreementHintDialog extends Dialog implements View.OnClickListener 
         style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context1,R.color.main_tab)), 75,81 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return style;
     }
-    public void getDialogCustomListener(DialogCustomCallback mDialogCustomListener) {
+    public void setDialogCustomListener(DialogCustomCallback mDialogCustomListener) {
         this.mDialogCustomListener = mDialogCustomListener;
     }
 

@@ -104,7 +104,7 @@ public class AskExitRoomDialog extends Dialog implements View.OnClickListener {
     }
     private AskExitRoomOnClick onAskExitRoomOnClick;
 
-    public void onAskExitRoomOnClick(AskExitRoomOnClick onAskExitRoomOnClick) {
+    public void setAskExitRoomOnClick(AskExitRoomOnClick onAskExitRoomOnClick) {
         this.onAskExitRoomOnClick = onAskExitRoomOnClick;
     }
 

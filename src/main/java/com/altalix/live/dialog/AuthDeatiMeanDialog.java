@@ -54,7 +54,7 @@ public class AuthDeatiMeanDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // getMeanOnClick must be called before any action tap. Each action calls back before
+        // setMeanOnClick must be called before any action tap. Each action calls back before
         // dismissing, so the callback runs while the dialog is still showing.
         switch (v.getId()) {
             case R.id.tv_remark:
@@ -77,7 +77,7 @@ public class AuthDeatiMeanDialog extends Dialog implements View.OnClickListener 
 
     private AuthDealOnClick authDealOnClick;
 
-    public void getMeanOnClick(AuthDealOnClick authDealOnClick) {
+    public void setMeanOnClick(AuthDealOnClick authDealOnClick) {
         this.authDealOnClick = authDealOnClick;
     }
 

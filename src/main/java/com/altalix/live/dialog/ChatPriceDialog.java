@@ -107,7 +107,7 @@ public class ChatPriceDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Both buttons call the listener, so getDialogCustomListener must be called before either is
+     * Both buttons call the listener, so setDialogCustomListener must be called before either is
      * tapped.
      */
     @Override
@@ -124,7 +124,7 @@ public class ChatPriceDialog extends Dialog implements View.OnClickListener {
     }
 
 
-    public void getDialogCustomListener(DialogCustomCallback dialogCustomCallbacks) {
+    public void setDialogCustomListener(DialogCustomCallback dialogCustomCallbacks) {
         this.dialogCustomCallbacks = dialogCustomCallbacks;
     }
 

@@ -64,7 +64,7 @@ public class ClearMessageListDialog extends Dialog implements View.OnClickListen
             case R.id.tv_cancle:
                 dismiss();
                 break;
-            // Dismisses first, then calls config(). getClearMsgOnClick must have been called
+            // Dismisses first, then calls config(). setClearMsgOnClick must have been called
             // before this tap.
             case R.id.tv_config:
                 dismiss();
@@ -78,7 +78,7 @@ public class ClearMessageListDialog extends Dialog implements View.OnClickListen
     /**
      * Despite the get prefix, this stores the confirm listener.
      */
-    public void getClearMsgOnClick(ClearMsgOnClick mClearMsgOnClick) {
+    public void setClearMsgOnClick(ClearMsgOnClick mClearMsgOnClick) {
         this.mClearMsgOnClick = mClearMsgOnClick;
     }
 

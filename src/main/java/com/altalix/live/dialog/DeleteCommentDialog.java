@@ -77,7 +77,7 @@ public class DeleteCommentDialog extends Dialog implements View.OnClickListener 
     /**
      * Stores the callback for the delete action; set it before showing the dialog.
      */
-    public void getCommentDeleteOnClick(CommentDeleteOnClick commentDeleteOnClick) {
+    public void setCommentDeleteOnClick(CommentDeleteOnClick commentDeleteOnClick) {
         this.commentDeleteOnClick = commentDeleteOnClick;
     }
 

@@ -71,7 +71,7 @@ public class ExitRoomDialog extends Dialog implements View.OnClickListener {
                 if (type == 0){
                     dismiss();
                 }
-                // This runs for every type, so getExitRoomClick must be called before confirm is
+                // This runs for every type, so setExitRoomClick must be called before confirm is
                 // tapped.
                 exitRoomClick.config();
                 break;
@@ -84,7 +84,7 @@ public class ExitRoomDialog extends Dialog implements View.OnClickListener {
     /**
      * Stores the confirm callback.
      */
-    public void getExitRoomClick(ExitRoomClick exitRoomClick) {
+    public void setExitRoomClick(ExitRoomClick exitRoomClick) {
         this.exitRoomClick = exitRoomClick;
     }
 

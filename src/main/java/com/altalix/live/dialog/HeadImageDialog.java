@@ -78,7 +78,7 @@ public class HeadImageDialog extends BottomSheetDialog {
     /**
      * Stores the callback; it is required before the camera or album option is tapped.
      */
-    public void getTakePhoto(TakePhoto takePhoto) {
+    public void setTakePhoto(TakePhoto takePhoto) {
         this.takePhoto = takePhoto;
     }
 

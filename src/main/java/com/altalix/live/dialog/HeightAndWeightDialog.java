@@ -91,7 +91,7 @@ public class HeightAndWeightDialog extends Dialog implements View.OnClickListene
     /**
      * Stores the callback; it is required before confirm is tapped with non-blank input.
      */
-    public void getHeightAndWeightClick(HeightAndWeightClick heightAndWeightClick) {
+    public void setHeightAndWeightClick(HeightAndWeightClick heightAndWeightClick) {
         this.heightAndWeightClick = heightAndWeightClick;
     }
 

@@ -51,7 +51,7 @@ public class IsInternetDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.tv_go:
                 // Go does not dismiss; the dialog stays up unless the callback closes it.
-                // getOnClick must be called before this is tapped.
+                // setOnClick must be called before this is tapped.
                 onClicks.go();
                 break;
         }
@@ -60,7 +60,7 @@ public class IsInternetDialog extends Dialog implements View.OnClickListener {
     /**
      * Stores the callback for the go button.
      */
-    public void getOnClick(OnClick onClick){
+    public void setOnClick(OnClick onClick){
         onClicks = onClick;
     }
 

@@ -66,7 +66,7 @@ public class LifeSelectImgeDialog extends Dialog implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_select_album:
-                // Both choices dismiss first and then call the manager, so getSelcetPhotoManger
+                // Both choices dismiss first and then call the manager, so setSelcetPhotoManger
                 // must be called before either is tapped.
                 dismiss();
                 takePhotoManger.selectAlbum();
@@ -84,7 +84,7 @@ public class LifeSelectImgeDialog extends Dialog implements View.OnClickListener
     /**
      * Stores the callback that receives the album or video choice.
      */
-    public void getSelcetPhotoManger(SelcetPhotoManger takePhotoManger) {
+    public void setSelcetPhotoManger(SelcetPhotoManger takePhotoManger) {
         this.takePhotoManger = takePhotoManger;
     }
 

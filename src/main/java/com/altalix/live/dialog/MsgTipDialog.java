@@ -64,7 +64,7 @@ public class MsgTipDialog extends BottomSheetDialog {
     }
 
     /**
-     * getSysMsgManger must be called before either send button is tapped, because sysMsgManger is
+     * setSysMsgManger must be called before either send button is tapped, because sysMsgManger is
      * used with no null check.
      */
     @OnClick({R.id.tv_not_send, R.id.tv_send, R.id.tv_cancle})
@@ -87,10 +87,7 @@ public class MsgTipDialog extends BottomSheetDialog {
         }
     }
 
-    /**
-     * A setter despite its name.
-     */
-    public void getSysMsgManger(SysMsgManger sysMsgManger) {
+    public void setSysMsgManger(SysMsgManger sysMsgManger) {
         this.sysMsgManger = sysMsgManger;
     }
 

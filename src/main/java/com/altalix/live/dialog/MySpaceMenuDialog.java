@@ -71,7 +71,7 @@ public class MySpaceMenuDialog extends BottomSheetDialog {
 
     /**
      * Every action except cancel calls the listener before dismiss, so the listener runs while the
-     * dialog is still showing. getSpaceMenuListner must have been called first, since there is no
+     * dialog is still showing. setSpaceMenuListner must have been called first, since there is no
      * null check.
      */
     @OnClick({R.id.tv_first_photo, R.id.tv_lock, R.id.tv_unlock, R.id.tv_delted, R.id.tv_cancle, R.id.tv_reset_photo})
@@ -104,9 +104,9 @@ public class MySpaceMenuDialog extends BottomSheetDialog {
     }
 
     /**
-     * A setter despite its name; it replaces any earlier listener.
+     * Replaces any earlier listener.
      */
-    public void getSpaceMenuListner(SpaceMenuListner spaceMenuListner) {
+    public void setSpaceMenuListner(SpaceMenuListner spaceMenuListner) {
         this.spaceMenuListner = spaceMenuListner;
     }
 

@@ -171,7 +171,7 @@ public class OnLineTaskDialog extends Dialog implements View.OnClickListener, On
         dismiss();
     }
 
-    public void getOnDialogStop(OnDialogStop onDialogStop) {
+    public void setOnDialogStop(OnDialogStop onDialogStop) {
         this.onDialogStop = onDialogStop;
     }
 

@@ -49,7 +49,7 @@ public class PhoneDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * getTakePhotoManger must be called before any tap, or these calls throw NullPointerException.
+     * setTakePhotoManger must be called before any tap, or these calls throw NullPointerException.
      * The dialog never dismisses itself, so the callback has to, even for cancel.
      */
     @Override
@@ -70,7 +70,7 @@ public class PhoneDialog extends Dialog implements View.OnClickListener {
     /**
      * Despite the get prefix, this sets the callback.
      */
-    public void getTakePhotoManger(TakePhotoManger takePhotoManger) {
+    public void setTakePhotoManger(TakePhotoManger takePhotoManger) {
         this.takePhotoManger = takePhotoManger;
     }
 

@@ -57,7 +57,7 @@ public class RemoveBlackDialog extends Dialog implements View.OnClickListener {
 
     /**
      * The action button only calls report() and never dismisses, so the callback must close the
-     * dialog. getMeanOnClick must be called first, or the tap throws NullPointerException.
+     * dialog. setMeanOnClick must be called first, or the tap throws NullPointerException.
      */
     @Override
     public void onClick(View v) {
@@ -79,7 +79,7 @@ public class RemoveBlackDialog extends Dialog implements View.OnClickListener {
     /**
      * Despite the get prefix, this registers the callback used by the action button.
      */
-    public void getMeanOnClick(AuthDealOnClick authDealOnClick) {
+    public void setMeanOnClick(AuthDealOnClick authDealOnClick) {
         this.authDealOnClick = authDealOnClick;
     }
 

@@ -92,10 +92,9 @@ public class ReplaceNameDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Despite its name, this sets the callback. It has to be set before the confirm button is
-     * pressed.
+     * The callback has to be set before the confirm button is pressed.
      */
-    public void getReplaceNameOnClick(ReplaceNameOnClick replaceNameOnClick) {
+    public void setReplaceNameOnClick(ReplaceNameOnClick replaceNameOnClick) {
         this.replaceNameOnClick = replaceNameOnClick;
     }
 

@@ -90,7 +90,7 @@ public class SetUserAliasDialog extends Dialog implements View.OnClickListener {
      * Registers the alias callback. It must be set before the user confirms, or the entered alias
      * is lost.
      */
-    public void getMeanOnClick(SetAliasOnClick setAliasOnClick) {
+    public void setMeanOnClick(SetAliasOnClick setAliasOnClick) {
         this.mSetAliasOnClick = setAliasOnClick;
     }
 

@@ -181,7 +181,7 @@ public class TalkDetailsDialog extends BottomSheetDialog implements TalkDetailsP
         // Type is always 0 from this dialog. The chosen position comes back through delete().
         DeleteCommentDialog deleteCommentDialog = new DeleteCommentDialog(contexts, type, position);
         deleteCommentDialog.show();
-        deleteCommentDialog.getCommentDeleteOnClick(this);
+        deleteCommentDialog.setCommentDeleteOnClick(this);
     }
 
     //处理连续发送
@@ -274,7 +274,7 @@ public class TalkDetailsDialog extends BottomSheetDialog implements TalkDetailsP
         void onSendSucesse(int size);
     }
 
-    public void getOnTalkOnClick(TalkDetailsDialog.OnTalkOnClick onTalkOnClick) {
+    public void setOnTalkOnClick(TalkDetailsDialog.OnTalkOnClick onTalkOnClick) {
         this.onTalkOnClick = onTalkOnClick;
     }
 

@@ -45,7 +45,7 @@ public class IsInternetUtils {
             isInternetDialog.setCancelable(false);
             isInternetDialog.setCanceledOnTouchOutside(false);
             isInternetDialog.show();
-            isInternetDialog.getOnClick(() -> {
+            isInternetDialog.setOnClick(() -> {
                 activity.startActivityForResult((new Intent("android.settings.WIRELESS_SETTINGS")), 0);
                 isInternetDialog.dismiss();
                 com.blankj.utilcode.util.AppUtils.exitApp();

@@ -244,7 +244,7 @@ public class AnchorEditCertificationMaterialsActivity extends BaseActivity imple
     private void replaceHeadImage() {
         HeadImageDialog headImageDialog = new HeadImageDialog(this, true);
         headImageDialog.show();
-        headImageDialog.getTakePhoto(new HeadImageDialog.TakePhoto() {
+        headImageDialog.setTakePhoto(new HeadImageDialog.TakePhoto() {
             @Override
             public void takePhoto() {
                 PictureSelectorUtils.takeCreame(AnchorEditCertificationMaterialsActivity.this, 2, true);
@@ -305,7 +305,7 @@ public class AnchorEditCertificationMaterialsActivity extends BaseActivity imple
         // The dialog can't be cancelled, so it closes only through configName.
         replaceNameDialog.setCancelable(false);
         replaceNameDialog.show();
-        replaceNameDialog.getReplaceNameOnClick(new ReplaceNameDialog.ReplaceNameOnClick() {
+        replaceNameDialog.setReplaceNameOnClick(new ReplaceNameDialog.ReplaceNameOnClick() {
             @Override
             public void config() {
                 ToastUtils.showShort("请输入更改昵称");
@@ -338,7 +338,7 @@ public class AnchorEditCertificationMaterialsActivity extends BaseActivity imple
         ReplaceNameDialog replaceNameDialog = new ReplaceNameDialog(2, this, tv_wx.getText().toString());
         replaceNameDialog.setCancelable(false);
         replaceNameDialog.show();
-        replaceNameDialog.getReplaceNameOnClick(new ReplaceNameDialog.ReplaceNameOnClick() {
+        replaceNameDialog.setReplaceNameOnClick(new ReplaceNameDialog.ReplaceNameOnClick() {
             @Override
             public void config() {
                 ToastUtils.showShort("请输入微信号");
@@ -363,7 +363,7 @@ public class AnchorEditCertificationMaterialsActivity extends BaseActivity imple
     private void selectSex() {
         ChatPriceDialog chatPriceDialog = new ChatPriceDialog(this, 3);
         chatPriceDialog.show();
-        chatPriceDialog.getDialogCustomListener(new ChatPriceDialog.DialogCustomCallback() {
+        chatPriceDialog.setDialogCustomListener(new ChatPriceDialog.DialogCustomCallback() {
             @Override
             public void onClickCancel() {
                 chatPriceDialog.dismiss();

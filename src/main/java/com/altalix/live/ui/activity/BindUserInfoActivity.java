@@ -242,7 +242,7 @@ protected void initView(Bundle savedInstanceState) {
         HeadImageDialog headImageDialog = new HeadImageDialog(this, false);
         headImageDialog.show();
         //获取选择图片的回调接口
-        headImageDialog.getTakePhoto(new HeadImageDialog.TakePhoto() {
+        headImageDialog.setTakePhoto(new HeadImageDialog.TakePhoto() {
             @Override
             public void takePhoto() {
                 PictureSelectorUtils.takeCreame(BindUserInfoActivity.this,2,true);

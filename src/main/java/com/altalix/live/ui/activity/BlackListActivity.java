@@ -196,7 +196,7 @@ public class BlackListActivity extends BaseActivity implements BlackListPresente
         removeBlackDialog.show();
         removeBlackDialog.setCanceledOnTouchOutside(true);
         // This activity is passed as the dialog's AuthDealOnClick handler.
-        removeBlackDialog.getMeanOnClick(this);
+        removeBlackDialog.setMeanOnClick(this);
         // Returning true consumes the long press.
         return true;
     }

@@ -356,7 +356,7 @@ public class CashWithdrawalActivity extends BaseActivity implements CashWithdraw
         else {
             clearMessageListDialog = new ClearMessageListDialog(this, 7, ali_tips);
             clearMessageListDialog.show();
-            clearMessageListDialog.getClearMsgOnClick(() ->
+            clearMessageListDialog.setClearMsgOnClick(() ->
                     iPresenter.withdraw((checkedBank ? tv_bank : tv_ali).getText().toString().trim(), checkedBank ? 0 : 1, Integer.parseInt(ed_take_out_moenay.getText().toString().trim())));
         }
 

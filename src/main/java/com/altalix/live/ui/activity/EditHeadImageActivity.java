@@ -96,7 +96,7 @@ public class EditHeadImageActivity extends BaseActivity {
         UserManager.isAnchor() == 1 ? true : false);
 
     headImageDialog.show();
-    headImageDialog.getTakePhoto(new HeadImageDialog.TakePhoto() {
+    headImageDialog.setTakePhoto(new HeadImageDialog.TakePhoto() {
 
       @Override
       public void takePhoto() {

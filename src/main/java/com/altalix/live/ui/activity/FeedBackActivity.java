@@ -141,7 +141,7 @@ public class FeedBackActivity extends BaseActivity implements BaseQuickAdapter.O
     private void image() {
         PhoneDialog photoDialog = new PhoneDialog(FeedBackActivity.this);
         photoDialog.show();
-        photoDialog.getTakePhotoManger(new PhoneDialog.TakePhotoManger() {
+        photoDialog.setTakePhotoManger(new PhoneDialog.TakePhotoManger() {
             @Override
             public void takePhoto() {
                 photoDialog.dismiss();

@@ -334,7 +334,7 @@ public class InitActivity extends BaseActivity implements IinitPresenter.IInitVi
 
     private void showProtocolDialog() {
         AgreementHintDialog agreementHintDialog = new AgreementHintDialog(this);
-        agreementHintDialog.getDialogCustomListener(new AgreementHintDialog.DialogCustomCallback() {
+        agreementHintDialog.setDialogCustomListener(new AgreementHintDialog.DialogCustomCallback() {
             @Override
             public void onClickCancel() {
                 finish();

@@ -328,7 +328,7 @@ public class LifeCommentDetailActivity extends BaseActivity implements SendLifeP
     private void showDelete(int lifeListId, int position) {
         DeleteCommentDialog deleteCommentDialog = new DeleteCommentDialog(this, lifeListId, position);
         deleteCommentDialog.show();
-        deleteCommentDialog.getCommentDeleteOnClick(this);
+        deleteCommentDialog.setCommentDeleteOnClick(this);
     }
 
     /**

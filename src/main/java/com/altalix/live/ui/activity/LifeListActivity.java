@@ -73,7 +73,7 @@ public class LifeListActivity extends BaseActivity implements LifeListPresenter.
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setAdapter(lifeListAdapter);
         lifeListAdapter.setOnItemClickListener(this);
-        lifeListAdapter.onDeleted(this);
+        lifeListAdapter.setOnDeleted(this);
         iv_title_back.setOnClickListener(v -> {
             finish();
         });

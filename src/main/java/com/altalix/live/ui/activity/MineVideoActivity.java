@@ -282,7 +282,7 @@ public class MineVideoActivity extends BaseActivity implements UpLoadUserImageIP
         // The dialog gets the bean at visibleItemId from a freshly filtered copy.
         TalkDetailsDialog talkDetailsDialog = new TalkDetailsDialog(this, getList(videoList).get(visibleItemId), true);
         talkDetailsDialog.show();
-        talkDetailsDialog.getOnTalkOnClick(this);
+        talkDetailsDialog.setOnTalkOnClick(this);
     }
 
     @Override

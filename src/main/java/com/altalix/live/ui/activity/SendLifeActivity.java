@@ -190,7 +190,7 @@ public class SendLifeActivity extends BaseActivity implements SendLifePresenter.
       // type is passed so the dialog knows what is already attached.
       lifeSelectImgeDialog = new LifeSelectImgeDialog(SendLifeActivity.this,type);
       lifeSelectImgeDialog.show();
-      lifeSelectImgeDialog.getSelcetPhotoManger(this);
+      lifeSelectImgeDialog.setSelcetPhotoManger(this);
     }
   }
 

@@ -307,7 +307,7 @@ public class SquareVideoActivity extends BaseActivity implements VideoPlayPresen
             //评论弹框
             TalkDetailsDialog talkDetailsDialog = new TalkDetailsDialog(this, videoList.get(visibleItemId));
             talkDetailsDialog.show();
-            talkDetailsDialog.getOnTalkOnClick(this);
+            talkDetailsDialog.setOnTalkOnClick(this);
         }
     }
 

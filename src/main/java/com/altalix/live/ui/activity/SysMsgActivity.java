@@ -453,7 +453,7 @@ public class SysMsgActivity extends BaseActivity implements SysMsgPresenter.ISys
                 if (!UserManager.getTips()) {
                     MsgTipDialog msgTipDialog = new MsgTipDialog(this, other);
                     msgTipDialog.show();
-                    msgTipDialog.getSysMsgManger(() -> sendTextMsg());
+                    msgTipDialog.setSysMsgManger(() -> sendTextMsg());
                 } else {
                     sendTextMsg();
                 }

@@ -474,7 +474,7 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
         // The current relation is passed so the dialog can offer matching options.
         AuthDeatiMeanDialog dialog = new AuthDeatiMeanDialog(this, bean.getRelation());
         dialog.show();
-        dialog.getMeanOnClick(this);
+        dialog.setMeanOnClick(this);
     }
 
     /**
@@ -668,7 +668,7 @@ public class UserDetailsActivity extends BaseActivity implements UserHomePresent
     private void showSetUserAliasDialog(String alias) {
         SetUserAliasDialog dialog = new SetUserAliasDialog(this, alias);
         dialog.show();
-        dialog.getMeanOnClick(this);
+        dialog.setMeanOnClick(this);
     }
 
     /**

@@ -111,7 +111,7 @@ public class UserDetailsVideoLockActivity extends BaseActivity implements VideoP
     }
 
     private void addListener() {
-        videoAdapter.onVideoAdapterClick(this);
+        videoAdapter.setOnVideoAdapterClick(this);
         rv_video.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -431,7 +431,7 @@ public class UserDetailsVideoLockActivity extends BaseActivity implements VideoP
                 if (!block()) {
                     TalkDetailsDialog talkDetailsDialog = new TalkDetailsDialog(this, videoList.get(visibleItemId));
                     talkDetailsDialog.show();
-                    talkDetailsDialog.getOnTalkOnClick((TalkDetailsDialog.OnTalkOnClick) this);
+                    talkDetailsDialog.setOnTalkOnClick((TalkDetailsDialog.OnTalkOnClick) this);
                 }
 
                 break;

@@ -276,7 +276,7 @@ public class UserInfoEditActivity extends BaseActivity implements BindUserInfoIP
     private void selectSex() {
         ChatPriceDialog chatPriceDialog = new ChatPriceDialog(this, 3);
         chatPriceDialog.show();
-        chatPriceDialog.getDialogCustomListener(new ChatPriceDialog.DialogCustomCallback() {
+        chatPriceDialog.setDialogCustomListener(new ChatPriceDialog.DialogCustomCallback() {
             @Override
             public void onClickCancel() {
                 chatPriceDialog.dismiss();
@@ -300,7 +300,7 @@ public class UserInfoEditActivity extends BaseActivity implements BindUserInfoIP
         if (ObjectUtils.isNotEmpty(bean)) {
             ReplaceNameDialog replaceNameDialog = new ReplaceNameDialog(0, this, tv_user_nickname.getText().toString());
             replaceNameDialog.show();
-            replaceNameDialog.getReplaceNameOnClick(new ReplaceNameDialog.ReplaceNameOnClick() {
+            replaceNameDialog.setReplaceNameOnClick(new ReplaceNameDialog.ReplaceNameOnClick() {
                 @Override
                 public void config() {
                     ToastUtils.showShort("请输入更改昵称");
@@ -329,7 +329,7 @@ public class UserInfoEditActivity extends BaseActivity implements BindUserInfoIP
     private void heightAndWeight(int type, String weightAndHeight) {
         HeightAndWeightDialog dialog = new HeightAndWeightDialog(type, this, weightAndHeight);
         dialog.show();
-        dialog.getHeightAndWeightClick(new HeightAndWeightDialog.HeightAndWeightClick() {
+        dialog.setHeightAndWeightClick(new HeightAndWeightDialog.HeightAndWeightClick() {
             @Override
             public void config(String heightAndWeight) {
                 if (type == 0) {

@@ -111,7 +111,7 @@ public class UserLifeDetailsActivity extends BaseActivity implements SendLifePre
             if (ObjectUtils.isEmpty(userLifeDetailView)) {
                 userLifeDetailView = new UserLifeDetailView(this);
                 ViewUtils.replaceView(frameLayout, userLifeDetailView);
-                userLifeDetailView.onLifeDeleted(this);
+                userLifeDetailView.setOnLifeDeleted(this);
             }
             // Shows the count carried by the post until the first page of comments arrives.
             tv_comment_num.setText("(" + bean.getComment_num() + ")");
@@ -169,7 +169,7 @@ public class UserLifeDetailsActivity extends BaseActivity implements SendLifePre
     private void showDelete(int type, int position) {
         DeleteCommentDialog deleteCommentDialog = new DeleteCommentDialog(this, type, position);
         deleteCommentDialog.show();
-        deleteCommentDialog.getCommentDeleteOnClick(this);
+        deleteCommentDialog.setCommentDeleteOnClick(this);
     }
 
     /**

@@ -25,7 +25,7 @@ public class LifeListAdapter extends BaseQuickAdapter<LifeListBean.ContentBean.D
         userLifeDetailView.updateContent(item, 1,isDwleted);
         // The position is read when delete fires, not captured at bind, and the callback's idx is
         // ignored. With no listener set, deletion does nothing.
-        userLifeDetailView.onLifeDeleted((id, idx) -> {
+        userLifeDetailView.setOnLifeDeleted((id, idx) -> {
             if (lifeDeletedLisytener != null) {
                 lifeDeletedLisytener.removeLife(id, helper.getAdapterPosition());
             }
@@ -34,7 +34,7 @@ public class LifeListAdapter extends BaseQuickAdapter<LifeListBean.ContentBean.D
 
     private LifeDeletedLisytener lifeDeletedLisytener;
 
-    public void onDeleted(LifeDeletedLisytener lifeLisytener) {
+    public void setOnDeleted(LifeDeletedLisytener lifeLisytener) {
         this.lifeDeletedLisytener = lifeLisytener;
     }
 }

@@ -88,7 +88,7 @@ public class UserDetailsVideoLockAdapter extends BaseQuickAdapter<VideoListBean.
 
 
         // The callback runs first, then the local state flips without waiting for any result.
-        // onVideoAdapterClick must have been called before this tap.
+        // setOnVideoAdapterClick must have been called before this tap.
         iv_follow.setOnClickListener(view -> {
             videoAdapterClickImp.headFollowClick();
             item.setIs_follow(item.getIs_follow().equals("1") ? "0" : "1");
@@ -139,7 +139,7 @@ public class UserDetailsVideoLockAdapter extends BaseQuickAdapter<VideoListBean.
      * Set this before heart or follow can be tapped, because both listeners call it without a null
      * check.
      */
-    public void onVideoAdapterClick(UserDetailsVideoLockAdapter.VideoAdapterClickImp videoAdapterClickImp) {
+    public void setOnVideoAdapterClick(UserDetailsVideoLockAdapter.VideoAdapterClickImp videoAdapterClickImp) {
         this.videoAdapterClickImp = videoAdapterClickImp;
     }
 

@@ -298,7 +298,7 @@ public class MyAlbumFragment extends LazyBaseFragment implements UpLoadUserImage
     private void upLoadPhotos() {
         PhoneDialog phoneDialog = new PhoneDialog(getActivity());
         phoneDialog.show();
-        phoneDialog.getTakePhotoManger(new PhoneDialog.TakePhotoManger() {
+        phoneDialog.setTakePhotoManger(new PhoneDialog.TakePhotoManger() {
             @Override
             public void takePhoto() {
                 phoneDialog.dismiss();
@@ -350,7 +350,7 @@ public class MyAlbumFragment extends LazyBaseFragment implements UpLoadUserImage
         }
         if (mySpaceMenuDialog == null) {
             mySpaceMenuDialog = new MySpaceMenuDialog(getActivity(), false);
-            mySpaceMenuDialog.getSpaceMenuListner(this);
+            mySpaceMenuDialog.setSpaceMenuListner(this);
         }
         mySpaceMenuDialog.show();
     }

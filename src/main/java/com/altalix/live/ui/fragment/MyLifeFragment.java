@@ -94,7 +94,7 @@ public class MyLifeFragment extends LazyBaseFragment implements LifeListPresente
         lifeListAdapter = new LifeListAdapter(true);
         recyclerview.setAdapter(lifeListAdapter);
         lifeListAdapter.setOnItemClickListener(this);
-        lifeListAdapter.onDeleted(this);
+        lifeListAdapter.setOnDeleted(this);
         ViewUtils.pressedView(new View[]{fab});
         fab.setOnClickListener(v -> {
             ActivityUtils.startActivity(SendLifeActivity.class);

@@ -317,7 +317,7 @@ public class MyVideoFragment extends LazyBaseFragment implements
         // The menu dialog is created once and reused for later messages.
         if (mySpaceMenuDialog == null) {
             mySpaceMenuDialog = new MySpaceMenuDialog(getActivity(), true);
-            mySpaceMenuDialog.getSpaceMenuListner(this);
+            mySpaceMenuDialog.setSpaceMenuListner(this);
         }
 
         mySpaceMenuDialog.show();

@@ -128,7 +128,7 @@ public class SquareAskingChatFragment extends LazyBaseFragment implements Asking
     private void initChatPriceDialog() {
         ChatPriceDialog chatPirceDialog = new ChatPriceDialog(getActivity(), 0);
         chatPirceDialog.show();
-        chatPirceDialog.getDialogCustomListener(new ChatPriceDialog.DialogCustomCallback() {
+        chatPirceDialog.setDialogCustomListener(new ChatPriceDialog.DialogCustomCallback() {
             @Override
             public void onClickCancel() {
                 chatPirceDialog.dismiss();

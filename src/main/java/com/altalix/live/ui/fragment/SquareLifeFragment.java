@@ -96,7 +96,7 @@ public class SquareLifeFragment extends LazyBaseFragment implements LifeListPres
         recyclerView.setAdapter(lifeListAdapter);
         lifeListAdapter.openLoadAnimation(1365);
         lifeListAdapter.setOnItemClickListener(this);
-        lifeListAdapter.onDeleted(this);
+        lifeListAdapter.setOnDeleted(this);
         initLoading();
         // When there is no stored user, the fab keeps its layout visibility and gets no click
         // listener.

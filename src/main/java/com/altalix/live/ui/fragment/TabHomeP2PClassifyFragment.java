@@ -429,7 +429,7 @@ public class TabHomeP2PClassifyFragment extends LazyBaseFragment
         if (ObjectUtils.isNotEmpty(dataBean)) {
             OnLineTaskDialog onLineTaskDialog = new OnLineTaskDialog(getActivity(), dataBean);
             onLineTaskDialog.show();
-            onLineTaskDialog.getOnDialogStop(new OnLineTaskDialog.OnDialogStop() {
+            onLineTaskDialog.setOnDialogStop(new OnLineTaskDialog.OnDialogStop() {
                 @Override
                 public void onStopSuccess(OnLineTaskList.ContentBean.DataBean dataBean) {
                     init(dataBean);
@@ -560,7 +560,7 @@ public class TabHomeP2PClassifyFragment extends LazyBaseFragment
     private void initChatPriceDialog() {
         ChatPriceDialog chatPriceDailog = new ChatPriceDialog(getContext(), 0);
         chatPriceDailog.show();
-        chatPriceDailog.getDialogCustomListener(new ChatPriceDialog.DialogCustomCallback() {
+        chatPriceDailog.setDialogCustomListener(new ChatPriceDialog.DialogCustomCallback() {
             @Override
             public void onClickCancel() {
                 chatPriceDailog.dismiss();

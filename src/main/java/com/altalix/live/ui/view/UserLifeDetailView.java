@@ -399,7 +399,7 @@ public class UserLifeDetailView extends BaseAppView {
                 });
     }
 
-    public void onLifeDeleted(LifeDeletedLisytener lifeDeleted) {
+    public void setOnLifeDeleted(LifeDeletedLisytener lifeDeleted) {
         lifeDeletedLisytener = lifeDeleted;
     }
 

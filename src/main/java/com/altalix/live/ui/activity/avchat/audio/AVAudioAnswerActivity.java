@@ -251,7 +251,7 @@ public class AVAudioAnswerActivity extends AvAudioActivity implements AvAudioVie
         // fires.
         ClearMessageListDialog dialog=new ClearMessageListDialog(this,6,"");
         dialog.show();
-        dialog.getClearMsgOnClick(() -> {
+        dialog.setClearMsgOnClick(() -> {
             clickHangUp = true;
             exitRoomRequest(false);
         });

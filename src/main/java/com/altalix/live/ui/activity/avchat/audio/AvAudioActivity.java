@@ -349,7 +349,7 @@ public abstract class AvAudioActivity extends BaseActivity implements AvChatIPre
         ExitRoomDialog dialog = new ExitRoomDialog(this, isSuccessCall, 1);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        dialog.getExitRoomClick(() -> {
+        dialog.setExitRoomClick(() -> {
             clickHangUp = true;
             exitRoomRequest(isCreater());
             dialog.dismiss();

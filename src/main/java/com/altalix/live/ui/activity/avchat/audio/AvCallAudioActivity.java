@@ -161,7 +161,7 @@ public class AvCallAudioActivity extends AvAudioActivity implements AvAudioView.
         // and hang-up pass true.
         ClearMessageListDialog clearMessageListDialog = new ClearMessageListDialog(this, 6, "");
         clearMessageListDialog.show();
-        clearMessageListDialog.getClearMsgOnClick(() -> {
+        clearMessageListDialog.setClearMsgOnClick(() -> {
             clickHangUp = true;
             exitRoomRequest(false);
             clearMessageListDialog.dismiss();

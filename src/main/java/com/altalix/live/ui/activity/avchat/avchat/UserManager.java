@@ -865,7 +865,7 @@ public class UserManager {
             AskExitRoomDialog askExitRoomDialog = new AskExitRoomDialog(context, contentBean, 1);
             askExitRoomDialog.setCanceledOnTouchOutside(false);
             askExitRoomDialog.show();
-            askExitRoomDialog.onAskExitRoomOnClick(askExitRoomOnClick);
+            askExitRoomDialog.setAskExitRoomOnClick(askExitRoomOnClick);
         } catch (Exception ignored) {
         }
     }

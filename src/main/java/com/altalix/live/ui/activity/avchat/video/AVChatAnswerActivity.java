@@ -378,7 +378,7 @@ public class AVChatAnswerActivity extends AvChatActivity implements AVChatView.A
         // Only the dialog's confirm callback hangs up. Dismissing it keeps the call.
         ClearMessageListDialog dialog = new ClearMessageListDialog(this, 6, "");
         dialog.show();
-        dialog.getClearMsgOnClick(() -> {
+        dialog.setClearMsgOnClick(() -> {
             clickHangUp = true;
             exitRoomRequest(false);
         });

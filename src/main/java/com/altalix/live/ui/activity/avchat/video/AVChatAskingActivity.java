@@ -204,7 +204,7 @@ public class AVChatAskingActivity extends AvChatActivity implements AVChatView.A
     public void onBackPressed() {
         ClearMessageListDialog dialog = new ClearMessageListDialog(this, 6, "");
         dialog.show();
-        dialog.getClearMsgOnClick(() -> {
+        dialog.setClearMsgOnClick(() -> {
             clickHangUp = true;
             exitRoomRequest(false);
         });

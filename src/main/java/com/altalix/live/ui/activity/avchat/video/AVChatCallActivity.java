@@ -197,7 +197,7 @@ public class AVChatCallActivity extends AvChatActivity implements AVChatView.AvC
         // Back only opens a confirm dialog; the call ends only from its confirm click.
         ClearMessageListDialog dialog = new ClearMessageListDialog(this, 6, "");
         dialog.show();
-        dialog.getClearMsgOnClick(() -> {
+        dialog.setClearMsgOnClick(() -> {
             clickHangUp = true;
             exitRoomRequest(false);
             dialog.dismiss();

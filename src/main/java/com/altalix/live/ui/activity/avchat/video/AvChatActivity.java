@@ -1060,7 +1060,7 @@ public abstract class AvChatActivity extends BaseActivity
         ExitRoomDialog exitRoomDialog = new ExitRoomDialog(this, isSuccessCall, 2);
         exitRoomDialog.setCanceledOnTouchOutside(false);
         exitRoomDialog.show();
-        exitRoomDialog.getExitRoomClick(() -> {
+        exitRoomDialog.setExitRoomClick(() -> {
             //结束关播后的逻辑
             clickHangUp = true;
             exitRoomRequest(isCreater());
