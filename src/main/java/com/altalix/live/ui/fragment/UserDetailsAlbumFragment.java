@@ -257,10 +257,10 @@ public class UserDetailsAlbumFragment extends LazyBaseFragment implements UpLoad
     }
 
     /**
-     * i is sent as the "type" extra. The list is cast to Serializable to go into the intent.
+     * The list is cast to Serializable to go into the intent.
      */
-    private void startActivityCode(int i, int position, int requestCode, List<UserHomeImage.ContentBean.PhotosBean> photosBeans) {
-        startActivityForResult(new Intent(getActivity(), LookPhotosActivity.class).putExtra("photo", (Serializable) photosBeans).putExtra("position", position).putExtra("type", i), requestCode);
+    private void startActivityCode(int type, int position, int requestCode, List<UserHomeImage.ContentBean.PhotosBean> photosBeans) {
+        startActivityForResult(new Intent(getActivity(), LookPhotosActivity.class).putExtra("photo", (Serializable) photosBeans).putExtra("position", position).putExtra("type", type), requestCode);
 
     }
 
