@@ -7,11 +7,7 @@ import com.altalix.live.bean.RobtoChatBean;
 
 public interface AskingChatIPresenter {
 
-    /**
-     * The type parameter named IAskingChatPresenter hides the nested interface of that name, but
-     * BaseView is bound to the qualified nested interface.
-     */
-    interface IAskingChatView<IAskingChatPresenter> extends BaseView<AskingChatIPresenter.IAskingChatPresenter>{
+    interface IAskingChatView<T> extends BaseView<AskingChatIPresenter.IAskingChatPresenter>{
         void onError(String msg);
 
         void onComplete();

@@ -11,10 +11,9 @@ public interface AuthorContractDetailPresenter {
     }
 
     /**
-     * The type parameter hides the nested presenter interface's name. BaseView is bound to the
-     * qualified nested interface. Implementers must match the spelling onErro.
+     * Implementers must match the spelling onErro.
      */
-    interface IAuthorContractDetailView<IAuthorContractDetailPresenter> extends BaseView<AuthorContractDetailPresenter.IAuthorContractDetailPresenter> {
+    interface IAuthorContractDetailView<T> extends BaseView<AuthorContractDetailPresenter.IAuthorContractDetailPresenter> {
 
 
         void onApplyAnchorSuccess();

@@ -4,7 +4,7 @@ import com.altalix.live.base.BaseView;
 import com.altalix.live.bean.HeartBeatBeans;
 
 public interface AvChatIPresenter {
-    interface IAvChatView<IAvChatPresenter> extends BaseView<AvChatIPresenter.IAvChatPresenter>{
+    interface IAvChatView<T> extends BaseView<AvChatIPresenter.IAvChatPresenter>{
 
         void onCallEvent();
 

@@ -24,12 +24,7 @@ public interface BindMobilePresenter {
         void smsidentify(String phone);
     }
 
-    /**
-     * The type parameter IBindMobilePresenter hides the nested interface of that name. BaseView is
-     * bound to the qualified BindMobilePresenter.IBindMobilePresenter, so the parameter itself is
-     * unused.
-     */
-    interface IBindMobileView<IBindMobilePresenter> extends BaseView<BindMobilePresenter.IBindMobilePresenter> {
+    interface IBindMobileView<T> extends BaseView<BindMobilePresenter.IBindMobilePresenter> {
 
         void onSubscribe();
 

@@ -28,7 +28,7 @@ public interface BindUserInfoIPresenter {
     /**
      * The type parameter is unused, because BaseView gets the qualified interface.
      */
-    interface IBindUserInfoView<IBindUserInfoPresenter> extends BaseView<BindUserInfoIPresenter.IBindUserInfoPresenter> {
+    interface IBindUserInfoView<T> extends BaseView<BindUserInfoIPresenter.IBindUserInfoPresenter> {
         void onSubscribe();
 
         void showData(String bindphone);

@@ -27,11 +27,7 @@ public interface BlackListPresenter {
 
     }
 
-    /**
-     * BlackListPresenter here is a type parameter, not the outer interface, and BaseView is bound
-     * to it.
-     */
-    interface IBlackListView<BlackListPresenter> extends BaseView<BlackListPresenter> {
+    interface IBlackListView<T> extends BaseView<T> {
 
         void onSubscribe();
 

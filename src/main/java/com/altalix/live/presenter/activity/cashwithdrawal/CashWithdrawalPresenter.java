@@ -25,11 +25,7 @@ public class CashWithdrawalPresenter {
         void withdraw(String withdraw_account, int method, int fee);
     }
 
-    /**
-     * The type parameter named ICashWithdrawalPresenter hides the nested interface, so the
-     * BaseView bound must use the qualified name to reach the real one.
-     */
-    public interface ICashWithdrawalView<ICashWithdrawalPresenter> extends BaseView<CashWithdrawalPresenter.ICashWithdrawalPresenter> {
+    public interface ICashWithdrawalView<T> extends BaseView<CashWithdrawalPresenter.ICashWithdrawalPresenter> {
         void onSubscribe();
 
         void onComplete();

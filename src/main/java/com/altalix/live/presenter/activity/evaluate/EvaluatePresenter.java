@@ -26,11 +26,7 @@ public interface EvaluatePresenter {
 
     }
 
-    /**
-     * The type parameter IEvaluatePresenter hides the nested interface of the same name. The
-     * extends clause uses the qualified name, so the bound is the real interface.
-     */
-    interface IEvaluateView<IEvaluatePresenter> extends BaseView<EvaluatePresenter.IEvaluatePresenter> {
+    interface IEvaluateView<T> extends BaseView<EvaluatePresenter.IEvaluatePresenter> {
         void onSubscribe(Disposable subscribe);
 
         void onTagsListSucess(TagListBean.ContentBean.DataBean bean);

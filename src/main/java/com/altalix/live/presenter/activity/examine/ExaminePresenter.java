@@ -12,11 +12,7 @@ public interface ExaminePresenter {
         void prompt(int state);
     }
 
-    /**
-     * The type parameter IExaminePresenter hides the nested interface, so extends names the real
-     * one in full.
-     */
-    interface IExamineView<IExaminePresenter> extends BaseView<ExaminePresenter.IExaminePresenter> {
+    interface IExamineView<T> extends BaseView<ExaminePresenter.IExaminePresenter> {
         /**
          * 开始
          */

@@ -13,10 +13,7 @@ public interface IinitPresenter {
         void initpic();
     }
 
-    /**
-     * The type parameter InitIPresenter hides the nested interface, and extends names it in full.
-     */
-    interface IInitView<InitIPresenter> extends BaseView<IinitPresenter.InitIPresenter> {
+    interface IInitView<T> extends BaseView<IinitPresenter.InitIPresenter> {
 
         /**
          * 返回图片列表

@@ -23,11 +23,7 @@ public interface LifeListPresenter {
         void acclifelist(int other_uid, int pageId, int pageSize);
     }
 
-    /**
-     * The type parameter ILifeListPresenter hides the nested interface, so extends names the real
-     * one in full.
-     */
-    interface ILifeListView<ILifeListPresenter> extends BaseView<LifeListPresenter.ILifeListPresenter> {
+    interface ILifeListView<T> extends BaseView<LifeListPresenter.ILifeListPresenter> {
         /**
          * 播出列表成功
          */

@@ -13,11 +13,7 @@ public interface MainPre {
         void checkversion();
     }
 
-    /**
-     * The type parameter named MainPre is its own type variable, not the enclosing interface.
-     * BaseView is bound to IMainPresenter.
-     */
-    interface IMainView<MainPre> extends BaseView<IMainPresenter>{
+    interface IMainView<T> extends BaseView<IMainPresenter>{
         void showUpInit(UserInfoBean.ContentBean.UserBean userBean);
         void showFailData(String string);
         void onVersionSuccess(CheckVersionBean.ContentBean.DataBean versionData);

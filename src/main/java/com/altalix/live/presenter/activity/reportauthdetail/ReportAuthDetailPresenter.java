@@ -5,11 +5,7 @@ import com.altalix.live.base.BaseView;
 import java.util.List;
 
 public interface ReportAuthDetailPresenter {
-    /**
-     * The type parameter is named like the nested presenter interface and hides it here, so the
-     * BaseView bound uses the fully qualified name.
-     */
-    interface IReportAuthDetailView<IReportAuthDetailPresenter> extends BaseView<com.altalix.live.presenter.activity.reportauthdetail.ReportAuthDetailPresenter.IReportAuthDetailPresenter>{
+    interface IReportAuthDetailView<T> extends BaseView<com.altalix.live.presenter.activity.reportauthdetail.ReportAuthDetailPresenter.IReportAuthDetailPresenter>{
 
         /**
          * Called when a request starts. onComplete marks its end.

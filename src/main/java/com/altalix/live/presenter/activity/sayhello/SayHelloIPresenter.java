@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 public interface SayHelloIPresenter {
-    interface ISayHelloView<ISayHelloIPresenter> extends BaseView<com.altalix.live.presenter.activity.sayhello.SayHelloIPresenter.ISayHelloIPresenter>{
+    interface ISayHelloView<T> extends BaseView<com.altalix.live.presenter.activity.sayhello.SayHelloIPresenter.ISayHelloIPresenter>{
         /**
          * The view receives the request's Disposable and decides when to dispose it.
          */

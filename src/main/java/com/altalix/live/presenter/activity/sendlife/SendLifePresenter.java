@@ -14,11 +14,7 @@ public interface SendLifePresenter {
         void commentlifelist(int pageId, int pageSize, int lifeId);
         void  comment2lifelist(int otherUid, int id, int pageId,  int pageSize, int lifeId);
     }
-    /**
-     * The type parameter shadows ISendLifePresenter, so the BaseView bound spells out the full
-     * name to reach the nested interface.
-     */
-    interface ISendLifeView<ISendLifePresenter> extends BaseView<com.altalix.live.presenter.activity.sendlife.SendLifePresenter.ISendLifePresenter> {
+    interface ISendLifeView<T> extends BaseView<com.altalix.live.presenter.activity.sendlife.SendLifePresenter.ISendLifePresenter> {
         void onSendLifeSuccess(int dynamicId);
         void onCommentLifeSuccess();
         void onRmCommentLifeSuccess();

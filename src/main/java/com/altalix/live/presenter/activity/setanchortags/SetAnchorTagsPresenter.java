@@ -11,10 +11,9 @@ public interface SetAnchorTagsPresenter {
         void setanchorclass(Map<String,Object> map);
     }
     /**
-     * The type parameter shadows the nested presenter name, so the bound uses the full name.
      * Errors arrive through onErro.
      */
-    interface ISetAnchorTagsView<ISetAnchorTagsPresenter> extends BaseView<com.altalix.live.presenter.activity.setanchortags.SetAnchorTagsPresenter.ISetAnchorTagsPresenter> {
+    interface ISetAnchorTagsView<T> extends BaseView<com.altalix.live.presenter.activity.setanchortags.SetAnchorTagsPresenter.ISetAnchorTagsPresenter> {
         void onAnchorClistSuccess(AnchorClist.ContentBean list);
         void onSetanchorClassSuccess();
         void onErro(String msg);

@@ -15,10 +15,7 @@ public interface SetRecordPresenter {
         void postRecord(Context context, File file, int userId);
         void getUploadRecord(int userId);
     }
-    /**
-     * The type parameter shadows the presenter name, so the BaseView bound uses the full name.
-     */
-    interface ISetRecordView<ISetRecordPresenter> extends BaseView<com.altalix.live.presenter.activity.setrecord.SetRecordPresenter.ISetRecordPresenter> {
+    interface ISetRecordView<T> extends BaseView<com.altalix.live.presenter.activity.setrecord.SetRecordPresenter.ISetRecordPresenter> {
         void onPostRecordSuccess();
         void onGetUploadRecord(UserRecordBean.RecordInfoBean list);
         void onErro(String msg);

@@ -10,10 +10,9 @@ public interface SharePresenter {
         void shareInfo();
     }
     /**
-     * The type parameter shadows the presenter name; failures of either request arrive as
-     * onFailData.
+     * Failures of either request arrive as onFailData.
      */
-    interface IShareView<ISharePresenter> extends BaseView<com.altalix.live.presenter.activity.share.SharePresenter.ISharePresenter> {
+    interface IShareView<T> extends BaseView<com.altalix.live.presenter.activity.share.SharePresenter.ISharePresenter> {
         void onShareRecenterSuccess(ShareCenterBean.ContentBean  contentBean);
         void onShareInfoSuccess(ShareInfoBean.ContentBean.DataBean dataBean);
         void onSubscribe();

@@ -29,11 +29,7 @@ public interface SysMsgPresenter {
         void sendmsg(int otherUid, String content, String nonce);
     }
 
-    /**
-     * The type parameter ISysMsgPresenter hides the nested interface of that name in this body.
-     * That is why the BaseView bound spells out SysMsgPresenter.ISysMsgPresenter.
-     */
-    interface ISysMsgView<ISysMsgPresenter> extends BaseView<SysMsgPresenter.ISysMsgPresenter> {
+    interface ISysMsgView<T> extends BaseView<SysMsgPresenter.ISysMsgPresenter> {
         void onFailData(String s);
 
         void onSubscribe();

@@ -13,12 +13,12 @@ public interface TaskIPresenter {
         void tasklist();
 
         /**
-         * count is a String and is handed to the model as given.
+         * date_time is a String and is handed to the model as given.
          */
         void taskreward(String date_time, int taskId);
     }
 
-    interface ITaskView<ITaskPresenter> extends BaseView<TaskIPresenter.ITaskPresenter> {
+    interface ITaskView<T> extends BaseView<TaskIPresenter.ITaskPresenter> {
         void onErro(String erro);
 
         /**

@@ -25,7 +25,7 @@ public interface UpLoadUserImageIPresenter {
 
     }
 
-    interface IUpLoadUserImageView<IUpLoadUserImagePresenter> extends BaseView<UpLoadUserImageIPresenter.IUpLoadUserImagePresenter> {
+    interface IUpLoadUserImageView<T> extends BaseView<UpLoadUserImageIPresenter.IUpLoadUserImagePresenter> {
         void showFailData(String erro);
 
         void onSubscribe();

@@ -45,11 +45,7 @@ public interface UserHomePresenter {
 
     }
 
-    /**
-     * The extends clause names UserHomePresenter.IUserHomePresenter in full, so BaseView is bound
-     * to the nested presenter interface, not to this type parameter of the same name.
-     */
-    interface IUserHomeView<IUserHomePresenter> extends BaseView<UserHomePresenter.IUserHomePresenter> {
+    interface IUserHomeView<T> extends BaseView<UserHomePresenter.IUserHomePresenter> {
 
 
         /**

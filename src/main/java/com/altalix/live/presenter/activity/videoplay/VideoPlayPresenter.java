@@ -13,7 +13,7 @@ import java.util.List;
  * answers through its own success callback or through onFail.
  */
 public interface VideoPlayPresenter {
-    interface IVideoPlayView<IVideoPlayPresenter> extends BaseView<VideoPlayPresenter.IVideoPlayPresenter> {
+    interface IVideoPlayView<T> extends BaseView<VideoPlayPresenter.IVideoPlayPresenter> {
         /**
          * Only some requests send onSubscribe and onComplete. A view must not rely on this pair
          * for every call.

@@ -10,7 +10,7 @@ public interface LiveGiftIPresenter {
      * Both gift list requests report through showData or showFailData. Both send requests report
      * through onSendGiftsSuccess or showSendGiftsErro.
      */
-    interface ILiveGiftView<ILiveGiftPresenter> extends BaseView<LiveGiftIPresenter.ILiveGiftPresenter> {
+    interface ILiveGiftView<T> extends BaseView<LiveGiftIPresenter.ILiveGiftPresenter> {
         public abstract void showData(List<GiftVideoBean.ContentBean.DataBean> list);
 
         public abstract void showFailData(String mes);

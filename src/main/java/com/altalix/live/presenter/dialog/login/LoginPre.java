@@ -5,7 +5,7 @@ import com.altalix.live.bean.UserInfoBean;
 import com.altalix.live.bean.WXUserInFoBean;
 
 public interface LoginPre {
-    interface IView<IPresenter> extends BaseView<LoginPre.IPresenter> {
+    interface IView<T> extends BaseView<LoginPre.IPresenter> {
         /**
          * bean may be null, because checkCodeReplaceDevice reports success as showData(null,
          * false).

@@ -7,11 +7,7 @@ import com.altalix.live.bean.TalkListBean;
  * Contract between the talk details dialog view and its presenter.
  */
 public interface TalkDetailsPresenter {
-    /**
-     * The type parameter has the same name as the nested presenter interface, so the bound has to
-     * name that interface in qualified form.
-     */
-    interface ITalkDetailsView<ITalkDetailsPresenter> extends BaseView<TalkDetailsPresenter.ITalkDetailsPresenter> {
+    interface ITalkDetailsView<T> extends BaseView<TalkDetailsPresenter.ITalkDetailsPresenter> {
         void onCommentListSuccess(TalkListBean.ContentBean data);
 
         void onFail(String result);

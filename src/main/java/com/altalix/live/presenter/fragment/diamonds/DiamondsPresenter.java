@@ -22,11 +22,7 @@ public interface DiamondsPresenter {
         void exchangelist(int page);
     }
 
-    /**
-     * The type parameter named IDiamondsPresenter hides the sibling interface in this declaration.
-     * That is why BaseView names the interface fully qualified.
-     */
-    interface IDiamondsView<IDiamondsPresenter> extends BaseView<DiamondsPresenter.IDiamondsPresenter> {
+    interface IDiamondsView<T> extends BaseView<DiamondsPresenter.IDiamondsPresenter> {
 
         void onSubscribe();
 

@@ -26,11 +26,7 @@ public interface TabHomeClassifyPresenter {
         void askforchat(int chat_fee, String chat_info);
     }
 
-    /**
-     * The type parameter is a new type variable that hides the enclosing interface's name here, so
-     * BaseView is bound to whatever the implementer supplies.
-     */
-    interface ITabHomeClassifyView<TabHomeClassifyPresenter> extends BaseView<TabHomeClassifyPresenter> {
+    interface ITabHomeClassifyView<T> extends BaseView<T> {
         void showData(List<TabTypeBean.ContentBean.DataBean> bean, int selected);
 
         void successData(List<AnchorListBean.ContentBean.UsersBean> bean);// 列表请求成功

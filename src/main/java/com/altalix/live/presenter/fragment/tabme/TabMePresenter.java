@@ -25,11 +25,7 @@ public interface TabMePresenter {
         void getCheckOpenLive();
     }
 
-    /**
-     * TabMePresenter here is a type parameter, not the outer interface; BaseView is bound to
-     * ITabMePresenter.
-     */
-    interface ITabMeView<TabMePresenter> extends BaseView<ITabMePresenter> {
+    interface ITabMeView<T> extends BaseView<ITabMePresenter> {
 
         void showData(UserInfoBean.ContentBean contentBean);
 
