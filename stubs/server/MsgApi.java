@@ -131,7 +131,7 @@ class MsgApi {
         for (JsonElement e : state.seed.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = state.accounts.get(o.get("uid").getAsInt());
-            profile(a.yx_accid, a.nickname, a.portrait, a.uid, new YXBean(State.str(o, "mobile"), State.str(o, "pwd"), a.yx_token, a.uid, a.yx_accid));
+            profile(a.yx_accid, a.nickname, a.portrait, a.uid, new YXBean(null, null, null, a.uid, a.yx_accid));
         }
     }
 

@@ -31,6 +31,10 @@ public class NimUserInfo implements UserInfo {
         return text(UserInfoFieldEnum.EXTEND);
     }
 
+    public String getSignature() {
+        return text(UserInfoFieldEnum.SIGNATURE);
+    }
+
     public String getMobile() {
         return null;
     }

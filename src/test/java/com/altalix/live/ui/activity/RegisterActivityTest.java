@@ -14,14 +14,21 @@ import android.widget.EditText;
 
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
+import com.altalix.live.bean.YXBean;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
+import com.altalix.live.utils.EncodeUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.jaltenix.live.ui.activity.InputInvitedCodeActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.UserService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.Backstage;
 
 /** Register and reset the password by SMS code; the invite code. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +52,14 @@ public class RegisterActivityTest {
         assertEquals("注册成功", toast());
         assertEquals("用户0201", ((EditText) profile.findViewById(R.id.et_nickname)).getText().toString());
         assertEquals(-1, UserManager.getSPUser().getGender());
+        // The IM profile that other users read carries the account's ids, not its mobile, password or token.
+        AppHarness.completeProfile(profile, "小新");
+        Backstage backstage = new Backstage(app.server);
+        String accid = backstage.im("13900000201")[0];
+        UserService profiles = NIMClient.getService(UserService.class);
+        String signature = AppHarness.waitFor(() -> profiles.getUserInfo(accid) == null ? null : profiles.getUserInfo(accid).getSignature(), "the IM profile");
+        YXBean ids = new YXBean(null, null, null, backstage.uid("13900000201"), accid);
+        assertEquals(EncodeUtils.charToHex(EncodeUtils.strEncode(GsonUtils.toJson(ids).getBytes(), 7, false)), signature);
     }
 
     @Test

@@ -158,7 +158,8 @@ public class IMHelper {
         IMUserInfoBean imUserInfoBean = new IMUserInfoBean(userBean.getNickname(),userBean.getPortrait(),userBean.getUid());
 
         fields.put(UserInfoFieldEnum.EXTEND, EncodeUtils.charToHex(EncodeUtils.strEncode(GsonUtils.toJson(imUserInfoBean).getBytes(),7,false)));
-        YXBean currentUser = new YXBean(UserManager.getLoginMobile(),UserManager.getWorld(),userBean.getYx_token(),
+        // Other users can read this field, so it carries the account's ids and no mobile, password or token.
+        YXBean currentUser = new YXBean(null,null,null,
                 userBean.getUid(),userBean.getYx_accid());
         fields.put(UserInfoFieldEnum.SIGNATURE, EncodeUtils.charToHex(EncodeUtils.strEncode(GsonUtils.toJson(currentUser).getBytes(),7,false)));
 
