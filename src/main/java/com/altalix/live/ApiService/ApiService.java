@@ -90,6 +90,7 @@ import com.altalix.live.bean.WXUserInFoBean;
 import com.altalix.live.bean.WithdrawListBean;
 import com.altalix.live.bean.XXKJBean;
 import com.altalix.live.bean.YesterdayStarBean;
+import com.google.gson.JsonElement;
 
 import io.reactivex.Observable;
 
@@ -724,10 +725,9 @@ public interface ApiService {
      * 使用@Url
      *
      * @param requestBody 参数
-     * @param <T>         BaseBean<泛型实体类>
-     * @return 实体类Bean
+     * @return BaseBean, content 为原样的 JSON (Retrofit 不接受含类型变量的返回类型), 由调用方转成实体类
      */
     @POST
-    <T> Observable<BaseBean<T>> getHttpData(@Url String url, @Body RequestBody requestBody);
+    Observable<BaseBean<JsonElement>> getHttpData(@Url String url, @Body RequestBody requestBody);
 
 }

@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.altalix.live.AppHarness;
+import com.altalix.live.bean.BaseBean.BaseBean;
 import com.altalix.live.dialog.AgreementHintDialog;
+import com.altalix.live.utils.HttpNetUtil;
+import com.altalix.live.utils.RetrofitUtils;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The app's start and its routing. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +72,15 @@ public class InitActivityTest {
         assertTrue(launchApp() instanceof BindUserInfoActivity);
         AppHarness.completeProfile(profile, "小红");
         assertTrue(launchApp() instanceof MainActivity);
+    }
+
+    /** The data request by URL reaches the server and hands its reply on. */
+    @Test
+    public void dataRequestByUrl() {
+        AtomicReference<BaseBean<JsonElement>> reply = new AtomicReference<>();
+        RetrofitUtils.instanceApi(false, false).getHttpData("qlpricelist.do",
+                HttpNetUtil.createRequestBody(HttpNetUtil.getInstance().getHttpValue())).subscribe(reply::set);
+        JsonElement content = AppHarness.waitFor(reply::get, "the reply").getContent();
+        assertEquals(40, content.getAsJsonObject().getAsJsonObject("qiuliaoPrice").get("current").getAsInt());
     }
 }
