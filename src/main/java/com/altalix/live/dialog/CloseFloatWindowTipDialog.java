@@ -69,16 +69,16 @@ public class CloseFloatWindowTipDialog extends BottomSheetDialog {
     @OnClick({R.id.tv_not_send, R.id.tv_send, R.id.tv_cancle})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Every path dismisses first and then acts. This one also stores true for the
-            // float-window tip flag before close().
+            // Every path dismisses first and then acts.
             case R.id.tv_not_send:
+                //打开 且关闭悬浮窗
                 dismiss();
-                UserManager.setFloatWindowCloseTips(true);
                 mFloatWindowCloseManger.close();
                 break;
             case R.id.tv_send:
-                //打开 且关闭悬浮窗
+                // 打开（不在提示）: also stores true for the float-window tip flag before close().
                 dismiss();
+                UserManager.setFloatWindowCloseTips(true);
                 mFloatWindowCloseManger.close();
                 break;
             // Cancel only closes the dialog and leaves the float window open.

@@ -208,6 +208,7 @@ public class UserLifeDetailsActivity extends BaseActivity implements SendLifePre
     @Override
     public void onCommentLifeSuccess() {
         if (ObjectUtils.isNotEmpty(et_content) && ObjectUtils.isNotEmpty(this) && ObjectUtils.isNotEmpty(bean)) {
+            bean.setComment_num(bean.getComment_num() + 1);
             iPresenter.commentlifelist(0, pageSize, bean.getF_id());
             // The response handler reads pageId, so resetting it to 0 makes the reloaded first
             // page replace the list instead of appending.
@@ -237,11 +238,11 @@ public class UserLifeDetailsActivity extends BaseActivity implements SendLifePre
                 ToastUtils.showShort("没有更多了");
             }
         }
-        // The parameter hides the field, so this.bean is the post. The count is the number of
-        // comments loaded so far, not a server total.
-        this.bean.setComment_num(lifeCommentAdapter.getItemCount());
-        userLifeDetailView.setPrise(lifeCommentAdapter.getItemCount());
-        tv_comment_num.setText("(" + lifeCommentAdapter.getItemCount() + ")");
+        // The parameter hides the field, so this.bean is the post. Its count stays, since only a
+        // page of the comments may be loaded, unless more comments have loaded than it counts.
+        this.bean.setComment_num(Math.max(this.bean.getComment_num(), lifeCommentAdapter.getItemCount()));
+        userLifeDetailView.setPrise(this.bean.getComment_num());
+        tv_comment_num.setText("(" + this.bean.getComment_num() + ")");
     }
 
     @Override
@@ -294,8 +295,8 @@ public class UserLifeDetailsActivity extends BaseActivity implements SendLifePre
             iPresenter.rmcommentlife(lifeCommentAdapter.getItem(position).getId(), -1, lifeCommentAdapter.getItem(position).getLife_id());
             if (position != -1) {
                 lifeCommentAdapter.remove(position);
-                tv_comment_num.setText("(" + lifeCommentAdapter.getItemCount() + ")");
-                bean.setComment_num(lifeCommentAdapter.getItemCount());
+                bean.setComment_num(bean.getComment_num() - 1);
+                tv_comment_num.setText("(" + bean.getComment_num() + ")");
             }
         }
     }

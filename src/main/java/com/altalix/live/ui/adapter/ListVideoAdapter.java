@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.altalix.live.R;
@@ -50,8 +51,11 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoListBean.ContentBean.D
         // Each item is forced to match its parent's height, so one video fills the list.
         holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         holder.myVideoPlayView.setUp(data.getVideo_url(), JzvdStd.NORMAL_ORIENTATION);
-        // startVideo is called on every bind, not when the item becomes visible.
-        holder.myVideoPlayView.startVideo();
+        // Only while no video plays: a row bound ahead of time must not stop the one being
+        // watched. The screen starts the settled row's video after a scroll.
+        if (Jzvd.CURRENT_JZVD == null) {
+            holder.myVideoPlayView.startVideo();
+        }
         holder.myVideoPlayView.setOnClick(true);
 
         GlideUtil.loadLock(context, data.getPic_url(), holder.myVideoPlayView.posterImageView);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.altalix.live.R;
@@ -40,8 +41,11 @@ public class VideoListAdapter extends BaseRecAdapter<VideoListBean.ContentBean.D
         holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         holder.myVideoPlayView.setUp(data.getVideo_url(), JzvdStd.NORMAL_ORIENTATION);
-        // Every bound row starts playback at once, with no lock check.
-        holder.myVideoPlayView.startVideo();
+        // A bound row starts playback only while no video plays, with no lock check: a row bound
+        // ahead of time must not stop the one being watched.
+        if (Jzvd.CURRENT_JZVD == null) {
+            holder.myVideoPlayView.startVideo();
+        }
         holder.myVideoPlayView.setOnClick(true);
         holder.tv_heart_num.setText("" + data.getPraise_num());
         holder.tv_talk_num.setText("" + data.getComment_num());

@@ -2,6 +2,7 @@ package com.altalix.live.ui.square;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,18 +22,24 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
+import com.altalix.live.bean.LifeListBean;
+import com.altalix.live.dialog.CloseFloatWindowTipDialog;
 import com.altalix.live.dialog.ShareDialog;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
+import com.altalix.live.ui.adapter.ListVideoAdapter;
 import com.altalix.live.ui.fragment.MyAlbumFragment;
 import com.altalix.live.ui.fragment.MyLifeFragment;
 import com.altalix.live.ui.fragment.MyVideoFragment;
 import com.altalix.live.ui.fragment.SquareLifeFragment;
 import com.altalix.live.ui.fragment.SquareVideoFragment;
 import com.altalix.live.ui.view.MyVideoPlayView;
+import com.altalix.live.utils.HttpNetUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import cn.jzvd.Jzvd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +56,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** The square's life posts and short videos, posting a life, and my space. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +122,36 @@ public class SquareSpaceTest {
         assertTrue(texts(row(posts, 0)).startsWith("小雅\n3小时前\n今天天气真好~\n1\n1"));
         refresh(feed.getView());
         AppHarness.waitUntil(() -> texts(row(posts, 0)).contains("今天天气真好~\n3\n1"), "the counts kept by the server");
+    }
+
+    // A post with more comments than a page keeps its count, on the post and back in the feed.
+    @Test
+    public void postWithMoreCommentsThanAPage() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHarness.signUp(app, "13900001605");
+        main.findViewById(R.id.tv_tab_square).performClick();
+        SquareLifeFragment feed = fragment(main, SquareLifeFragment.class);
+        RecyclerView posts = list(feed.getView());
+        AppHarness.waitUntil(() -> posts.getAdapter().getItemCount() == 2, "the feed");
+        int post = ((LifeListBean.ContentBean.DataBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) posts.getAdapter()).getItem(0)).getF_id();
+        for (int i = 0; i < 21; i++) {
+            Map<String, Object> body = HttpNetUtil.getInstance().getHttpValue();
+            body.put("life_id", post);
+            body.put("text", "评论" + i);
+            Request request = new Request.Builder().url(app.server.baseUrl() + "/commentlife.do").post(HttpNetUtil.createRequestBody(body)).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                assertTrue(response.isSuccessful());
+            }
+        }
+        refresh(feed.getView());
+        AppHarness.waitUntil(() -> texts(row(posts, 0)).contains("今天天气真好~\n21\n0"), "the count in the feed");
+        tap(posts, 0);
+        Activity details = AppHarness.follow(main);
+        RecyclerView comments = details.findViewById(R.id.rv_recyclerView);
+        AppHarness.waitUntil(() -> comments.getAdapter().getItemCount() == 20, "the first page of comments");
+        assertEquals("(21)", text(details, R.id.tv_comment_num));
+        details.finish();
+        shadowOf(main).receiveResult(details.getIntent(), 103, shadowOf(details).getResultIntent());
+        assertTrue(texts(row(posts, 0)).contains("今天天气真好~\n21\n0"));
     }
 
     // A post with text and two pictures shows at the top of the feed and in my space; deleted, it is gone.
@@ -267,6 +309,46 @@ public class SquareSpaceTest {
         AppHarness.waitUntil(() -> album2.getAdapter().getItemCount() == 2 && row(album2, 1).findViewById(R.id.tv_select).getVisibility() == View.VISIBLE, "the lock kept");
         edit(space, R.id.tv_delted, album2, 1);
         AppHarness.waitUntil(() -> album2.getAdapter().getItemCount() == 1, "the photo deleted");
+    }
+
+    // Of my two videos, the one watched keeps playing while the next is bound ahead of time.
+    @Test
+    public void theVideoWatchedKeepsPlaying() throws Exception {
+        FragmentActivity space = mySpace((FragmentActivity) AppHarness.logIn("13800000004", "anchor004"));
+        ((ViewPager) space.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView videos = fragment(space, MyVideoFragment.class).getView().findViewById(R.id.rv_user_photos);
+        for (int n = 1; n <= 2; n++) {
+            int shown = n;
+            AppHarness.waitUntil(() -> videos.getAdapter().getItemCount() == shown, "the videos so far");
+            tap(videos, 0);
+            PictureSelectionConfig.listener.onResult(Collections.singletonList(media("clip" + n + ".mp4", new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'}, "video/mp4", 5000)));
+        }
+        AppHarness.waitUntil(() -> videos.getAdapter().getItemCount() == 3, "both videos uploaded");
+        tap(videos, 1);
+        RecyclerView player = AppHarness.follow(space).findViewById(R.id.rv_video);
+        settle();
+        Jzvd watched = ((ListVideoAdapter.VideoViewHolder) player.findViewHolderForAdapterPosition(0)).myVideoPlayView;
+        assertSame(watched, Jzvd.CURRENT_JZVD);
+        player.scrollBy(0, 10);
+        settle();
+        assertTrue(player.findViewHolderForAdapterPosition(1) != null);
+        assertSame(watched, Jzvd.CURRENT_JZVD);
+    }
+
+    // With a live room floating, opening a video asks first: only 打开（不在提示） is remembered.
+    @Test
+    public void floatWindowTipRemembersOnlyTheDontRemindChoice() {
+        Activity screen = AppHarness.launchApp();
+        List<Integer> opened = new ArrayList<>();
+        for (int button : new int[]{R.id.tv_not_send, R.id.tv_send}) {
+            CloseFloatWindowTipDialog tip = new CloseFloatWindowTipDialog(screen);
+            tip.setSysMsgManger(() -> opened.add(button));
+            tip.show();
+            tip.findViewById(button).performClick();
+            AppHarness.idle();
+            assertEquals(button == R.id.tv_send, UserManager.getFloatWindowCloseTips());
+        }
+        assertEquals(2, opened.size());
     }
 
     /** Android 15's picker hands a video over as a content URI with the file's real path beside it: the file is uploaded. */
