@@ -44,7 +44,7 @@ class SearchApi {
         return ok(map("users", rows));
     }
 
-    /** The app sends no page here: all the rooms that match. */
+    /** One page of the live rooms that match. */
     private Object searchLive(BackendServer.Req r) {
         String word = r.str("name", "").trim();
         List<Map<String, Object>> infos = new ArrayList<>();
@@ -57,6 +57,6 @@ class SearchApi {
                         "level", a.level, "isvip", "1".equals(a.vip), "status", room.status));
             }
         }
-        return ok(map("infos", infos));
+        return ok(map("infos", State.page(infos, r.i("pageId", 0), r.i("pageSize", 20))));
     }
 }

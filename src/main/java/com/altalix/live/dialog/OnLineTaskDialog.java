@@ -137,6 +137,14 @@ public class OnLineTaskDialog extends Dialog implements View.OnClickListener, On
 
     @Override
     public void onSuccess(OnLineTask.ContentBean onLineTask) {
+        // Closed before the reply came: onStop has already run, so the next task is passed on
+        // here, and no sound starts.
+        if (!isShowing()) {
+            if (onDialogStop != null && ObjectUtils.isNotEmpty(onLineTask.getData())) {
+                onDialogStop.onStopSuccess(UserManager.getBean(onLineTask.getData().get(0)));
+            }
+            return;
+        }
         // The switch to the end state happens only while all three bound views are non-null.
         if (ObjectUtils.isNotEmpty(tv_balance) && ObjectUtils.isNotEmpty(rv_start) && ObjectUtils.isNotEmpty(rv_end)) {
             SoundPoolUtils.startRedPacket();

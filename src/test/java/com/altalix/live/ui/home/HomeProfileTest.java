@@ -58,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -152,6 +153,16 @@ public class HomeProfileTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** A drag up at the end of a list, which loads the next page. */
+    static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}};
+        for (int[] move : moves) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
+        }
+        idle();
+    }
+
     static Dialog more(Activity profile) {
         click(profile, R.id.iv_more);
         return ShadowDialog.getLatestDialog();
@@ -216,6 +227,23 @@ public class HomeProfileTest {
 
         click(main, R.id.tv_tab_me);
         waitUntil(() -> screen(main).contains("收益:10.0"), "the earnings on the Me tab");
+    }
+
+    /** The reward dialog closed before the claim's reply: the next task still starts. */
+    @Test
+    public void onlineTaskDialogClosedBeforeTheReward() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Activity main = AppHarness.logIn("13800000001", "anchor001");
+        TextView task = main.findViewById(R.id.tv_online_task);
+        waitUntil(() -> { clock.triggerActions(); return "30:00".contentEquals(task.getText()); }, "the task's countdown");
+        clock.advanceTimeBy(30, TimeUnit.MINUTES);
+        idle();
+        task.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.iv_open).performClick();
+        dialog.onBackPressed();
+        waitUntil(() -> { clock.triggerActions(); return "60:00".contentEquals(task.getText()); }, "the next task, of 60 minutes");
     }
 
     /** A task of another day has expired, a task is claimed once a day. */
@@ -287,6 +315,10 @@ public class HomeProfileTest {
         type(liveSearch, R.id.search_et_input, "唱歌");
         click(liveSearch, R.id.btn_search);
         waitUntil(() -> screen(liveSearch).contains("婷婷在唱歌") && !screen(liveSearch).contains("糖糖的直播间"), "the room found");
+        ShadowToast.reset();
+        pullUp(liveSearch.findViewById(R.id.refreshLayout));   // the second page holds nothing
+        waitUntil(() -> "没有更多了".equals(toast()), "no second page");
+        assertEquals(1, ((RecyclerView) liveSearch.findViewById(R.id.rv_search)).getAdapter().getItemCount());
         ((RecyclerView) liveSearch.findViewById(R.id.rv_search)).getChildAt(0).performClick();
         assertEquals(LivePlayerActivity.class.getName(), shadowOf(liveSearch).getNextStartedActivity().getComponent().getClassName());
     }

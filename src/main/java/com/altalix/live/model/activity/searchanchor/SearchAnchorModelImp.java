@@ -72,6 +72,8 @@ public class SearchAnchorModelImp extends BaseInterfaceModeImp implements ISearc
     public void searchLive(String name, int pageId, int pageSize, SearchAnchorModel searchAnchorModel) {
         Map<String, Object> httpValue = HttpNetUtil.getInstance().getHttpValue();
         httpValue.put("name", name);
+        httpValue.put("pageId", pageId);
+        httpValue.put("pageSize", pageSize);
         // Goes through getHttpData with a BaseBean wrapper, so the payload is read from
         // getContent().
         getHttpData(RetrofitUtils.instanceApi(false, true).searchLive(HttpNetUtil.
