@@ -17,11 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
 import com.altalix.live.bean.AskChatInfoBean;
+import com.altalix.live.bean.EvaluateDataBean;
 import com.altalix.live.bean.SendGiftsBean;
 import com.altalix.live.dialog.BuyVipDialog;
 import com.altalix.live.dialog.MgsRechargeDialog;
@@ -41,6 +43,7 @@ import com.altalix.live.ui.activity.avchat.zdymsg.CustomGiftMsg;
 import com.altalix.live.ui.adapter.AnchorListAdapter;
 import com.altalix.live.ui.fragment.SquareAskingChatFragment;
 import com.altalix.live.ui.fragment.SquareGrabChatFragment;
+import com.altalix.live.ui.view.GrabChatBtnView;
 import com.altalix.live.utils.EncodeUtils;
 import com.altalix.live.utils.FileUtils;
 import com.blankj.utilcode.util.EncryptUtils;
@@ -586,6 +589,45 @@ public class CallsTest {
         // Her profile lists the castle among the gifts she received.
         Activity again = xiaoya(main);
         until(() -> screen(again).contains("城堡"), "the castle on her profile");
+    }
+
+    /** A rated user without a portrait: the tags can still be picked. */
+    @Test
+    public void aUserWithoutAPortraitIsRated() {
+        Activity main = AppHarness.signUp(app, NEW_USER);
+        EvaluateDataBean bean = new EvaluateDataBean();
+        bean.setUid(backstage.uid(ANCHOR));
+        bean.setNickname("小雅");
+        bean.setRadiom_talk("2000");
+        EvaluateActivity.start(bean, main);
+        Activity rate = next(main);
+        RecyclerView tags = rate.findViewById(R.id.rv_tags);
+        until(() -> tags.getChildCount() > 0, "the tags");
+        assertFalse(rate.findViewById(R.id.tv_config).isEnabled());
+        tags.getChildAt(0).performClick();
+        assertTrue(rate.findViewById(R.id.tv_config).isEnabled());
+    }
+
+    /** The ask tab's pulsing button stops with its screen. */
+    @Test
+    public void theAskButtonStopsPulsingWithItsScreen() {
+        List<Thread> before = pulses();
+        Activity main = AppHarness.signUp(app, NEW_USER);
+        square(main, SquareAskingChatFragment.class);
+        List<Thread> mine = AppHarness.waitFor(() -> {
+            List<Thread> started = pulses().stream().filter(t -> !before.contains(t)).collect(Collectors.toList());
+            return started.isEmpty() ? null : started;
+        }, "the pulse");
+        main.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        until(() -> mine.stream().noneMatch(Thread::isAlive), "the pulse stopped");
+    }
+
+    /** The threads that pulse a grab or ask button. */
+    private static List<Thread> pulses() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(e -> java.util.Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().startsWith(GrabChatBtnView.class.getName())))
+                .map(java.util.Map.Entry::getKey).collect(Collectors.toList());
     }
 
     /** A refused call, and one left unanswered until the time-out, end. */

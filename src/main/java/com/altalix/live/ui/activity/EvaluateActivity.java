@@ -111,7 +111,8 @@ public class EvaluateActivity extends BaseActivity implements EvaluatePresenter.
             // The background must be a GradientDrawable. The same instance is recolored to show
             // whether confirm is enabled.
             tvConfig = (GradientDrawable) tv_config.getBackground();
-            if (ObjectUtils.isNotEmpty(evaluateDataBean)) {
+            // Without a head_image (a user with no portrait) the images keep their defaults.
+            if (ObjectUtils.isNotEmpty(evaluateDataBean) && ObjectUtils.isNotEmpty(evaluateDataBean.getHead_image())) {
                 // A head_image starting with "http" is used as is. Any other value is treated as a
                 // path under UserManager.getBaseUrl().
                 if (evaluateDataBean.getHead_image().startsWith("http")) {

@@ -169,9 +169,10 @@ public class SquareAskingChatFragment extends LazyBaseFragment implements Asking
         if (tv_ask_chat == null) {
             return;
         } else {
-            // Shows the current price and stores the price object in UserManager.
-            tv_ask_chat.setText(data.getQiuliaoPrice().getCurrent() + "钻石/分钟");
+            // Shows the current price and stores the price object in UserManager; a reply without
+            // the price object changes nothing.
             if (ObjectUtils.isNotEmpty(data.getQiuliaoPrice())) {
+                tv_ask_chat.setText(data.getQiuliaoPrice().getCurrent() + "钻石/分钟");
                 UserManager.setQLPrice(data.getQiuliaoPrice());
             }
 

@@ -48,9 +48,9 @@ public class GrabChatBtnView extends BaseAppView {
         new Thread() {
             @Override
             public void run() {
-                // Each pass waits 800 ms, the length of both animations, then restarts them. An
-                // interrupt is only logged and the loop goes on.
-                for (; ; ) {
+                // Each pass waits 800 ms, the length of both animations, then restarts them, until
+                // the activity is destroyed. An interrupt is only logged and the loop goes on.
+                while (!context.isDestroyed()) {
                     try {
                         Thread.sleep(800);
                     } catch (InterruptedException e) {
