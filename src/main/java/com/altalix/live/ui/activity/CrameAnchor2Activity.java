@@ -102,7 +102,13 @@ public class CrameAnchor2Activity extends BaseActivity implements
                 // One button both starts and stops; any status other than RECORDING starts a new
                 // take.
                 if (mStatus == RecorderStatus.RECORDING) {
-                    //停止录制
+                    //停止录制: stop finishes the file before the recorder is reset and released.
+                    try {
+                        mMediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        // Stopped before any data came, so the take has no valid file.
+                        video = null;
+                    }
                     stopRecord();
                 } else {
                     startRecord();
