@@ -151,6 +151,20 @@ public class AnchorCertificationTest {
                 new Backstage(app.server).identityPhotos("13900001204"));
     }
 
+    /** An avatar whose upload failed is not taken as given. */
+    @Test
+    public void anAvatarWhoseUploadFailedIsAskedForAgain() throws Exception {
+        Activity form = certificationForm("13900001206");
+        form.findViewById(R.id.iv_head).performClick();
+        tapDialog("从相册选择");
+        Intent photo = picked("gone");
+        assertTrue(new File(PictureSelector.obtainMultipleResult(photo).get(0).getPath()).delete());
+        answer(form, 3, photo);
+        toast("上传失败");
+        form.findViewById(R.id.bt_agree).performClick();
+        toast("请上传个头像");
+    }
+
     /** A take held past the ten-second limit is sent when the finger lifts, and no photo is taken. */
     @Test
     public void anIntroVideoHeldPastTheLimitIsSent() throws Exception {

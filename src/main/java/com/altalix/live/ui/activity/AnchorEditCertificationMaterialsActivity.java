@@ -94,7 +94,7 @@ public class AnchorEditCertificationMaterialsActivity extends BaseActivity imple
     /**
      * Set as soon as the camera or album returns a picture, before the upload finishes.
      */
-    private boolean isPhoto;//是否已经拍摄了照片
+    private boolean isPhoto;//头像是否已上传
     private boolean idCard;//是否已经写入身份证
     /**
      * Made once per screen, so every video attempt from this screen gets the same code.
@@ -268,13 +268,12 @@ public class AnchorEditCertificationMaterialsActivity extends BaseActivity imple
                 // 2 is the camera request and 3 is the album request from replaceHeadImage().
                 case 2:
                 case 3:
-                    isPhoto = true;
-                    // The upload result only changes the tip text. isPhoto is already true at this
-                    // point.
+                    // The avatar counts as given only once its upload has succeeded.
                     PictureSelectorUtils.takeAuthorImage(iv_head,
                             this, PictureSelector.obtainMultipleResult(data), 1, 0, new UpImageListener() {
                                 @Override
                                 public void onSuccess() {
+                                    isPhoto = true;
                                     // The upload may finish after the view field has been cleared;
                                     // in that case the tip is skipped.
                                     if (tv_head_tip == null){
