@@ -5,21 +5,27 @@ import static com.altalix.live.ui.MeTabTest.meTab;
 import static com.altalix.live.ui.MeTabTest.tapDialog;
 import static com.altalix.live.ui.MeTabTest.text;
 import static com.altalix.live.ui.MeTabTest.toast;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altalix.live.AppHarness;
 import com.altalix.live.R;
+import com.altalix.live.bean.BeautyBean;
 import com.altalix.live.ui.activity.LoginActivity;
 import com.altalix.live.ui.activity.avchat.avchat.UserManager;
 import com.altalix.live.ui.home.HomeProfileTest;
 import com.altalix.live.utils.FileUtils;
 import com.altalix.live.utils.HttpPostUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.suke.widget.SwitchButton;
 
 import org.junit.After;
@@ -129,9 +135,12 @@ public class MeSettingsTest {
         Activity settings = settings(main);
         settings.findViewById(R.id.lin_me_beauty).performClick();
         Activity beauty = AppHarness.follow(settings);
+        SeekBar blur = beauty.findViewById(R.id.sb_blur_level);
+        blur.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         beauty.findViewById(R.id.tv_save).performClick();
         toast("保存成功");
         assertTrue(beauty.isFinishing());
+        assertEquals(blur.getProgress() / 100f, GsonUtils.fromJson(SPStaticUtils.getString("beauty"), BeautyBean.class).getsBlurLevel(), 0.001f);
         assertFalse(new File(authpack).exists());
     }
 

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.faceunity.FURenderer;
 import com.altalix.live.R;
+import com.altalix.live.bean.BeautyParameterModel;
 import com.altalix.live.base.BaseAppView;
 
 /**
@@ -81,7 +82,8 @@ public class BeautyControlView extends BaseAppView {
     }
 
     /**
-     * 设置美颜管理类: the panel's levels are set on it at once.
+     * 设置美颜管理类: the panel's levels are set on it at once, and kept in BeautyParameterModel
+     * for setBeauty to store.
      */
     public void setOnFUControlListener(FURenderer renderer) {
         mRenderer = renderer;
@@ -151,18 +153,23 @@ public class BeautyControlView extends BaseAppView {
         switch (index) {
             case BLUR:
                 mRenderer.onBlurLevelSelected(level);
+                BeautyParameterModel.sBeautyBean.setsBlurLevel(level);
                 break;
             case COLOR:
                 mRenderer.onColorLevelSelected(level);
+                BeautyParameterModel.sBeautyBean.setsColorLevel(level);
                 break;
             case RED:
                 mRenderer.onRedLevelSelected(level);
+                BeautyParameterModel.sBeautyBean.setsRedLevel(level);
                 break;
             case CHEEK_THINNING:
                 mRenderer.onCheekThinningSelected(level);
+                BeautyParameterModel.sBeautyBean.setsCheekThinning(level);
                 break;
             case EYE_ENLARGE:
                 mRenderer.onEyeEnlargeSelected(level);
+                BeautyParameterModel.sBeautyBean.setsEyeEnlarging(level);
                 break;
             default:
                 break;
